@@ -1,0 +1,59 @@
+package com.prinero.koreandictionary.data.database
+
+import com.prinero.koreandictionary.data.models.Word
+import com.prinero.koreandictionary.exts.escapeStringToQuery
+import com.prinero.koreandictionary.exts.hasKorean
+import com.prinero.koreandictionary.exts.matchWord
+
+suspend fun MyDatabase.runSearchWord(
+        text: String,
+        limit: Int,
+        onCallback: (String) -> Unit
+): List<List<Word>> {
+    val listAll = mutableListOf<MutableList<Word>>()
+    val escapeStringText = text.escapeStringToQuery()
+    val mode: String = if (escapeStringText.hasKorean()) "kovi" else "viko"
+    val from: String = if (mode == "kovi") "ko" else MyDatabase.languageApp
+    val to: String = if (mode == "kovi") MyDatabase.languageApp else "ko"
+    //Start search
+    val searchTable = "kovi"
+    val queryWord =
+            "SELECT * FROM $searchTable WHERE $searchTable  MATCH '$escapeStringText*' ORDER BY LENGTH (word)  LIMIT $offsetWord1, $limit"
+    //Start search
+    listAll.add(getWordsByQuery(queryWord, searchTable))
+    if (listAll.first().size < limit) {
+        val remain = limit - listAll.first().size
+        val qr2 =
+                "SELECT * FROM viko WHERE viko MATCH '$escapeStringText*' ORDER BY LENGTH (word) LIMIT $offsetWord2, $remain"
+        listAll.add(getWordsByQuery(qr2, "viko"))
+    }
+    //Auto translate
+    if (offsetWord1 == 0) {
+        val list = listAll.flatten().toMutableList()
+        if (!text.matchWord(list)) {
+            onCallback(text)
+            val textTranslated = listAll.autoTranslate(text, from, to)
+            if (list.isEmpty() && !textTranslated.isNullOrEmpty()) {
+                //Re-search from auto translation
+                val escape: String
+                val escapeOther: String
+                var firstText: String = escapeStringText
+                var secondText: String = textTranslated
+                if (searchTable == "kovi") {
+                    escape = "kovi"
+                    escapeOther = "viko"
+                } else {
+                    escape = "viko"
+                    escapeOther = "kovi"
+                    firstText = textTranslated
+                    secondText = escapeStringText
+                }
+                val autoTranslate = searchWordForTranslateTab(escape, firstText)
+                val results =
+                        if (autoTranslate.isEmpty()) searchWordForTranslateTab(escapeOther, secondText) else autoTranslate
+                listAll.first().addAll(results)
+            }
+        }
+    }
+    return listAll
+}

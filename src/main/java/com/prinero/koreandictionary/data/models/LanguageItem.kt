@@ -1,0 +1,28 @@
+package com.prinero.koreandictionary.data.models
+
+class LanguageItem(
+    info: Array<String>?, // code-name-nameNative-date-flag,
+    var position: Int
+) {
+    var languagesInformation: Array<String>? = null
+
+    init {
+        languagesInformation = info
+    }
+
+    /**
+     * The getters use !!, so a null info throws, and getFlag needs at least five entries.
+     */
+    fun getCode(): String? {
+        return languagesInformation!![0]
+    }
+
+    fun getName(): String? {
+        return languagesInformation!![1]
+    }
+
+    fun getFlag(): String? {
+        return languagesInformation!![4]
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.prinero.koreandictionary.ui.adapters
+
+import com.prinero.koreandictionary.data.models.Word
+
+// Toggles the visibility of the meaning rows that follow the clicked item.
+internal class OnBindViewHolderToggle1(private val position: Int,private val adapter: KoreaEnglishAdapter) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // The scan starts four rows after the clicked position.
+        var abc4 = position + 4
+        // Ends at the list end or at the first row whose type isn't 4. Other payloads are skipped
+        // without stopping.
+        while (abc4 in 0..(adapter.dataList.size - 1) && adapter.dataList[abc4].type == 4) {
+            val j = adapter.dataList[abc4].data
+            if (j is KoreaEnglishAdapter.EntryData<*>) {
+                val jj = j
+                if (jj.value1 is Word.Mean) {
+                    val mean = jj.value1 as Word.Mean
+                    mean.isShow = !mean.isShow
+                }
+            }
+            abc4 += 1
+        }
+    }
+
+}

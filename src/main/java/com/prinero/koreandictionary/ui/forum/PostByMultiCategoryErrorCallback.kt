@@ -1,0 +1,18 @@
+package com.prinero.koreandictionary.ui.forum
+
+import androidx.lifecycle.MutableLiveData
+
+import com.prinero.koreandictionary.data.forum.model.PostData
+import com.prinero.koreandictionary.data.models.DataResource
+
+internal class PostByMultiCategoryErrorCallback(
+    private val liveData: MutableLiveData<DataResource<PostData>>,
+) : Function1<Throwable, Unit> {
+    /**
+     * Posts any thrown failure as an error, falling back to "error" when the throwable has no
+     * message.
+     */
+    override fun invoke(it: Throwable) {
+        liveData.value = DataResource.error(it.message ?: "error")
+    }
+}

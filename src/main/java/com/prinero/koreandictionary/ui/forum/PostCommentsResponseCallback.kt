@@ -1,0 +1,22 @@
+package com.prinero.koreandictionary.ui.forum
+
+import androidx.lifecycle.MutableLiveData
+
+import com.prinero.koreandictionary.data.forum.model.CommentData
+import com.prinero.koreandictionary.data.forum.model.ResponseObj
+import com.prinero.koreandictionary.data.models.DataResource
+
+internal class PostCommentsResponseCallback(
+    private val liveData: MutableLiveData<DataResource<CommentData.ParentComment>>,
+) : Function1<ResponseObj<CommentData.ParentComment>?, Unit> {
+    override fun invoke(obj: ResponseObj<CommentData.ParentComment>?) {
+        // True when obj is null or its status is none of 200, 201, 204, so obj is non-null in the
+        // else branch.
+        if ((obj == null || obj.status != 200) && (obj == null || obj.status != 201) && (obj == null || obj.status != 204)) {
+            liveData.value = DataResource.error(obj?.msg ?: "error")
+        } else {
+            liveData.value = DataResource.success(obj!!.data)
+        }
+    }
+
+}

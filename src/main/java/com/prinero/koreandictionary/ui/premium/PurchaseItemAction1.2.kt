@@ -1,0 +1,9 @@
+package com.prinero.koreandictionary.ui.premium
+
+/**
+ * A stateless singleton; invoking it does nothing.
+ */
+private data object PurchaseItemAction1 : () -> Unit {
+    override fun invoke() {
+    }
+}

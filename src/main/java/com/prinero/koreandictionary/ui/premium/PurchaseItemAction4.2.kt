@@ -1,0 +1,10 @@
+package com.prinero.koreandictionary.ui.premium
+
+/**
+ * A stateless singleton; invoking it does nothing.
+ */
+private data object PurchaseItemAction4 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

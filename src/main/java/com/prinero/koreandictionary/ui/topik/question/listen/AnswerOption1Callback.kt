@@ -1,0 +1,15 @@
+package com.prinero.koreandictionary.ui.topik.question.listen
+
+import com.prinero.koreandictionary.utils.callback.VoidCallback
+
+class AnswerOption1Callback(private val fragment: ListenAndChooseTextAnswerFragment) :
+    VoidCallback {
+    override fun execute() {
+        // Option 1. In show-time mode, content[0].qCorrect must be non-null or this throws.
+        if (fragment.showTime) {
+            fragment.handleClickShowTime(1, fragment.questionObject!!.content!![0].qCorrect!!)
+        } else {
+            fragment.handleClick(1)
+        }
+    }
+}

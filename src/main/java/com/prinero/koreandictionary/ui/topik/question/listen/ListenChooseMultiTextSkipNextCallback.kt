@@ -1,0 +1,13 @@
+package com.prinero.koreandictionary.ui.topik.question.listen
+
+import com.prinero.koreandictionary.utils.callback.VoidCallback
+
+/**
+ * Forwards to the fragment's skipNextAudio and holds no state of its own.
+ */
+class ListenChooseMultiTextSkipNextCallback internal constructor(private val fragment: ListenChooseMultiTextFragment) :
+    VoidCallback {
+    override fun execute() {
+        fragment.skipNextAudio()
+    }
+}

@@ -1,0 +1,36 @@
+package com.prinero.koreandictionary.utils
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.prinero.koreandictionary.databinding.DialogAddSimpleItemBinding
+
+/**
+ * Enables tvOk only while the trimmed content is non-empty, unless allowEmptyText is set; binding
+ * and thisApply may be one binding.
+ */
+class SimpleEditTextWatcher(
+    val allowEmptyText: Boolean,
+    val binding: DialogAddSimpleItemBinding,
+    val thisApply: DialogAddSimpleItemBinding,
+    val colorUnClickable: Int,
+    val colorClickable: Int,
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        if (!allowEmptyText) {
+            // Reads the field itself rather than s; trimming makes input such as "  " count as
+            // empty.
+            val text = binding.edtContent.text.toString().trim()
+            if (text.isEmpty()) {
+                thisApply.tvOk.setTextColor(colorUnClickable)
+                thisApply.tvOk.isClickable = (false)
+                return
+            }
+        }
+        thisApply.tvOk.setTextColor(colorClickable)
+        thisApply.tvOk.isClickable = (true)
+    }
+
+    override fun afterTextChanged(s: Editable?) {}
+}

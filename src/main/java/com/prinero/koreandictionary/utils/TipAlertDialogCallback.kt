@@ -1,0 +1,11 @@
+package com.prinero.koreandictionary.utils
+
+import androidx.appcompat.app.AlertDialog
+
+/**
+ * No-op: the dialog is left exactly as it was built.
+ */
+internal object TipAlertDialogCallback : (AlertDialog) -> Unit {
+    override fun invoke(view: AlertDialog) {
+    }
+}

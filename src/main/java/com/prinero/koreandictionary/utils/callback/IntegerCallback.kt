@@ -1,0 +1,8 @@
+package com.prinero.koreandictionary.utils.callback
+
+interface IntegerCallback {
+    /**
+     * Delivers a single Int that may be null, which implementers must handle.
+     */
+    fun execute(value: Int?)
+}

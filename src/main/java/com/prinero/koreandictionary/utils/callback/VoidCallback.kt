@@ -1,0 +1,8 @@
+package com.prinero.koreandictionary.utils.callback
+
+interface VoidCallback {
+    /**
+     * Takes no arguments, so only the fact of the call carries meaning.
+     */
+    fun execute()
+}

@@ -136,43 +136,43 @@ public final class ActivityFlashCardBinding implements ViewBinding {
     // one in this list. A new view needs a lookup here and a constructor argument in the matching
     // position.
     missingId: {
-      id = R.ViewIds.btnAutoNext;
+      id = R.id.btnAutoNext;
       ImageView btnAutoNext = ViewBindings.findChildViewById(rootView, id);
       if (btnAutoNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnAutoSpeak;
+      id = R.id.btnAutoSpeak;
       ImageView btnAutoSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnAutoSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnResult;
+      id = R.id.btnResult;
       MaterialButton btnResult = ViewBindings.findChildViewById(rootView, id);
       if (btnResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       ImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnUntanned;
+      id = R.id.btnUntanned;
       MaterialButton btnUntanned = ViewBindings.findChildViewById(rootView, id);
       if (btnUntanned == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       // The include's id lands on the included root, which is then handed to the nested binding.
       // That bind can throw on its own for a view missing inside the banner layout.
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
@@ -181,49 +181,49 @@ public final class ActivityFlashCardBinding implements ViewBinding {
       }
       LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       Guideline line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeLine;
+      id = R.id.timeLine;
       TextView timeLine = ViewBindings.findChildViewById(rootView, id);
       if (timeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberLeft;
+      id = R.id.txtNumberLeft;
       TextView txtNumberLeft = ViewBindings.findChildViewById(rootView, id);
       if (txtNumberLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberRight;
+      id = R.id.txtNumberRight;
       TextView txtNumberRight = ViewBindings.findChildViewById(rootView, id);
       if (txtNumberRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager2;
+      id = R.id.viewPager2;
       ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

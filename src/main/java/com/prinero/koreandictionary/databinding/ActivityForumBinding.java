@@ -114,26 +114,26 @@ public final class ActivityForumBinding implements ViewBinding {
     missingId: {
       // The banner include is checked first, so its nested bind, which can throw by itself, runs
       // before any other view of this layout is looked up.
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
       }
       LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.imgFilter;
+      id = R.id.imgFilter;
       ImageView imgFilter = ViewBindings.findChildViewById(rootView, id);
       if (imgFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNotification;
+      id = R.id.imgNotification;
       ImageView imgNotification = ViewBindings.findChildViewById(rootView, id);
       if (imgNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSearch;
+      id = R.id.imgSearch;
       ImageView imgSearch = ViewBindings.findChildViewById(rootView, id);
       if (imgSearch == null) {
         break missingId;
@@ -141,50 +141,50 @@ public final class ActivityForumBinding implements ViewBinding {
 
       // The layout id is iv_back while the field is ivBack, so searches for one name will not find
       // the other.
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutToolbar;
+      id = R.id.layoutToolbar;
       ConstraintLayout layoutToolbar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressFilter;
+      id = R.id.progressFilter;
       ProgressBar progressFilter = ViewBindings.findChildViewById(rootView, id);
       if (progressFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBadge;
+      id = R.id.tvBadge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPost;
+      id = R.id.tvPost;
       TextView tvPost = ViewBindings.findChildViewById(rootView, id);
       if (tvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewNoti;
+      id = R.id.viewNoti;
       // Declared as a plain View, so a widget of any type with this id is accepted without a cast.
       View viewNoti = ViewBindings.findChildViewById(rootView, id);
       if (viewNoti == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

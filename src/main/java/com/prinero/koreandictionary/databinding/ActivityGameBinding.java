@@ -86,25 +86,25 @@ public final class ActivityGameBinding implements ViewBinding {
     missingId: {
       // Layout ids here are snake_case while fields are camelCase; for example, fragment_question
       // maps to fragmentQuestion.
-      id = R.ViewIds.fragment_question;
+      id = R.id.fragment_question;
       FrameLayout fragmentQuestion = ViewBindings.findChildViewById(rootView, id);
       if (fragmentQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_stop;
+      id = R.id.iv_stop;
       ImageView ivStop = ViewBindings.findChildViewById(rootView, id);
       if (ivStop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_complete;
+      id = R.id.pb_complete;
       ProgressBar pbComplete = ViewBindings.findChildViewById(rootView, id);
       if (pbComplete == null) {
         break missingId;
@@ -116,13 +116,13 @@ public final class ActivityGameBinding implements ViewBinding {
       // are also absent, and id is not updated for it.
       RelativeLayout relativeParent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_current;
+      id = R.id.tv_current;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class ActivityHistoryBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClear;
+      id = R.id.btnClear;
       ImageButton btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
@@ -97,26 +97,26 @@ public final class ActivityHistoryBinding implements ViewBinding {
 
       // place_holder is an include. The found view is wrapped in PlaceHolderEmptyBinding, whose
       // own bind can throw for views missing inside that layout.
-      id = R.ViewIds.place_holder;
+      id = R.id.place_holder;
       View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
       PlaceHolderEmptyBinding binding_placeHolder = PlaceHolderEmptyBinding.bind(placeHolder);
 
-      id = R.ViewIds.rcvMainHistory;
+      id = R.id.rcvMainHistory;
       RecyclerView rcvMainHistory = ViewBindings.findChildViewById(rootView, id);
       if (rcvMainHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

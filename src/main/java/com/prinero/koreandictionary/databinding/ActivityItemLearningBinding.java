@@ -79,13 +79,13 @@ public final class ActivityItemLearningBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
@@ -93,14 +93,14 @@ public final class ActivityItemLearningBinding implements ViewBinding {
 
       // Unlike the other screens, this include is bound with ItemBannerAdBinding, so the included
       // layout must hold the views that class looks up.
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
       }
       ItemBannerAdBinding binding_idLayoutAdsBanner = ItemBannerAdBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.imvHeader;
+      id = R.id.imvHeader;
       ImageView imvHeader = ViewBindings.findChildViewById(rootView, id);
       if (imvHeader == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class ActivityItemLearningBinding implements ViewBinding {
       // throws ClassCastException here, before toolbarTitle is checked.
       MotionLayout motionLayout = (MotionLayout) rootView;
 
-      id = R.ViewIds.toolbarTitle;
+      id = R.id.toolbarTitle;
       TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;

@@ -111,31 +111,31 @@ public final class ActivityLockScreenBinding implements ViewBinding {
     // A failed lookup breaks out to the throw with id naming the first view not found, in the
     // order below.
     missingId: {
-      id = R.ViewIds.btnNext;
+      id = R.id.btnNext;
       TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPrevious;
+      id = R.id.btnPrevious;
       TextView btnPrevious = ViewBindings.findChildViewById(rootView, id);
       if (btnPrevious == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSeeMore;
+      id = R.id.btnSeeMore;
       TextView btnSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clockDate;
+      id = R.id.clockDate;
       TextClock clockDate = ViewBindings.findChildViewById(rootView, id);
       if (clockDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clockTime;
+      id = R.id.clockTime;
       TextClock clockTime = ViewBindings.findChildViewById(rootView, id);
       if (clockTime == null) {
         break missingId;
@@ -143,7 +143,7 @@ public final class ActivityLockScreenBinding implements ViewBinding {
 
       // The resource id is img_background, while the field is imgBackground; renaming one does not
       // rename the other.
-      id = R.ViewIds.img_background;
+      id = R.id.img_background;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
@@ -153,31 +153,31 @@ public final class ActivityLockScreenBinding implements ViewBinding {
       // reads it before the next assignment.
       ConstraintLayout layoutContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutTime;
+      id = R.id.layoutTime;
       RelativeLayout layoutTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeUnlock;
+      id = R.id.swipeUnlock;
       ImageView swipeUnlock = ViewBindings.findChildViewById(rootView, id);
       if (swipeUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

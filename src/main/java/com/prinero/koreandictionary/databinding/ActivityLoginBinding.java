@@ -177,74 +177,74 @@ public final class ActivityLoginBinding implements ViewBinding {
     // A failed lookup breaks out to the throw with id naming the first view not found. Lookups run
     // in the order below, so later missing views stay unreported until earlier ones exist.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnForgotPassword;
+      id = R.id.btnForgotPassword;
       TextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignIn;
+      id = R.id.btnSignIn;
       MaterialButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignInFacebook;
+      id = R.id.btnSignInFacebook;
       MaterialButton btnSignInFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnSignInFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignInGoogle;
+      id = R.id.btnSignInGoogle;
       MaterialButton btnSignInGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnSignInGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignUp;
+      id = R.id.btnSignUp;
       TextView btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkip;
+      id = R.id.btnSkip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       TextInputEditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPassword;
+      id = R.id.edtPassword;
       TextInputEditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtRePassword;
+      id = R.id.edtRePassword;
       TextInputEditText edtRePassword = ViewBindings.findChildViewById(rootView, id);
       if (edtRePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flowMessage;
+      id = R.id.flowMessage;
       Flow flowMessage = ViewBindings.findChildViewById(rootView, id);
       if (flowMessage == null) {
         break missingId;
       }
 
       // Found as a plain View because its children are resolved by the nested binding, not here.
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
@@ -254,79 +254,79 @@ public final class ActivityLoginBinding implements ViewBinding {
       // that call.
       LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.imgLogin;
+      id = R.id.imgLogin;
       ImageView imgLogin = ViewBindings.findChildViewById(rootView, id);
       if (imgLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEmail;
+      id = R.id.layoutEmail;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPassword;
+      id = R.id.layoutPassword;
       TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRePassword;
+      id = R.id.layoutRePassword;
       TextInputLayout layoutRePassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutRePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoading;
+      id = R.id.progressBarLoading;
       ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoadingWithFacebook;
+      id = R.id.progressBarLoadingWithFacebook;
       ProgressBar progressBarLoadingWithFacebook = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingWithFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoadingWithGoogle;
+      id = R.id.progressBarLoadingWithGoogle;
       ProgressBar progressBarLoadingWithGoogle = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingWithGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescSendEmail;
+      id = R.id.txtDescSendEmail;
       TextView txtDescSendEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtDescSendEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtError;
+      id = R.id.txtError;
       TextView txtError = ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageSignIn;
+      id = R.id.txtMessageSignIn;
       TextView txtMessageSignIn = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageSignUp;
+      id = R.id.txtMessageSignUp;
       TextView txtMessageSignUp = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleLogin;
+      id = R.id.txtTitleLogin;
       TextView txtTitleLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleLogin == null) {
         break missingId;

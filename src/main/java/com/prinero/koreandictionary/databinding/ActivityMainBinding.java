@@ -73,13 +73,13 @@ public final class ActivityMainBinding implements ViewBinding {
     int id;
     missingId: {
       // The resource id is bottom_navigation, while the field is bottomNavigation.
-      id = R.ViewIds.bottom_navigation;
+      id = R.id.bottom_navigation;
       BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // first if the root is not a RelativeLayout.
       RelativeLayout rootView_ = (RelativeLayout) rootView;
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_more_setting. Every public field is non-null once bind returns,
@@ -92,43 +91,43 @@ public final class ActivityMoreSettingBinding implements ViewBinding {
     // Views are looked up in field order. When several are missing, the first one in this order is
     // the one reported.
     missingId: {
-      id = ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEditFunctions;
+      id = R.id.btnEditFunctions;
       MaterialButton btnEditFunctions = ViewBindings.findChildViewById(rootView, id);
       if (btnEditFunctions == null) {
         break missingId;
       }
 
-      id = ViewIds.btnReset;
+      id = R.id.btnReset;
       ImageButton btnReset = ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvFunctions;
+      id = R.id.rcvFunctions;
       RecyclerView rcvFunctions = ViewBindings.findChildViewById(rootView, id);
       if (rcvFunctions == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.viewFiter;
+      id = R.id.viewFiter;
       View viewFiter = ViewBindings.findChildViewById(rootView, id);
       if (viewFiter == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_notebook, including a nested binding for the ad banner. All fields
@@ -103,43 +102,43 @@ public final class ActivityNotebookBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first missing view is named in the exception.
     missingId: {
-      id = ViewIds.btnAddNote;
+      id = R.id.btnAddNote;
       ImageView btnAddNote = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNote == null) {
         break missingId;
       }
 
-      id = ViewIds.btnAsyncNotebook;
+      id = R.id.btnAsyncNotebook;
       ImageView btnAsyncNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnAsyncNotebook == null) {
         break missingId;
       }
 
-      id = ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDownload;
+      id = R.id.btnDownload;
       ImageView btnDownload = ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.btnSearch;
+      id = R.id.btnSearch;
       ImageView btnSearch = ViewBindings.findChildViewById(rootView, id);
       if (btnSearch == null) {
         break missingId;
       }
 
-      id = ViewIds.frameNotebook;
+      id = R.id.frameNotebook;
       FrameLayout frameNotebook = ViewBindings.findChildViewById(rootView, id);
       if (frameNotebook == null) {
         break missingId;
       }
 
-      id = ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       // The banner is found as a plain View and then wrapped by its own binding class. An
       // exception thrown inside LayoutAdsBannerBinding.bind propagates as is, not through the
       // missing-id message below.
@@ -149,19 +148,19 @@ public final class ActivityNotebookBinding implements ViewBinding {
       }
       LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.txtNotification;
+      id = R.id.txtNotification;
       TextView txtNotification = ViewBindings.findChildViewById(rootView, id);
       if (txtNotification == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -22,7 +22,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_profile, whose root is a RelativeLayout. It holds sixteen child
@@ -137,37 +136,37 @@ public final class ActivityProfileBinding implements ViewBinding {
     // Each of the sixteen lookups must succeed in turn. The first null one ends the block, and its
     // id is the only one reported.
     missingId: {
-      id = ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = ViewIds.btnChangeAvatar;
+      id = R.id.btnChangeAvatar;
       ImageView btnChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEditProfile;
+      id = R.id.btnEditProfile;
       ImageButton btnEditProfile = ViewBindings.findChildViewById(rootView, id);
       if (btnEditProfile == null) {
         break missingId;
       }
 
-      id = ViewIds.btnMember;
+      id = R.id.btnMember;
       MaterialButton btnMember = ViewBindings.findChildViewById(rootView, id);
       if (btnMember == null) {
         break missingId;
       }
 
-      id = ViewIds.fameLayout;
+      id = R.id.fameLayout;
       FrameLayout fameLayout = ViewBindings.findChildViewById(rootView, id);
       if (fameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       // The banner view is bound through LayoutAdsBannerBinding. Failures inside that bind surface
       // from there, not from the missing-id path of this method.
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
@@ -176,31 +175,31 @@ public final class ActivityProfileBinding implements ViewBinding {
       }
       LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-      id = ViewIds.imgPremium;
+      id = R.id.imgPremium;
       ImageView imgPremium = ViewBindings.findChildViewById(rootView, id);
       if (imgPremium == null) {
         break missingId;
       }
 
-      id = ViewIds.imgProfile;
+      id = R.id.imgProfile;
       ShapeableImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
       if (imgProfile == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutAvatar;
+      id = R.id.layoutAvatar;
       ConstraintLayout layoutAvatar = ViewBindings.findChildViewById(rootView, id);
       if (layoutAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutHeader;
+      id = R.id.layoutHeader;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutImage;
+      id = R.id.layoutImage;
       View layoutImage = ViewBindings.findChildViewById(rootView, id);
       if (layoutImage == null) {
         break missingId;
@@ -208,31 +207,31 @@ public final class ActivityProfileBinding implements ViewBinding {
 
       // The Guideline is a view in the tree like the others, so removing it from the layout makes
       // bind throw here.
-      id = ViewIds.lineV;
+      id = R.id.lineV;
       Guideline lineV = ViewBindings.findChildViewById(rootView, id);
       if (lineV == null) {
         break missingId;
       }
 
-      id = ViewIds.nesteScrollView;
+      id = R.id.nesteScrollView;
       NestedScrollView nesteScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nesteScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.pgAvatar;
+      id = R.id.pgAvatar;
       ProgressBar pgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (pgAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
@@ -245,7 +244,7 @@ public final class ActivityProfileBinding implements ViewBinding {
           layoutAvatar, layoutHeader, layoutImage, lineV, nesteScrollView, pgAvatar, toolbarLayout,
           txtTitle);
     }
-    // For a missing pgAvatar, the message ends with the resource name of ViewIds.pgAvatar in
+    // For a missing pgAvatar, the message ends with the resource name of R.id.pgAvatar in
     // package:id/name form.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

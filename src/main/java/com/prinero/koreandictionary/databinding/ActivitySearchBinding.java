@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_search. Its only child field is the FrameLayout container.
@@ -56,7 +55,7 @@ public final class ActivitySearchBinding implements ViewBinding {
     // Leaving the block means the view with the current id was not found.
     int id;
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_splash. The frame field is the root view itself, not a child.
@@ -69,13 +68,13 @@ public final class ActivitySplashBinding implements ViewBinding {
       // lookup, a non-FrameLayout root fails with ClassCastException before any id is checked.
       FrameLayout frame = (FrameLayout) rootView;
 
-      id = ViewIds.imgBackground;
+      id = R.id.imgBackground;
       ImageView imgBackground = ViewBindings.findChildViewById(rootView, id);
       if (imgBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

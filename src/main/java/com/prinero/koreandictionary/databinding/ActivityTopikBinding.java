@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.R.ViewIds;
 
 /**
  * Binding for R.layout.activity_topik. The viewContainer field is the root view itself, and only
@@ -62,8 +61,8 @@ public final class ActivityTopikBinding implements ViewBinding {
     int id;
     missingId: {
       // The id name has underscores while the field is camelCase. Renaming the id in the layout
-      // requires changing this ViewIds reference.
-      id = ViewIds.nav_host_fragment;
+      // requires changing this R.id reference.
+      id = R.id.nav_host_fragment;
       FragmentContainerView navHostFragment = ViewBindings.findChildViewById(rootView, id);
       if (navHostFragment == null) {
         break missingId;

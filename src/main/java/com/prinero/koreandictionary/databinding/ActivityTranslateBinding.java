@@ -255,7 +255,7 @@ public final class ActivityTranslateBinding implements ViewBinding {
         // Checks run in field order, so if several views are missing, only the first in this order
         // is reported.
         missingId: {
-            id = R.ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             // findChildViewById is generic, and its result is cast to the declared type on
             // assignment. A view with this ID but of another class throws ClassCastException
             // instead of taking the missing-view path.
@@ -264,61 +264,61 @@ public final class ActivityTranslateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.btnBack;
+            id = R.id.btnBack;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnCamera;
+            id = R.id.btnCamera;
             ImageView btnCamera = ViewBindings.findChildViewById(rootView, id);
             if (btnCamera == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnChat;
+            id = R.id.btnChat;
             ImageView btnChat = ViewBindings.findChildViewById(rootView, id);
             if (btnChat == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnDelete;
+            id = R.id.btnDelete;
             AppCompatImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnDesText;
+            id = R.id.btnDesText;
             TextView btnDesText = ViewBindings.findChildViewById(rootView, id);
             if (btnDesText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnKeyboard;
+            id = R.id.btnKeyboard;
             ImageView btnKeyboard = ViewBindings.findChildViewById(rootView, id);
             if (btnKeyboard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnMicro;
+            id = R.id.btnMicro;
             ImageView btnMicro = ViewBindings.findChildViewById(rootView, id);
             if (btnMicro == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnOrgText;
+            id = R.id.btnOrgText;
             TextView btnOrgText = ViewBindings.findChildViewById(rootView, id);
             if (btnOrgText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnPen;
+            id = R.id.btnPen;
             ImageView btnPen = ViewBindings.findChildViewById(rootView, id);
             if (btnPen == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.btnTrans;
+            id = R.id.btnTrans;
             MaterialButton btnTrans = ViewBindings.findChildViewById(rootView, id);
             if (btnTrans == null) {
                 break missingId;
@@ -327,56 +327,56 @@ public final class ActivityTranslateBinding implements ViewBinding {
             // Snake_case layout IDs map to camelCase fields, so btn_translate is held in
             // btnTranslate, and renaming the ID renames the field. btnTrans and btnTranslate are
             // separate views of different types.
-            id = R.ViewIds.btn_translate;
+            id = R.id.btn_translate;
             TextView btnTranslate = ViewBindings.findChildViewById(rootView, id);
             if (btnTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.card_bottom;
+            id = R.id.card_bottom;
             CardView cardBottom = ViewBindings.findChildViewById(rootView, id);
             if (cardBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.card_input_text;
+            id = R.id.card_input_text;
             CardView cardInputText = ViewBindings.findChildViewById(rootView, id);
             if (cardInputText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardLanguage;
+            id = R.id.cardLanguage;
             CardView cardLanguage = ViewBindings.findChildViewById(rootView, id);
             if (cardLanguage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.constraintDownloadTranslate;
+            id = R.id.constraintDownloadTranslate;
             ConstraintLayout constraintDownloadTranslate = ViewBindings.findChildViewById(rootView, id);
             if (constraintDownloadTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.edt_input_text;
+            id = R.id.edt_input_text;
             EditText edtInputText = ViewBindings.findChildViewById(rootView, id);
             if (edtInputText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fabSwap;
+            id = R.id.fabSwap;
             ImageView fabSwap = ViewBindings.findChildViewById(rootView, id);
             if (fabSwap == null) {
                 break missingId;
             }
 
             // Declared as a plain View, so any view class with this ID passes the cast.
-            id = R.ViewIds.fakeView;
+            id = R.id.fakeView;
             View fakeView = ViewBindings.findChildViewById(rootView, id);
             if (fakeView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLayoutAdsBanner;
+            id = R.id.idLayoutAdsBanner;
             // An included layout is looked up as a plain View, then wrapped by its own binding
             // class, whose bind looks up the views inside it.
             View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
@@ -387,38 +387,38 @@ public final class ActivityTranslateBinding implements ViewBinding {
             // before the views later in this list are checked.
             LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-            id = R.ViewIds.idLayoutTrans;
+            id = R.id.idLayoutTrans;
             View idLayoutTrans = ViewBindings.findChildViewById(rootView, id);
             if (idLayoutTrans == null) {
                 break missingId;
             }
             ItemTranslateBinding binding_idLayoutTrans = ItemTranslateBinding.bind(idLayoutTrans);
 
-            id = R.ViewIds.imgDownloadTranslate;
+            id = R.id.imgDownloadTranslate;
             ImageView imgDownloadTranslate = ViewBindings.findChildViewById(rootView, id);
             if (imgDownloadTranslate == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.imgSpeakSrc;
+            id = R.id.imgSpeakSrc;
             AppCompatImageView imgSpeakSrc = ViewBindings.findChildViewById(rootView, id);
             if (imgSpeakSrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.img_thumb_download;
+            id = R.id.img_thumb_download;
             ImageView imgThumbDownload = ViewBindings.findChildViewById(rootView, id);
             if (imgThumbDownload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_speak_src;
+            id = R.id.iv_speak_src;
             LinearLayout ivSpeakSrc = ViewBindings.findChildViewById(rootView, id);
             if (ivSpeakSrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout;
+            id = R.id.layout;
             // Typed as the ConstraintLayout helper Flow from
             // androidx.constraintlayout.helper.widget. A different class with this ID fails the
             // cast.
@@ -427,73 +427,73 @@ public final class ActivityTranslateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutEditText;
+            id = R.id.layoutEditText;
             RelativeLayout layoutEditText = ViewBindings.findChildViewById(rootView, id);
             if (layoutEditText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layoutLanguage;
+            id = R.id.layoutLanguage;
             LinearLayout layoutLanguage = ViewBindings.findChildViewById(rootView, id);
             if (layoutLanguage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.layout_src_action;
+            id = R.id.layout_src_action;
             RelativeLayout layoutSrcAction = ViewBindings.findChildViewById(rootView, id);
             if (layoutSrcAction == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressbar;
+            id = R.id.progressbar;
             ProgressBar progressbar = ViewBindings.findChildViewById(rootView, id);
             if (progressbar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rela_header;
+            id = R.id.rela_header;
             RelativeLayout relaHeader = ViewBindings.findChildViewById(rootView, id);
             if (relaHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvAnalytics;
+            id = R.id.rvAnalytics;
             RecyclerView rvAnalytics = ViewBindings.findChildViewById(rootView, id);
             if (rvAnalytics == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rvBottom;
+            id = R.id.rvBottom;
             RecyclerView rvBottom = ViewBindings.findChildViewById(rootView, id);
             if (rvBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_did_you_mean;
+            id = R.id.tv_did_you_mean;
             TextView tvDidYouMean = ViewBindings.findChildViewById(rootView, id);
             if (tvDidYouMean == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvDownloadTitle;
+            id = R.id.tvDownloadTitle;
             TextView tvDownloadTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvDownloadTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvLanguageDownload;
+            id = R.id.tvLanguageDownload;
             TextView tvLanguageDownload = ViewBindings.findChildViewById(rootView, id);
             if (tvLanguageDownload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_speak_src;
+            id = R.id.tv_speak_src;
             TextView tvSpeakSrc = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeakSrc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtTitle;
+            id = R.id.txtTitle;
             TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;

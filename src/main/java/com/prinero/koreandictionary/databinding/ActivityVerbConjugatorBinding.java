@@ -81,19 +81,19 @@ public final class ActivityVerbConjugatorBinding implements ViewBinding {
         // id tracks the current lookup, so a break reports the first missing view in this order:
         // btnBack, frameLayout, idLayoutAdsBanner, layoutHeader, searchView.
         missingId: {
-            id = R.ViewIds.btnBack;
+            id = R.id.btnBack;
             ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.frameLayout;
+            id = R.id.frameLayout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.idLayoutAdsBanner;
+            id = R.id.idLayoutAdsBanner;
             View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
             if (idLayoutAdsBanner == null) {
                 break missingId;
@@ -102,13 +102,13 @@ public final class ActivityVerbConjugatorBinding implements ViewBinding {
             // inside it.
             LayoutAdsBannerBinding binding_idLayoutAdsBanner = LayoutAdsBannerBinding.bind(idLayoutAdsBanner);
 
-            id = R.ViewIds.layoutHeader;
+            id = R.id.layoutHeader;
             LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
             if (layoutHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.searchView;
+            id = R.id.searchView;
             // Typed as the AppCompat SearchView. A framework android.widget.SearchView with this
             // ID fails the cast with ClassCastException.
             SearchView searchView = ViewBindings.findChildViewById(rootView, id);

@@ -100,25 +100,25 @@ public final class BsdfForumNotificationBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first missing view in field
         // order, starting with imgClose.
         missingId: {
-            id = R.ViewIds.imgClose;
+            id = R.id.imgClose;
             ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
             if (imgClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_place_holder;
+            id = R.id.iv_place_holder;
             AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.placeHolder;
+            id = R.id.placeHolder;
             ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
             if (placeHolder == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressBar;
+            id = R.id.progressBar;
             // Named progressBar but typed LinearProgressIndicator. A plain ProgressBar with this
             // ID fails the cast with ClassCastException.
             LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -126,7 +126,7 @@ public final class BsdfForumNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.relativeLayout;
+            id = R.id.relativeLayout;
             // Named relativeLayout but typed ConstraintLayout, so the view with this ID must be a
             // ConstraintLayout.
             ConstraintLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class BsdfForumNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.rvNotification;
+            id = R.id.rvNotification;
             // The layout must declare the app's own MyRecyclerView class for this ID. A plain
             // RecyclerView would fail the cast.
             MyRecyclerView rvNotification = ViewBindings.findChildViewById(rootView, id);
@@ -142,7 +142,7 @@ public final class BsdfForumNotificationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_place_holder;
+            id = R.id.tv_place_holder;
             TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvPlaceHolder == null) {
                 break missingId;
@@ -150,13 +150,13 @@ public final class BsdfForumNotificationBinding implements ViewBinding {
 
             // The snake_case ID tv_rate_all_as_read becomes the field tvRateAllAsRead, so renaming
             // the ID renames the field.
-            id = R.ViewIds.tv_rate_all_as_read;
+            id = R.id.tv_rate_all_as_read;
             TextView tvRateAllAsRead = ViewBindings.findChildViewById(rootView, id);
             if (tvRateAllAsRead == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTitle;
+            id = R.id.tvTitle;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -80,25 +80,25 @@ public final class BsdfReplyPostBinding implements ViewBinding {
     // Lookups run in field order, and the exception reports only the first absent id even when
     // several are missing.
     missingId: {
-      id = R.ViewIds.edtComment;
+      id = R.id.edtComment;
       EditText edtComment = ViewBindings.findChildViewById(rootView, id);
       if (edtComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSend;
+      id = R.id.imgSend;
       ImageView imgSend = ViewBindings.findChildViewById(rootView, id);
       if (imgSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pgLoadingComment;
+      id = R.id.pgLoadingComment;
       ContentLoadingProgressBar pgLoadingComment = ViewBindings.findChildViewById(rootView, id);
       if (pgLoadingComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeParent;
+      id = R.id.relativeParent;
       // findChildViewById searches below the root and never matches the root itself, so
       // relativeParent must be a nested view.
       RelativeLayout relativeParent = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class BsdfReplyPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rvReplyPost;
+      id = R.id.rvReplyPost;
       RecyclerView rvReplyPost = ViewBindings.findChildViewById(rootView, id);
       if (rvReplyPost == null) {
         break missingId;

@@ -109,7 +109,7 @@ public final class BsdfSearchArticleBinding implements ViewBinding {
     // The first id whose view is not found is the one reported. Views listed after it are never
     // looked up.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -117,25 +117,25 @@ public final class BsdfSearchArticleBinding implements ViewBinding {
 
       // The layout id iv_place_holder maps to the field ivPlaceHolder, and this constant follows
       // the id as written in the layout.
-      id = R.ViewIds.iv_place_holder;
+      id = R.id.iv_place_holder;
       AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_search_select;
+      id = R.id.linear_search_select;
       LinearLayout linearSearchSelect = ViewBindings.findChildViewById(rootView, id);
       if (linearSearchSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       // findChildViewById returns an unchecked generic type. A view with this id but a different
       // class throws ClassCastException on assignment, not the missing-view exception.
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +143,7 @@ public final class BsdfSearchArticleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout;
+      id = R.id.relativeLayout;
       // Whatever its name says, this view must be a ConstraintLayout for the assignment to
       // succeed.
       ConstraintLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
@@ -151,31 +151,31 @@ public final class BsdfSearchArticleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rvPost;
+      id = R.id.rvPost;
       RecyclerView rvPost = ViewBindings.findChildViewById(rootView, id);
       if (rvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchView;
+      id = R.id.searchView;
       SearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_body;
+      id = R.id.tv_search_body;
       TextView tvSearchBody = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_title;
+      id = R.id.tv_search_title;
       TextView tvSearchTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTitle == null) {
         break missingId;

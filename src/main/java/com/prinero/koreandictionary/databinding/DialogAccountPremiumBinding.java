@@ -63,13 +63,13 @@ public final class DialogAccountPremiumBinding implements ViewBinding {
     int id;
     // rcvAccount is checked first, so when both views are missing, the exception names rcvAccount.
     missingId: {
-      id = R.ViewIds.rcvAccount;
+      id = R.id.rcvAccount;
       RecyclerView rcvAccount = ViewBindings.findChildViewById(rootView, id);
       if (rcvAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class DialogActivationCodeBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, whose id is kept for the error message.
     missingId: {
-      id = R.ViewIds.btnActivateCode;
+      id = R.id.btnActivateCode;
       // The view found under this id must be a MaterialButton. Any other class throws
       // ClassCastException here, not the missing-view exception.
       MaterialButton btnActivateCode = ViewBindings.findChildViewById(rootView, id);
@@ -77,13 +77,13 @@ public final class DialogActivationCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.edtCode;
+      id = R.id.edtCode;
       EditText edtCode = ViewBindings.findChildViewById(rootView, id);
       if (edtCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class DialogAddNewNotebookBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and the thrown message names only that one.
     missingId: {
-      id = R.ViewIds.btnAddNewNotebook;
+      id = R.id.btnAddNewNotebook;
       MaterialButton btnAddNewNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnAddNewNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNotebook;
+      id = R.id.edtNotebook;
       EditText edtNotebook = ViewBindings.findChildViewById(rootView, id);
       if (edtNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class DialogAnswerChooseExamBsBinding implements ViewBinding {
     // Seven lookups run in order; the first missing one exits the block and skips the return, so
     // the exception reports only that ID.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
+      id = R.id.btn_close;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_container;
+      id = R.id.layout_container;
       RelativeLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_update_data;
+      id = R.id.pb_update_data;
       ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       // A view with this ID but another class makes the assignment throw ClassCastException
       // instead of reaching the null check.
       ViewPagerNonSwipeAble viewPager = ViewBindings.findChildViewById(rootView, id);

@@ -85,25 +85,25 @@ public final class DialogBsfImageStorageBinding implements ViewBinding {
     int id;
     // A single missing ID aborts binding; no partial instance is ever built.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDelete;
+      id = R.id.btnDelete;
       ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgEmpty;
+      id = R.id.imgEmpty;
       ImageView imgEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imgEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvListImage;
+      id = R.id.rcvListImage;
       // If this ID exists on a view that is not a RecyclerView, the assignment throws
       // ClassCastException instead of reaching the null check.
       RecyclerView rcvListImage = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class DialogBsfImageStorageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtNotification;
+      id = R.id.txtNotification;
       TextView txtNotification = ViewBindings.findChildViewById(rootView, id);
       if (txtNotification == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

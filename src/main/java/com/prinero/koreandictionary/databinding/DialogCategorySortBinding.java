@@ -92,13 +92,13 @@ public final class DialogCategorySortBinding implements ViewBinding {
     // Lookup order decides which ID is reported when several are missing: only the first absent
     // one.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDate;
+      id = R.id.btnDate;
       // btnDate, btnName and btnNumberWord are bound as TextView; a view whose class is not a
       // TextView fails the assignment.
       TextView btnDate = ViewBindings.findChildViewById(rootView, id);
@@ -106,37 +106,37 @@ public final class DialogCategorySortBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnName;
+      id = R.id.btnName;
       TextView btnName = ViewBindings.findChildViewById(rootView, id);
       if (btnName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnNumberWord;
+      id = R.id.btnNumberWord;
       TextView btnNumberWord = ViewBindings.findChildViewById(rootView, id);
       if (btnNumberWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgDate;
+      id = R.id.imgDate;
       ImageView imgDate = ViewBindings.findChildViewById(rootView, id);
       if (imgDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgName;
+      id = R.id.imgName;
       ImageView imgName = ViewBindings.findChildViewById(rootView, id);
       if (imgName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgNumberWord;
+      id = R.id.imgNumberWord;
       ImageView imgNumberWord = ViewBindings.findChildViewById(rootView, id);
       if (imgNumberWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Declared as plain View, so any view class carrying this ID passes.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {

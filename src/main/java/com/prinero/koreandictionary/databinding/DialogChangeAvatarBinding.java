@@ -63,13 +63,13 @@ public final class DialogChangeAvatarBinding implements ViewBinding {
     int id;
     // Camera is looked up first, so if both buttons are missing the message names btn_camera.
     missingId: {
-      id = R.ViewIds.btn_camera;
+      id = R.id.btn_camera;
       AppCompatButton btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_gallery;
+      id = R.id.btn_gallery;
       AppCompatButton btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class DialogChooseGameBinding implements ViewBinding {
     // A failed lookup breaks out with id still naming that view, so the error reports the first
     // missing id in lookup order.
     missingId: {
-      id = R.ViewIds.btn_choose_word;
+      id = R.id.btn_choose_word;
       MaterialButton btnChooseWord = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_definition;
+      id = R.id.btn_definition;
       MaterialButton btnDefinition = ViewBindings.findChildViewById(rootView, id);
       if (btnDefinition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_speaking;
+      id = R.id.btn_speaking;
       MaterialButton btnSpeaking = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeaking == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class DialogChoosePaymentBinding implements ViewBinding {
     // id is overwritten before each lookup. When a lookup returns null and breaks out, id names
     // that view and the exception message shows its resource name.
     missingId: {
-      id = R.ViewIds.btnCardPayment;
+      id = R.id.btnCardPayment;
       ConstraintLayout btnCardPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnCardPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnChpLayPayment;
+      id = R.id.btnChpLayPayment;
       CardView btnChpLayPayment = ViewBindings.findChildViewById(rootView, id);
       if (btnChpLayPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgCard;
+      id = R.id.imgCard;
       ImageView imgCard = ViewBindings.findChildViewById(rootView, id);
       if (imgCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgChPlay;
+      id = R.id.imgChPlay;
       ImageView imgChPlay = ViewBindings.findChildViewById(rootView, id);
       if (imgChPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberDay;
+      id = R.id.txtNumberDay;
       // The generic lookup result is cast to the declared type on assignment. If the layout
       // declares a different widget class here, bind fails with ClassCastException, not the
       // missing-view error.
@@ -146,43 +146,43 @@ public final class DialogChoosePaymentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceCard;
+      id = R.id.txtPriceCard;
       TextView txtPriceCard = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceChpLay;
+      id = R.id.txtPriceChpLay;
       TextView txtPriceChpLay = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceChpLay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle3DayFree;
+      id = R.id.txtTitle3DayFree;
       TextView txtTitle3DayFree = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle3DayFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleCard;
+      id = R.id.txtTitleCard;
       TextView txtTitleCard = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleChPlay;
+      id = R.id.txtTitleChPlay;
       TextView txtTitleChPlay = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleChPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitlePayment;
+      id = R.id.txtTitlePayment;
       TextView txtTitlePayment = ViewBindings.findChildViewById(rootView, id);
       if (txtTitlePayment == null) {
         break missingId;

@@ -81,37 +81,37 @@ public final class DialogChoseTimeNextPageBinding implements ViewBinding {
     // Lookups run in field order, starting with rd_11s. The first absent id stops the block and
     // becomes the one named in the exception.
     missingId: {
-      id = R.ViewIds.rd_11s;
+      id = R.id.rd_11s;
       AppCompatRadioButton rd11s = ViewBindings.findChildViewById(rootView, id);
       if (rd11s == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_3s;
+      id = R.id.rd_3s;
       AppCompatRadioButton rd3s = ViewBindings.findChildViewById(rootView, id);
       if (rd3s == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_5s;
+      id = R.id.rd_5s;
       AppCompatRadioButton rd5s = ViewBindings.findChildViewById(rootView, id);
       if (rd5s == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_7s;
+      id = R.id.rd_7s;
       AppCompatRadioButton rd7s = ViewBindings.findChildViewById(rootView, id);
       if (rd7s == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_9s;
+      id = R.id.rd_9s;
       AppCompatRadioButton rd9s = ViewBindings.findChildViewById(rootView, id);
       if (rd9s == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

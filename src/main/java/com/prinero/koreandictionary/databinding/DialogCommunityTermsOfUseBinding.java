@@ -134,25 +134,25 @@ public final class DialogCommunityTermsOfUseBinding implements ViewBinding {
     // The labeled block stands in for sixteen early exits: any null lookup jumps to the throw with
     // id still holding that view's id.
     missingId: {
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       TextView btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox_term;
+      id = R.id.checkbox_term;
       CheckBox checkboxTerm = ViewBindings.findChildViewById(rootView, id);
       if (checkboxTerm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       // Each assignment casts the generic lookup result. If the layout changes this widget's
       // class, bind throws ClassCastException instead of the missing-view message.
       ConstraintLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
@@ -160,73 +160,73 @@ public final class DialogCommunityTermsOfUseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout2;
+      id = R.id.relativeLayout2;
       ConstraintLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout3;
+      id = R.id.relativeLayout3;
       RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_term;
+      id = R.id.scroll_term;
       NestedScrollView scrollTerm = ViewBindings.findChildViewById(rootView, id);
       if (scrollTerm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agree_term;
+      id = R.id.txt_agree_term;
       TextView txtAgreeTerm = ViewBindings.findChildViewById(rootView, id);
       if (txtAgreeTerm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_article_1;
+      id = R.id.txt_article_1;
       TextView txtArticle1 = ViewBindings.findChildViewById(rootView, id);
       if (txtArticle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_article_2;
+      id = R.id.txt_article_2;
       TextView txtArticle2 = ViewBindings.findChildViewById(rootView, id);
       if (txtArticle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_article_3;
+      id = R.id.txt_article_3;
       TextView txtArticle3 = ViewBindings.findChildViewById(rootView, id);
       if (txtArticle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_see_more;
+      id = R.id.txt_see_more;
       TextView txtSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (txtSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_article_1;
+      id = R.id.txt_title_article_1;
       TextView txtTitleArticle1 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleArticle1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_article_2;
+      id = R.id.txt_title_article_2;
       TextView txtTitleArticle2 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleArticle2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_article_3;
+      id = R.id.txt_title_article_3;
       TextView txtTitleArticle3 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleArticle3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_term;
+      id = R.id.txt_title_term;
       TextView txtTitleTerm = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleTerm == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class DialogProgressBarBinding implements ViewBinding {
     // id always holds the view currently being searched, so the exception names exactly the first
     // one not found.
     missingId: {
-      id = R.ViewIds.ok_btn;
+      id = R.id.ok_btn;
       AppCompatButton okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_message;
+      id = R.id.text_message;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class DialogRatingBinding implements ViewBinding {
     // A lookup that returns null skips the remaining ones and goes straight to the throw below,
     // reporting that view's resource name.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLater;
+      id = R.id.btnLater;
       // Each found view is cast to its declared type on assignment. An id that sits on a view of
       // another class throws ClassCastException rather than the missing-view error.
       MaterialButton btnLater = ViewBindings.findChildViewById(rootView, id);
@@ -89,13 +89,13 @@ public final class DialogRatingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnRate;
+      id = R.id.btnRate;
       MaterialButton btnRate = ViewBindings.findChildViewById(rootView, id);
       if (btnRate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class DialogRatingV2Binding implements ViewBinding {
     // The five lookups run in field order. If several views are absent, only the first, starting
     // from btnClose, is named in the exception.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnRating;
+      id = R.id.btnRating;
       MaterialButton btnRating = ViewBindings.findChildViewById(rootView, id);
       if (btnRating == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtFeedback;
+      id = R.id.edtFeedback;
       EditText edtFeedback = ViewBindings.findChildViewById(rootView, id);
       if (edtFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.simpleRatingBar;
+      id = R.id.simpleRatingBar;
       // The found view must really be a ScaleRatingBar. A plain RatingBar under this id throws
       // ClassCastException on assignment.
       ScaleRatingBar simpleRatingBar = ViewBindings.findChildViewById(rootView, id);
@@ -109,7 +109,7 @@ public final class DialogRatingV2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class DialogReportQuestionBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it identifies the missing view for
     // getResourceName.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_send;
+      id = R.id.btn_send;
       TextView btnSend = ViewBindings.findChildViewById(rootView, id);
       if (btnSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_report;
+      id = R.id.et_report;
       // The view under et_report must be an EditText. A view of another class throws
       // ClassCastException on assignment, not the missing-view error.
       EditText etReport = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class DialogReportQuestionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_title;
+      id = R.id.iv_title;
       ImageView ivTitle = ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -73,20 +73,20 @@ public final class DialogSearchFlastBinding implements ViewBinding {
     // The first lookup that returns null ends the block with id unchanged. The exception then
     // names that view and skips the remaining checks.
     missingId: {
-      id = R.ViewIds.edtSearchView;
+      id = R.id.edtSearchView;
       EditText edtSearchView = ViewBindings.findChildViewById(rootView, id);
       if (edtSearchView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvWords;
+      id = R.id.rcvWords;
       // Throws ClassCastException if rcvWords is not a RecyclerView in the layout.
       RecyclerView rcvWords = ViewBindings.findChildViewById(rootView, id);
       if (rcvWords == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no_result_search;
+      id = R.id.txt_no_result_search;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

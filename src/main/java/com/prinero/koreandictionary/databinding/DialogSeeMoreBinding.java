@@ -67,13 +67,13 @@ public final class DialogSeeMoreBinding implements ViewBinding {
     // Only views under rootView are searched. A btnClose id in another dialog never satisfies this
     // lookup.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvListImage;
+      id = R.id.rcvListImage;
       RecyclerView rcvListImage = ViewBindings.findChildViewById(rootView, id);
       if (rcvListImage == null) {
         break missingId;

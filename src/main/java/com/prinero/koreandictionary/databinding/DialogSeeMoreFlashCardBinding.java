@@ -76,19 +76,19 @@ public final class DialogSeeMoreFlashCardBinding implements ViewBinding {
     // Lookups stop at the first absent view. With both txtMean and txtWord missing, only txtMean
     // is reported.
     missingId: {
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaja;
+      id = R.id.txtRomaja;
       // Each TextView lookup casts on assignment, so an id placed on a non-TextView throws
       // ClassCastException.
       TextView txtRomaja = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class DialogSeeMoreFlashCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class FragmentDownloadDatabaseBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewIds.lineLogo;
+      id = R.id.lineLogo;
       // A Guideline is a view in the hierarchy like any other, so removing it from the layout
       // makes binding fail even though it draws nothing.
       Guideline lineLogo = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +90,31 @@ public final class FragmentDownloadDatabaseBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgress;
+      id = R.id.textProgress;
       TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgressMb;
+      id = R.id.textProgressMb;
       TextView textProgressMb = ViewBindings.findChildViewById(rootView, id);
       if (textProgressMb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTask;
+      id = R.id.txtTask;
       TextView txtTask = ViewBindings.findChildViewById(rootView, id);
       if (txtTask == null) {
         break missingId;

@@ -159,116 +159,116 @@ public final class FragmentExamTestBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_back;
-      ImageView btnBack = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_back);
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_explain;
-      TextView btnExplain = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_explain);
+      id = R.id.btn_explain;
+      TextView btnExplain = ViewBindings.findChildViewById(rootView, R.id.btn_explain);
       if (btnExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_pause;
-      ImageView btnPause = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_pause);
+      id = R.id.btn_pause;
+      ImageView btnPause = ViewBindings.findChildViewById(rootView, R.id.btn_pause);
       if (btnPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reload;
-      TextView btnReload = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_reload);
+      id = R.id.btn_reload;
+      TextView btnReload = ViewBindings.findChildViewById(rootView, R.id.btn_reload);
       if (btnReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_report;
-      ImageView btnReport = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_report);
+      id = R.id.btn_report;
+      ImageView btnReport = ViewBindings.findChildViewById(rootView, R.id.btn_report);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_setting;
-      ImageView btnSetting = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_setting);
+      id = R.id.btn_setting;
+      ImageView btnSetting = ViewBindings.findChildViewById(rootView, R.id.btn_setting);
       if (btnSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_submit;
-      TextView btnSubmit = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_submit);
+      id = R.id.btn_submit;
+      TextView btnSubmit = ViewBindings.findChildViewById(rootView, R.id.btn_submit);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_view;
-      ImageView btnView = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_view);
+      id = R.id.btn_view;
+      ImageView btnView = ViewBindings.findChildViewById(rootView, R.id.btn_view);
       if (btnView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tool_bar;
-      RelativeLayout layoutToolBar = ViewBindings.findChildViewById(rootView, R.ViewIds.layout_tool_bar);
+      id = R.id.layout_tool_bar;
+      RelativeLayout layoutToolBar = ViewBindings.findChildViewById(rootView, R.id.layout_tool_bar);
       if (layoutToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_progress;
-      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, R.ViewIds.pb_progress);
+      id = R.id.pb_progress;
+      ProgressBar pbProgress = ViewBindings.findChildViewById(rootView, R.id.pb_progress);
       if (pbProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_update_data;
-      ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, R.ViewIds.pb_update_data);
+      id = R.id.pb_update_data;
+      ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, R.id.pb_update_data);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar;
-      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.ViewIds.tool_bar);
+      id = R.id.tool_bar;
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, R.id.tool_bar);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
-      TextView tvError = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_error);
+      id = R.id.tv_error;
+      TextView tvError = ViewBindings.findChildViewById(rootView, R.id.tv_error);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_history;
-      TextView tvHistory = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_history);
+      id = R.id.tv_history;
+      TextView tvHistory = ViewBindings.findChildViewById(rootView, R.id.tv_history);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question;
-      TextView tvQuestion = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_question);
+      id = R.id.tv_question;
+      TextView tvQuestion = ViewBindings.findChildViewById(rootView, R.id.tv_question);
       if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_time);
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_title);
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
-      QuestionsViewPager viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.view_pager);
+      id = R.id.view_pager;
+      QuestionsViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

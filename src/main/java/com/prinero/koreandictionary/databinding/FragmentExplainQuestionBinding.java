@@ -79,26 +79,26 @@ public final class FragmentExplainQuestionBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.fr_layout;
-      FlowLayout frLayout = ViewBindings.findChildViewById(rootView, R.ViewIds.fr_layout);
+      id = R.id.fr_layout;
+      FlowLayout frLayout = ViewBindings.findChildViewById(rootView, R.id.fr_layout);
       if (frLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_content;
-      RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, R.ViewIds.relative_content);
+      id = R.id.relative_content;
+      RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, R.id.relative_content);
       if (relativeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_flow;
-      RelativeLayout rlFlow = ViewBindings.findChildViewById(rootView, R.ViewIds.rl_flow);
+      id = R.id.rl_flow;
+      RelativeLayout rlFlow = ViewBindings.findChildViewById(rootView, R.id.rl_flow);
       if (rlFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
-      TextView tvExplain = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_explain);
+      id = R.id.tv_explain;
+      TextView tvExplain = ViewBindings.findChildViewById(rootView, R.id.tv_explain);
       if (tvExplain == null) {
         break missingId;
       }

@@ -110,56 +110,56 @@ public final class FragmentFavoriteForumBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.app_bar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.ViewIds.app_bar);
+      id = R.id.app_bar;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_place_holder;
-      AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_place_holder);
+      id = R.id.iv_place_holder;
+      AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, R.id.iv_place_holder);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
-      ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, R.ViewIds.placeHolder);
+      id = R.id.placeHolder;
+      ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, R.id.placeHolder);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progressBar);
+      id = R.id.progressBar;
+      LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPost;
-      RecyclerView rvPost = ViewBindings.findChildViewById(rootView, R.ViewIds.rvPost);
+      id = R.id.rvPost;
+      RecyclerView rvPost = ViewBindings.findChildViewById(rootView, R.id.rvPost);
       if (rvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToRefresh;
-      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, R.ViewIds.swipeToRefresh);
+      id = R.id.swipeToRefresh;
+      SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, R.id.swipeToRefresh);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holder_hint;
-      TextView tvHolderHint = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_holder_hint);
+      id = R.id.tv_holder_hint;
+      TextView tvHolderHint = ViewBindings.findChildViewById(rootView, R.id.tv_holder_hint);
       if (tvHolderHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_holder;
-      TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_place_holder);
+      id = R.id.tv_place_holder;
+      TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, R.id.tv_place_holder);
       if (tvPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTitle);
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }

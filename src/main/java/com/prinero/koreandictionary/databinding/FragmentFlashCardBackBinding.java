@@ -80,32 +80,32 @@ public final class FragmentFlashCardBackBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewIds.txtMean;
-      TextView txtMean = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMean);
+      id = R.id.txtMean;
+      TextView txtMean = ViewBindings.findChildViewById(rootView, R.id.txtMean);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMore;
-      TextView txtMore = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMore);
+      id = R.id.txtMore;
+      TextView txtMore = ViewBindings.findChildViewById(rootView, R.id.txtMore);
       if (txtMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaja;
-      TextView txtRomaja = ViewBindings.findChildViewById(rootView, R.ViewIds.txtRomaja);
+      id = R.id.txtRomaja;
+      TextView txtRomaja = ViewBindings.findChildViewById(rootView, R.id.txtRomaja);
       if (txtRomaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
-      TextView txtWord = ViewBindings.findChildViewById(rootView, R.ViewIds.txtWord);
+      id = R.id.txtWord;
+      TextView txtWord = ViewBindings.findChildViewById(rootView, R.id.txtWord);
       if (txtWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewParent;
-      CardView viewParent = ViewBindings.findChildViewById(rootView, R.ViewIds.viewParent);
+      id = R.id.viewParent;
+      CardView viewParent = ViewBindings.findChildViewById(rootView, R.id.viewParent);
       if (viewParent == null) {
         break missingId;
       }

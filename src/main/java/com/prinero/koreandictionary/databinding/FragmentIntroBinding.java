@@ -74,25 +74,25 @@ public final class FragmentIntroBinding implements ViewBinding {
     // Views are checked in field order. The first one that is missing stops the search, and its ID
     // goes into the error.
     missingId: {
-      id = R.ViewIds.btnContinue;
+      id = R.id.btnContinue;
       MaterialButton btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkip;
+      id = R.id.btnSkip;
       MaterialButton btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotsIndicator;
+      id = R.id.dotsIndicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

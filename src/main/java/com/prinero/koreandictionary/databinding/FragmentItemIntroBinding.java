@@ -67,19 +67,19 @@ public final class FragmentItemIntroBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so after a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.imvHeader;
+      id = R.id.imvHeader;
       ImageView imvHeader = ViewBindings.findChildViewById(rootView, id);
       if (imvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

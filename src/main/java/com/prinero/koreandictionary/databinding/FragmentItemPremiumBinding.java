@@ -72,25 +72,25 @@ public final class FragmentItemPremiumBinding implements ViewBinding {
     // Lookups run imvFilter, imvHeader, txtMessage, txtTitle. The error names the first of these
     // that is absent.
     missingId: {
-      id = R.ViewIds.imvFilter;
+      id = R.id.imvFilter;
       ImageView imvFilter = ViewBindings.findChildViewById(rootView, id);
       if (imvFilter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvHeader;
+      id = R.id.imvHeader;
       ImageView imvHeader = ViewBindings.findChildViewById(rootView, id);
       if (imvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

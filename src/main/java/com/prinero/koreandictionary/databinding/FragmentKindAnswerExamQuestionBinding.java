@@ -64,13 +64,13 @@ public final class FragmentKindAnswerExamQuestionBinding implements ViewBinding 
     missingId: {
       // The lookups use the snake_case IDs tab_layout and view_pager while the fields are
       // camelCase. Both must match the layout's IDs.
-      id = R.ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -74,19 +74,19 @@ public final class FragmentKoCharBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id is left pointing at it for the error below.
     missingId: {
-      id = R.ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvExample;
+      id = R.id.rcvExample;
       RecyclerView rcvExample = ViewBindings.findChildViewById(rootView, id);
       if (rcvExample == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class FragmentKoCharBinding implements ViewBinding {
 
       // This layout uses the ID txtNoResultSearch. FragmentKoreaKoreaBinding finds its field of
       // the same name under txt_no_result_search instead.
-      id = R.ViewIds.txtNoResultSearch;
+      id = R.id.txtNoResultSearch;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class FragmentKoreaKoreaBinding implements ViewBinding {
     // Views are found in field order. The first missing one ends the search, and id keeps its
     // value for the error.
     missingId: {
-      id = R.ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvWordsKorea;
+      id = R.id.rcvWordsKorea;
       RecyclerView rcvWordsKorea = ViewBindings.findChildViewById(rootView, id);
       if (rcvWordsKorea == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class FragmentKoreaKoreaBinding implements ViewBinding {
 
       // The field is camelCase but the ID is txt_no_result_search. Renaming the ID in the layout
       // requires changing this line.
-      id = R.ViewIds.txt_no_result_search;
+      id = R.id.txt_no_result_search;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

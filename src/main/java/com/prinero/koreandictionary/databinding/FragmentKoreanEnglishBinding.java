@@ -75,19 +75,19 @@ public final class FragmentKoreanEnglishBinding implements ViewBinding {
     // Each step overwrites id before its lookup, so a break always reports the first view that is
     // absent.
     missingId: {
-      id = R.ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvWordsKorea;
+      id = R.id.rcvWordsKorea;
       RecyclerView rcvWordsKorea = ViewBindings.findChildViewById(rootView, id);
       if (rcvWordsKorea == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class FragmentKoreanEnglishBinding implements ViewBinding {
 
       // The ID is txt_no_result_search, not txtNoResultSearch as in FragmentKoCharBinding. It must
       // match this layout's ID.
-      id = R.ViewIds.txt_no_result_search;
+      id = R.id.txt_no_result_search;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

@@ -207,79 +207,79 @@ public final class FragmentListenAndChooseThePictureCorrecctBinding implements V
     // Any break jumps past the return to the throw below, so only a layout holding every required
     // view produces a binding.
     missingId: {
-      id = R.ViewIds.btn_ahead;
+      id = R.id.btn_ahead;
       ImageView btnAhead = ViewBindings.findChildViewById(rootView, id);
       if (btnAhead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_play_audio;
+      id = R.id.btn_play_audio;
       ImageView btnPlayAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_skip;
+      id = R.id.btn_skip;
       ImageView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_1;
+      id = R.id.card_1;
       CardView card1 = ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_2;
+      id = R.id.card_2;
       CardView card2 = ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_3;
+      id = R.id.card_3;
       CardView card3 = ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_4;
+      id = R.id.card_4;
       CardView card4 = ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_reload;
+      id = R.id.card_reload;
       CardView cardReload = ViewBindings.findChildViewById(rootView, id);
       if (cardReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_layout;
+      id = R.id.fl_layout;
       FlowLayout flLayout = ViewBindings.findChildViewById(rootView, id);
       if (flLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question;
+      id = R.id.iv_question;
       ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_audio;
+      id = R.id.layout_audio;
       RelativeLayout layoutAudio = ViewBindings.findChildViewById(rootView, id);
       if (layoutAudio == null) {
         break missingId;
@@ -289,91 +289,91 @@ public final class FragmentListenAndChooseThePictureCorrecctBinding implements V
       // getRoot() returns, and the cast fails if the root is not a RelativeLayout.
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.line_option;
+      id = R.id.line_option;
       ConstraintLayout lineOption = ViewBindings.findChildViewById(rootView, id);
       if (lineOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_content;
+      id = R.id.nested_content;
       NestedScrollView nestedContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_update_data;
+      id = R.id.pb_update_data;
       ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_content;
+      id = R.id.relative_content;
       RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, id);
       if (relativeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_nested;
+      id = R.id.relative_nested;
       RelativeLayout relativeNested = ViewBindings.findChildViewById(rootView, id);
       if (relativeNested == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_audio;
+      id = R.id.seek_audio;
       SeekBar seekAudio = ViewBindings.findChildViewById(rootView, id);
       if (seekAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
+      id = R.id.tv_2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
+      id = R.id.tv_3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current;
+      id = R.id.tv_current;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_include_layout_explain;
+      id = R.id.view_include_layout_explain;
       View viewIncludeLayoutExplain = ViewBindings.findChildViewById(rootView, id);
       if (viewIncludeLayoutExplain == null) {
         break missingId;
@@ -382,7 +382,7 @@ public final class FragmentListenAndChooseThePictureCorrecctBinding implements V
       // happens before view_touch is checked, and its child lookups run inside that bind call.
       LayoutExplainBinding binding_viewIncludeLayoutExplain = LayoutExplainBinding.bind(viewIncludeLayoutExplain);
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       LinearLayout viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

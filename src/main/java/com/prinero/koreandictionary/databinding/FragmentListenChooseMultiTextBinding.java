@@ -135,31 +135,31 @@ public final class FragmentListenChooseMultiTextBinding implements ViewBinding {
     // Each failed lookup breaks out to the throw after this block, so the return is reached only
     // when all views were found.
     missingId: {
-      id = R.ViewIds.btn_ahead;
+      id = R.id.btn_ahead;
       ImageView btnAhead = ViewBindings.findChildViewById(rootView, id);
       if (btnAhead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_play_audio;
+      id = R.id.btn_play_audio;
       ImageView btnPlayAudio = ViewBindings.findChildViewById(rootView, id);
       if (btnPlayAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_skip;
+      id = R.id.btn_skip;
       ImageView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_reload;
+      id = R.id.card_reload;
       CardView cardReload = ViewBindings.findChildViewById(rootView, id);
       if (cardReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_audio;
+      id = R.id.layout_audio;
       RelativeLayout layoutAudio = ViewBindings.findChildViewById(rootView, id);
       if (layoutAudio == null) {
         break missingId;
@@ -169,55 +169,55 @@ public final class FragmentListenChooseMultiTextBinding implements ViewBinding {
       // the same object.
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.nested_content;
+      id = R.id.nested_content;
       NestedScrollView nestedContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_update_data;
+      id = R.id.pb_update_data;
       ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_rv;
+      id = R.id.relative_rv;
       ConstraintLayout relativeRv = ViewBindings.findChildViewById(rootView, id);
       if (relativeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_choose;
+      id = R.id.rv_choose;
       RecyclerView rvChoose = ViewBindings.findChildViewById(rootView, id);
       if (rvChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seek_audio;
+      id = R.id.seek_audio;
       SeekBar seekAudio = ViewBindings.findChildViewById(rootView, id);
       if (seekAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_current;
+      id = R.id.tv_current;
       TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_include_layout_explain;
+      id = R.id.view_include_layout_explain;
       View viewIncludeLayoutExplain = ViewBindings.findChildViewById(rootView, id);
       if (viewIncludeLayoutExplain == null) {
         break missingId;
@@ -226,7 +226,7 @@ public final class FragmentListenChooseMultiTextBinding implements ViewBinding {
       // its own child lookups run first.
       LayoutExplainBinding binding_viewIncludeLayoutExplain = LayoutExplainBinding.bind(viewIncludeLayoutExplain);
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       LinearLayout viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class FragmentListenGameBinding implements ViewBinding {
     // Views are looked up in this fixed order. id always holds the id of the last lookup, so after
     // a break it names the first missing view.
     missingId: {
-      id = R.ViewIds.btn_ignore;
+      id = R.id.btn_ignore;
       // The result is cast to the declared type at this call. A view with the right id but a
       // different class throws ClassCastException, not the missing-view error.
       TextView btnIgnore = ViewBindings.findChildViewById(rootView, id);
@@ -129,79 +129,79 @@ public final class FragmentListenGameBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_micro;
+      id = R.id.btn_micro;
       ImageView btnMicro = ViewBindings.findChildViewById(rootView, id);
       if (btnMicro == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_normal;
+      id = R.id.btn_normal;
       TextView btnNormal = ViewBindings.findChildViewById(rootView, id);
       if (btnNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_slow;
+      id = R.id.btn_slow;
       TextView btnSlow = ViewBindings.findChildViewById(rootView, id);
       if (btnSlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_speed;
+      id = R.id.btn_speed;
       RelativeLayout btnSpeed = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_start;
+      id = R.id.btn_start;
       CardView btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_slow_hide;
+      id = R.id.iv_slow_hide;
       TextView ivSlowHide = ViewBindings.findChildViewById(rootView, id);
       if (ivSlowHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wave_left;
+      id = R.id.iv_wave_left;
       ImageView ivWaveLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivWaveLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wave_right;
+      id = R.id.iv_wave_right;
       ImageView ivWaveRight = ViewBindings.findChildViewById(rootView, id);
       if (ivWaveRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_speaker;
+      id = R.id.layout_speaker;
       LinearLayout layoutSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mean;
+      id = R.id.tv_mean;
       TextView tvMean = ViewBindings.findChildViewById(rootView, id);
       if (tvMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result;
+      id = R.id.tv_result;
       TextView tvResult = ViewBindings.findChildViewById(rootView, id);
       if (tvResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_romaja;
+      id = R.id.tv_romaja;
       TextView tvRomaja = ViewBindings.findChildViewById(rootView, id);
       if (tvRomaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word;
+      id = R.id.tv_word;
       TextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;

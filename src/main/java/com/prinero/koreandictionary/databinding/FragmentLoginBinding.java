@@ -194,79 +194,79 @@ public final class FragmentLoginBinding implements ViewBinding {
     // for. When several views are missing, the lookup order below decides which single ID appears
     // in the error.
     missingId: {
-      id = R.ViewIds.btnBack;
+      id = R.id.btnBack;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnForgotPassword;
+      id = R.id.btnForgotPassword;
       TextView btnForgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignIn;
+      id = R.id.btnSignIn;
       MaterialButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignInFacebook;
+      id = R.id.btnSignInFacebook;
       MaterialButton btnSignInFacebook = ViewBindings.findChildViewById(rootView, id);
       if (btnSignInFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignInGoogle;
+      id = R.id.btnSignInGoogle;
       MaterialButton btnSignInGoogle = ViewBindings.findChildViewById(rootView, id);
       if (btnSignInGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSignUp;
+      id = R.id.btnSignUp;
       TextView btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSkip;
+      id = R.id.btnSkip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtEmail;
+      id = R.id.edtEmail;
       TextInputEditText edtEmail = ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtPassword;
+      id = R.id.edtPassword;
       TextInputEditText edtPassword = ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtRePassword;
+      id = R.id.edtRePassword;
       TextInputEditText edtRePassword = ViewBindings.findChildViewById(rootView, id);
       if (edtRePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flowMessage;
+      id = R.id.flowMessage;
       Flow flowMessage = ViewBindings.findChildViewById(rootView, id);
       if (flowMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLogin;
+      id = R.id.imgLogin;
       ImageView imgLogin = ViewBindings.findChildViewById(rootView, id);
       if (imgLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSkip;
+      id = R.id.imgSkip;
       ImageView imgSkip = ViewBindings.findChildViewById(rootView, id);
       if (imgSkip == null) {
         break missingId;
@@ -274,73 +274,73 @@ public final class FragmentLoginBinding implements ViewBinding {
 
       // Here layoutContent is a descendant found by ID, not the root view. A root without this ID
       // fails binding.
-      id = R.ViewIds.layoutContent;
+      id = R.id.layoutContent;
       RelativeLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutEmail;
+      id = R.id.layoutEmail;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutPassword;
+      id = R.id.layoutPassword;
       TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRePassword;
+      id = R.id.layoutRePassword;
       TextInputLayout layoutRePassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutRePassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoading;
+      id = R.id.progressBarLoading;
       ProgressBar progressBarLoading = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoadingWithFacebook;
+      id = R.id.progressBarLoadingWithFacebook;
       ProgressBar progressBarLoadingWithFacebook = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingWithFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBarLoadingWithGoogle;
+      id = R.id.progressBarLoadingWithGoogle;
       ProgressBar progressBarLoadingWithGoogle = ViewBindings.findChildViewById(rootView, id);
       if (progressBarLoadingWithGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDescSendEmail;
+      id = R.id.txtDescSendEmail;
       TextView txtDescSendEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtDescSendEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtError;
+      id = R.id.txtError;
       TextView txtError = ViewBindings.findChildViewById(rootView, id);
       if (txtError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageSignIn;
+      id = R.id.txtMessageSignIn;
       TextView txtMessageSignIn = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageSignIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessageSignUp;
+      id = R.id.txtMessageSignUp;
       TextView txtMessageSignUp = ViewBindings.findChildViewById(rootView, id);
       if (txtMessageSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleLogin;
+      id = R.id.txtTitleLogin;
       TextView txtTitleLogin = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleLogin == null) {
         break missingId;

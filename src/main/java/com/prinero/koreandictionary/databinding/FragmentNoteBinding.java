@@ -82,19 +82,19 @@ public final class FragmentNoteBinding implements ViewBinding {
     // On the first missing view, break out and report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtNoteWord;
+      id = R.id.edtNoteWord;
       EditText edtNoteWord = ViewBindings.findChildViewById(rootView, id);
       if (edtNoteWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class FragmentNoteBinding implements ViewBinding {
       // missing-ID message below.
       ItemBannerAdBinding binding_idLayoutAdsBanner = ItemBannerAdBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.imgDelete;
+      id = R.id.imgDelete;
       ImageButton imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNote;
+      id = R.id.tvNote;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentNoteHistoryBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.place_holder;
+      id = R.id.place_holder;
       View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
@@ -71,7 +71,7 @@ public final class FragmentNoteHistoryBinding implements ViewBinding {
       // own required views are absent.
       PlaceHolderEmptyBinding binding_placeHolder = PlaceHolderEmptyBinding.bind(placeHolder);
 
-      id = R.ViewIds.rcvNoteHistory;
+      id = R.id.rcvNoteHistory;
       RecyclerView rcvNoteHistory = ViewBindings.findChildViewById(rootView, id);
       if (rcvNoteHistory == null) {
         break missingId;

@@ -98,13 +98,13 @@ public final class FragmentOpenSourceBinding implements ViewBinding {
     // Lookups run in field order; only the first missing view is reported, even if several are
     // absent.
     missingId: {
-      id = R.ViewIds.btnLogin;
+      id = R.id.btnLogin;
       MaterialButton btnLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idLayoutAdsBanner;
+      id = R.id.idLayoutAdsBanner;
       View idLayoutAdsBanner = ViewBindings.findChildViewById(rootView, id);
       if (idLayoutAdsBanner == null) {
         break missingId;
@@ -112,37 +112,37 @@ public final class FragmentOpenSourceBinding implements ViewBinding {
       // The banner is an included layout, bound as a nested binding that checks its own views.
       ItemBannerAdBinding binding_idLayoutAdsBanner = ItemBannerAdBinding.bind(idLayoutAdsBanner);
 
-      id = R.ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutLogin;
+      id = R.id.layoutLogin;
       CardView layoutLogin = ViewBindings.findChildViewById(rootView, id);
       if (layoutLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvOpenDict;
+      id = R.id.rcvOpenDict;
       RecyclerView rcvOpenDict = ViewBindings.findChildViewById(rootView, id);
       if (rcvOpenDict == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMessage;
+      id = R.id.txtMessage;
       TextView txtMessage = ViewBindings.findChildViewById(rootView, id);
       if (txtMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoResultSearch;
+      id = R.id.txtNoResultSearch;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

@@ -93,13 +93,13 @@ public final class FragmentOwnerPostBinding implements ViewBinding {
     // A break from this block skips construction and falls through to the throw with id set to the
     // first view not found.
     missingId: {
-      id = R.ViewIds.iv_place_holder;
+      id = R.id.iv_place_holder;
       AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       // Ids are looked up under rootView only, so ids with the same name in other layouts, such as
       // progressBar, do not clash.
       ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
@@ -107,31 +107,31 @@ public final class FragmentOwnerPostBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvPost;
+      id = R.id.rvPost;
       RecyclerView rvPost = ViewBindings.findChildViewById(rootView, id);
       if (rvPost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holder_hint;
+      id = R.id.tv_holder_hint;
       TextView tvHolderHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;

@@ -396,7 +396,7 @@ public final class FragmentPremiumBinding implements ViewBinding {
     // A missing view breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = R.ViewIds.btnEmail;
+      id = R.id.btnEmail;
       // findChildViewById searches the descendants of rootView and skips rootView itself. It
       // returns null rather than throwing, and that null is what the check below turns into a
       // break.
@@ -405,169 +405,169 @@ public final class FragmentPremiumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnGroupJeamy;
+      id = R.id.btnGroupJeamy;
       LinearLayout btnGroupJeamy = ViewBindings.findChildViewById(rootView, id);
       if (btnGroupJeamy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnInstagram;
+      id = R.id.btnInstagram;
       LinearLayout btnInstagram = ViewBindings.findChildViewById(rootView, id);
       if (btnInstagram == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPageJeamy;
+      id = R.id.btnPageJeamy;
       LinearLayout btnPageJeamy = ViewBindings.findChildViewById(rootView, id);
       if (btnPageJeamy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPhoneNumber;
+      id = R.id.btnPhoneNumber;
       LinearLayout btnPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (btnPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardCountdown;
+      id = R.id.cardCountdown;
       LinearLayout cardCountdown = ViewBindings.findChildViewById(rootView, id);
       if (cardCountdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cbSubFree;
+      id = R.id.cbSubFree;
       AppCompatCheckBox cbSubFree = ViewBindings.findChildViewById(rootView, id);
       if (cbSubFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column1;
+      id = R.id.column1;
       LinearLayout column1 = ViewBindings.findChildViewById(rootView, id);
       if (column1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column2;
+      id = R.id.column2;
       LinearLayout column2 = ViewBindings.findChildViewById(rootView, id);
       if (column2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.column3;
+      id = R.id.column3;
       LinearLayout column3 = ViewBindings.findChildViewById(rootView, id);
       if (column3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerBenefit;
+      id = R.id.containerBenefit;
       LinearLayout containerBenefit = ViewBindings.findChildViewById(rootView, id);
       if (containerBenefit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dotsIndicator;
+      id = R.id.dotsIndicator;
       DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBenefit1;
+      id = R.id.imgBenefit1;
       ImageView imgBenefit1 = ViewBindings.findChildViewById(rootView, id);
       if (imgBenefit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBenefit2;
+      id = R.id.imgBenefit2;
       ImageView imgBenefit2 = ViewBindings.findChildViewById(rootView, id);
       if (imgBenefit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBenefit3;
+      id = R.id.imgBenefit3;
       ImageView imgBenefit3 = ViewBindings.findChildViewById(rootView, id);
       if (imgBenefit3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBenefit4;
+      id = R.id.imgBenefit4;
       ImageView imgBenefit4 = ViewBindings.findChildViewById(rootView, id);
       if (imgBenefit4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgBenefit5;
+      id = R.id.imgBenefit5;
       ImageView imgBenefit5 = ViewBindings.findChildViewById(rootView, id);
       if (imgBenefit5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFree4;
+      id = R.id.imgFree4;
       ImageView imgFree4 = ViewBindings.findChildViewById(rootView, id);
       if (imgFree4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFree5;
+      id = R.id.imgFree5;
       TextView imgFree5 = ViewBindings.findChildViewById(rootView, id);
       if (imgFree5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFree6;
+      id = R.id.imgFree6;
       TextView imgFree6 = ViewBindings.findChildViewById(rootView, id);
       if (imgFree6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFree7;
+      id = R.id.imgFree7;
       TextView imgFree7 = ViewBindings.findChildViewById(rootView, id);
       if (imgFree7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFree8;
+      id = R.id.imgFree8;
       TextView imgFree8 = ViewBindings.findChildViewById(rootView, id);
       if (imgFree8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutBenefit;
+      id = R.id.layoutBenefit;
       CardView layoutBenefit = ViewBindings.findChildViewById(rootView, id);
       if (layoutBenefit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSub12;
+      id = R.id.layoutSub12;
       RelativeLayout layoutSub12 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSub12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSub3;
+      id = R.id.layoutSub3;
       RelativeLayout layoutSub3 = ViewBindings.findChildViewById(rootView, id);
       if (layoutSub3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSubForever;
+      id = R.id.layoutSubForever;
       RelativeLayout layoutSubForever = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutSubFree;
+      id = R.id.layoutSubFree;
       RelativeLayout layoutSubFree = ViewBindings.findChildViewById(rootView, id);
       if (layoutSubFree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvReview;
+      id = R.id.rcvReview;
       RecyclerView rcvReview = ViewBindings.findChildViewById(rootView, id);
       if (rcvReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -576,79 +576,79 @@ public final class FragmentPremiumBinding implements ViewBinding {
       // The layout id is snake_case, tv_fanpage, while the field is camelCase, tvFanpage. Renaming
       // the id in the layout changes this constant, not the field name. The same holds for
       // tv_group and for txt_hour, txt_minute and txt_seconds.
-      id = R.ViewIds.tv_fanpage;
+      id = R.id.tv_fanpage;
       TextView tvFanpage = ViewBindings.findChildViewById(rootView, id);
       if (tvFanpage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group;
+      id = R.id.tv_group;
       TextView tvGroup = ViewBindings.findChildViewById(rootView, id);
       if (tvGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleCardPayment;
+      id = R.id.tvTitleCardPayment;
       TextView tvTitleCardPayment = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleCardPayment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleRegisterPremium;
+      id = R.id.tvTitleRegisterPremium;
       TextView tvTitleRegisterPremium = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleRegisterPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit1;
+      id = R.id.txtBenefit1;
       TextView txtBenefit1 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit2;
+      id = R.id.txtBenefit2;
       TextView txtBenefit2 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit3;
+      id = R.id.txtBenefit3;
       TextView txtBenefit3 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit4;
+      id = R.id.txtBenefit4;
       TextView txtBenefit4 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit5;
+      id = R.id.txtBenefit5;
       TextView txtBenefit5 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit6;
+      id = R.id.txtBenefit6;
       TextView txtBenefit6 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit6 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit7;
+      id = R.id.txtBenefit7;
       TextView txtBenefit7 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtBenefit8;
+      id = R.id.txtBenefit8;
       TextView txtBenefit8 = ViewBindings.findChildViewById(rootView, id);
       if (txtBenefit8 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContent;
+      id = R.id.txtContent;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
@@ -656,7 +656,7 @@ public final class FragmentPremiumBinding implements ViewBinding {
 
       // The included view is fetched as a plain View and then wrapped. Its own binding runs right
       // away, before any of the lookups that follow.
-      id = R.ViewIds.txt_hour;
+      id = R.id.txt_hour;
       View viewtxt_hour = ViewBindings.findChildViewById(rootView, id);
       if (viewtxt_hour == null) {
         break missingId;
@@ -665,141 +665,141 @@ public final class FragmentPremiumBinding implements ViewBinding {
       // its root and not on an inner view.
       ItemCardCountdownBinding txtHour = ItemCardCountdownBinding.bind(viewtxt_hour);
 
-      id = R.ViewIds.txt_minute;
+      id = R.id.txt_minute;
       View viewtxt_minute = ViewBindings.findChildViewById(rootView, id);
       if (viewtxt_minute == null) {
         break missingId;
       }
       ItemCardCountdownBinding txtMinute = ItemCardCountdownBinding.bind(viewtxt_minute);
 
-      id = R.ViewIds.txtOldPriceSub12;
+      id = R.id.txtOldPriceSub12;
       TextView txtOldPriceSub12 = ViewBindings.findChildViewById(rootView, id);
       if (txtOldPriceSub12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOldPriceSub3;
+      id = R.id.txtOldPriceSub3;
       TextView txtOldPriceSub3 = ViewBindings.findChildViewById(rootView, id);
       if (txtOldPriceSub3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOldPriceSubForever;
+      id = R.id.txtOldPriceSubForever;
       TextView txtOldPriceSubForever = ViewBindings.findChildViewById(rootView, id);
       if (txtOldPriceSubForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOther;
+      id = R.id.txtOther;
       TextView txtOther = ViewBindings.findChildViewById(rootView, id);
       if (txtOther == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtParent12;
+      id = R.id.txtParent12;
       TextView txtParent12 = ViewBindings.findChildViewById(rootView, id);
       if (txtParent12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtParent3;
+      id = R.id.txtParent3;
       TextView txtParent3 = ViewBindings.findChildViewById(rootView, id);
       if (txtParent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtParentForever;
+      id = R.id.txtParentForever;
       TextView txtParentForever = ViewBindings.findChildViewById(rootView, id);
       if (txtParentForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceDefaultSub12;
+      id = R.id.txtPriceDefaultSub12;
       TextView txtPriceDefaultSub12 = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceDefaultSub12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceDefaultSub3;
+      id = R.id.txtPriceDefaultSub3;
       TextView txtPriceDefaultSub3 = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceDefaultSub3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceDefaultSubForever;
+      id = R.id.txtPriceDefaultSubForever;
       TextView txtPriceDefaultSubForever = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceDefaultSubForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceSub12;
+      id = R.id.txtPriceSub12;
       TextView txtPriceSub12 = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceSub12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceSub3;
+      id = R.id.txtPriceSub3;
       TextView txtPriceSub3 = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceSub3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPriceSubForever;
+      id = R.id.txtPriceSubForever;
       TextView txtPriceSubForever = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceSubForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_seconds;
+      id = R.id.txt_seconds;
       View viewtxt_seconds = ViewBindings.findChildViewById(rootView, id);
       if (viewtxt_seconds == null) {
         break missingId;
       }
       ItemCardCountdownBinding txtSeconds = ItemCardCountdownBinding.bind(viewtxt_seconds);
 
-      id = R.ViewIds.txtTitleBenefit;
+      id = R.id.txtTitleBenefit;
       TextView txtTitleBenefit = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleBenefit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitlePrice;
+      id = R.id.txtTitlePrice;
       TextView txtTitlePrice = ViewBindings.findChildViewById(rootView, id);
       if (txtTitlePrice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleReview;
+      id = R.id.txtTitleReview;
       TextView txtTitleReview = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleSub12;
+      id = R.id.txtTitleSub12;
       TextView txtTitleSub12 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleSub12 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleSub3;
+      id = R.id.txtTitleSub3;
       TextView txtTitleSub3 = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleSub3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleSubForever;
+      id = R.id.txtTitleSubForever;
       TextView txtTitleSubForever = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleSubForever == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleVip;
+      id = R.id.txtTitleVip;
       TextView txtTitleVip = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

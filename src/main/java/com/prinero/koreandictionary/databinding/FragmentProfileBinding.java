@@ -89,19 +89,19 @@ public final class FragmentProfileBinding implements ViewBinding {
     // Views are checked in declaration order; the first one missing stops the checks and is the
     // only one reported.
     missingId: {
-      id = R.ViewIds.btnLogout;
+      id = R.id.btnLogout;
       MaterialButton btnLogout = ViewBindings.findChildViewById(rootView, id);
       if (btnLogout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnPremium;
+      id = R.id.btnPremium;
       MaterialButton btnPremium = ViewBindings.findChildViewById(rootView, id);
       if (btnPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtDateOfBirthr;
+      id = R.id.txtDateOfBirthr;
       // The generic lookup takes its type from the variable, so a view of another class under this
       // id fails here with ClassCastException.
       CpnTextViewProfile txtDateOfBirthr = ViewBindings.findChildViewById(rootView, id);
@@ -109,25 +109,25 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtEmail;
+      id = R.id.txtEmail;
       CpnTextViewProfile txtEmail = ViewBindings.findChildViewById(rootView, id);
       if (txtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtGender;
+      id = R.id.txtGender;
       CpnTextViewProfile txtGender = ViewBindings.findChildViewById(rootView, id);
       if (txtGender == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtLanguage;
+      id = R.id.txtLanguage;
       CpnTextViewProfile txtLanguage = ViewBindings.findChildViewById(rootView, id);
       if (txtLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNickName;
+      id = R.id.txtNickName;
       CpnTextViewProfile txtNickName = ViewBindings.findChildViewById(rootView, id);
       if (txtNickName == null) {
         break missingId;

@@ -103,7 +103,7 @@ public final class FragmentProfileForumBinding implements ViewBinding {
     // The labeled block stands in for a chain of nested ifs; any break falls through to the throw
     // after it, with id naming the failed lookup.
     missingId: {
-      id = R.ViewIds.app_bar;
+      id = R.id.app_bar;
       // The lookup takes its type from the variable, so a view of a different class under this id
       // throws ClassCastException rather than returning null.
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
@@ -111,49 +111,49 @@ public final class FragmentProfileForumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_place_holder;
+      id = R.id.iv_place_holder;
       AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.placeHolder;
+      id = R.id.placeHolder;
       ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_holder_hint;
+      id = R.id.tv_holder_hint;
       TextView tvHolderHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -259,7 +259,7 @@ public final class FragmentReadAndChooseAnswerBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.btn_1;
+      id = R.id.btn_1;
       // The search covers views below rootView, so moving a view deeper in the XML does not break
       // the lookup.
       FrameLayout btn1 = ViewBindings.findChildViewById(rootView, id);
@@ -267,85 +267,85 @@ public final class FragmentReadAndChooseAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btn_2;
+      id = R.id.btn_2;
       FrameLayout btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_3;
+      id = R.id.btn_3;
       FrameLayout btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_4;
+      id = R.id.btn_4;
       FrameLayout btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_1;
+      id = R.id.card_1;
       CardView card1 = ViewBindings.findChildViewById(rootView, id);
       if (card1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_2;
+      id = R.id.card_2;
       CardView card2 = ViewBindings.findChildViewById(rootView, id);
       if (card2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_3;
+      id = R.id.card_3;
       CardView card3 = ViewBindings.findChildViewById(rootView, id);
       if (card3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_4;
+      id = R.id.card_4;
       CardView card4 = ViewBindings.findChildViewById(rootView, id);
       if (card4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_bottom;
+      id = R.id.card_bottom;
       CardView cardBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_reload;
+      id = R.id.card_reload;
       CardView cardReload = ViewBindings.findChildViewById(rootView, id);
       if (cardReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_text_question;
+      id = R.id.card_text_question;
       CardView cardTextQuestion = ViewBindings.findChildViewById(rootView, id);
       if (cardTextQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question;
+      id = R.id.iv_question;
       ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_audio;
+      id = R.id.layout_audio;
       RelativeLayout layoutAudio = ViewBindings.findChildViewById(rootView, id);
       if (layoutAudio == null) {
         break missingId;
@@ -355,157 +355,157 @@ public final class FragmentReadAndChooseAnswerBinding implements ViewBinding {
       // missing. The cast throws a ClassCastException if the layout's root becomes another type.
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.line_option;
+      id = R.id.line_option;
       ConstraintLayout lineOption = ViewBindings.findChildViewById(rootView, id);
       if (lineOption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_content;
+      id = R.id.nested_content;
       NestedScrollView nestedContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb_update_data;
+      id = R.id.pb_update_data;
       ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_1;
+      id = R.id.relative_1;
       RelativeLayout relative1 = ViewBindings.findChildViewById(rootView, id);
       if (relative1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_2;
+      id = R.id.relative_2;
       RelativeLayout relative2 = ViewBindings.findChildViewById(rootView, id);
       if (relative2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_3;
+      id = R.id.relative_3;
       RelativeLayout relative3 = ViewBindings.findChildViewById(rootView, id);
       if (relative3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_4;
+      id = R.id.relative_4;
       RelativeLayout relative4 = ViewBindings.findChildViewById(rootView, id);
       if (relative4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_content;
+      id = R.id.relative_content;
       RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, id);
       if (relativeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_nested;
+      id = R.id.relative_nested;
       RelativeLayout relativeNested = ViewBindings.findChildViewById(rootView, id);
       if (relativeNested == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_rv;
+      id = R.id.relative_rv;
       RelativeLayout relativeRv = ViewBindings.findChildViewById(rootView, id);
       if (relativeRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
+      id = R.id.tv_1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
+      id = R.id.tv_2;
       TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
+      id = R.id.tv_3;
       TextView tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
+      id = R.id.tv_4;
       TextView tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_answer1;
+      id = R.id.tv_answer1;
       TextView tvAnswer1 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_answer2;
+      id = R.id.tv_answer2;
       TextView tvAnswer2 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_answer3;
+      id = R.id.tv_answer3;
       TextView tvAnswer3 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_answer4;
+      id = R.id.tv_answer4;
       TextView tvAnswer4 = ViewBindings.findChildViewById(rootView, id);
       if (tvAnswer4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_1;
+      id = R.id.tv_content_1;
       TextView tvContent1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_2;
+      id = R.id.tv_content_2;
       TextView tvContent2 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_3;
+      id = R.id.tv_content_3;
       TextView tvContent3 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_4;
+      id = R.id.tv_content_4;
       TextView tvContent4 = ViewBindings.findChildViewById(rootView, id);
       if (tvContent4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_click;
+      id = R.id.view_click;
       View viewClick = ViewBindings.findChildViewById(rootView, id);
       if (viewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_include_layout_explain;
+      id = R.id.view_include_layout_explain;
       View viewIncludeLayoutExplain = ViewBindings.findChildViewById(rootView, id);
       if (viewIncludeLayoutExplain == null) {
         break missingId;
@@ -514,7 +514,7 @@ public final class FragmentReadAndChooseAnswerBinding implements ViewBinding {
       // LayoutExplainBinding.bind, not through this method's id.
       LayoutExplainBinding binding_viewIncludeLayoutExplain = LayoutExplainBinding.bind(viewIncludeLayoutExplain);
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       LinearLayout viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class FragmentReadAndChooseMultiAnswerBinding implements ViewBindin
     int id;
     // Lookups run in field order, so only the first absent view is named.
     missingId: {
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       CardView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class FragmentReadAndChooseMultiAnswerBinding implements ViewBindin
       // XML root is not a RelativeLayout.
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.rv_choose;
+      id = R.id.rv_choose;
       RecyclerView rvChoose = ViewBindings.findChildViewById(rootView, id);
       if (rvChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_question;
+      id = R.id.tv_question;
       TextView tvQuestion = ViewBindings.findChildViewById(rootView, id);
       if (tvQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_include_layout_explain;
+      id = R.id.view_include_layout_explain;
       View viewIncludeLayoutExplain = ViewBindings.findChildViewById(rootView, id);
       if (viewIncludeLayoutExplain == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class FragmentReadAndChooseMultiAnswerBinding implements ViewBindin
       // Views missing inside the include make LayoutExplainBinding.bind throw, not this method.
       LayoutExplainBinding binding_viewIncludeLayoutExplain = LayoutExplainBinding.bind(viewIncludeLayoutExplain);
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       LinearLayout viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

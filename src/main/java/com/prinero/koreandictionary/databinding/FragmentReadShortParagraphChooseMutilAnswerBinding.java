@@ -126,31 +126,31 @@ public final class FragmentReadShortParagraphChooseMutilAnswerBinding implements
     // Leaves the block at the first missing view; its ID is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.card_image;
+      id = R.id.card_image;
       CardView cardImage = ViewBindings.findChildViewById(rootView, id);
       if (cardImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_reload;
+      id = R.id.card_reload;
       CardView cardReload = ViewBindings.findChildViewById(rootView, id);
       if (cardReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_title;
+      id = R.id.card_title;
       CardView cardTitle = ViewBindings.findChildViewById(rootView, id);
       if (cardTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_layout;
+      id = R.id.fr_layout;
       FlowLayout frLayout = ViewBindings.findChildViewById(rootView, id);
       if (frLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question;
+      id = R.id.iv_question;
       ImageView ivQuestion = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestion == null) {
         break missingId;
@@ -160,31 +160,31 @@ public final class FragmentReadShortParagraphChooseMutilAnswerBinding implements
       // child lookup does not match the root view. It is the same object that getRoot() returns.
       RelativeLayout layoutContent = (RelativeLayout) rootView;
 
-      id = R.ViewIds.pb_update_data;
+      id = R.id.pb_update_data;
       ProgressBar pbUpdateData = ViewBindings.findChildViewById(rootView, id);
       if (pbUpdateData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeContent;
+      id = R.id.relativeContent;
       RelativeLayout relativeContent = ViewBindings.findChildViewById(rootView, id);
       if (relativeContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_choose;
+      id = R.id.rv_choose;
       RecyclerView rvChoose = ViewBindings.findChildViewById(rootView, id);
       if (rvChoose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvError;
+      id = R.id.tvError;
       TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_include_layout_explain;
+      id = R.id.view_include_layout_explain;
       View viewIncludeLayoutExplain = ViewBindings.findChildViewById(rootView, id);
       if (viewIncludeLayoutExplain == null) {
         break missingId;
@@ -193,13 +193,13 @@ public final class FragmentReadShortParagraphChooseMutilAnswerBinding implements
       // its own exception, not through the id tracked here.
       LayoutExplainBinding binding_viewIncludeLayoutExplain = LayoutExplainBinding.bind(viewIncludeLayoutExplain);
 
-      id = R.ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_touch;
+      id = R.id.view_touch;
       LinearLayout viewTouch = ViewBindings.findChildViewById(rootView, id);
       if (viewTouch == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class FragmentResultTransCameraBinding implements ViewBinding {
     // Leaves the block at the first missing view; its ID is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

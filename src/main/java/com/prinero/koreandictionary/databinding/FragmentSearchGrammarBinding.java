@@ -78,25 +78,25 @@ public final class FragmentSearchGrammarBinding implements ViewBinding {
     // Checks run in field order. If progressBar and rcvGrammar are both absent, only progressBar's
     // name is reported.
     missingId: {
-      id = R.ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvGrammar;
+      id = R.id.rcvGrammar;
       RecyclerView rcvGrammar = ViewBindings.findChildViewById(rootView, id);
       if (rcvGrammar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoResultSearch;
+      id = R.id.txtNoResultSearch;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

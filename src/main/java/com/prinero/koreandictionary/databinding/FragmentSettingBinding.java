@@ -78,25 +78,25 @@ public final class FragmentSettingBinding implements ViewBinding {
     // Every lookup searches from rootView, so btnMenu and txtTitle are found wherever they are
     // nested, including inside the toolbar. Their placement is not checked.
     missingId: {
-      id = R.ViewIds.btnMenu;
+      id = R.id.btnMenu;
       ImageButton btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSetting;
+      id = R.id.rcvSetting;
       RecyclerView rcvSetting = ViewBindings.findChildViewById(rootView, id);
       if (rcvSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

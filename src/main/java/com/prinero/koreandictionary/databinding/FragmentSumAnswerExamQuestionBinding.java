@@ -82,31 +82,31 @@ public final class FragmentSumAnswerExamQuestionBinding implements ViewBinding {
     // Lookups run from the root in field order, so a view nested inside layoutToolBar or toolBar
     // is still found. Only the first missing ID reaches the message.
     missingId: {
-      id = R.ViewIds.btn_back;
+      id = R.id.btn_back;
       ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_tool_bar;
+      id = R.id.layout_tool_bar;
       RelativeLayout layoutToolBar = ViewBindings.findChildViewById(rootView, id);
       if (layoutToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_resule;
+      id = R.id.rv_resule;
       RecyclerView rvResule = ViewBindings.findChildViewById(rootView, id);
       if (rvResule == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tool_bar;
+      id = R.id.tool_bar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -121,25 +121,25 @@ public final class FragmentSurveyBinding implements ViewBinding {
     // exception. Removing a radio button from the layout makes every bind throw until its field is
     // dropped as well.
     missingId: {
-      id = R.ViewIds.btn_start;
+      id = R.id.btn_start;
       CardView btnStart = ViewBindings.findChildViewById(rootView, id);
       if (btnStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nestedScrollView;
+      id = R.id.nestedScrollView;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
@@ -147,55 +147,55 @@ public final class FragmentSurveyBinding implements ViewBinding {
 
       // The radio buttons are searched from the root, not from radioGroup. Binding only needs them
       // somewhere below the root and does not check that they sit inside the group.
-      id = R.ViewIds.rd_facebook;
+      id = R.id.rd_facebook;
       AppCompatRadioButton rdFacebook = ViewBindings.findChildViewById(rootView, id);
       if (rdFacebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_friend;
+      id = R.id.rd_friend;
       AppCompatRadioButton rdFriend = ViewBindings.findChildViewById(rootView, id);
       if (rdFriend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_google;
+      id = R.id.rd_google;
       AppCompatRadioButton rdGoogle = ViewBindings.findChildViewById(rootView, id);
       if (rdGoogle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_idol;
+      id = R.id.rd_idol;
       AppCompatRadioButton rdIdol = ViewBindings.findChildViewById(rootView, id);
       if (rdIdol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_mxh;
+      id = R.id.rd_mxh;
       AppCompatRadioButton rdMxh = ViewBindings.findChildViewById(rootView, id);
       if (rdMxh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_store;
+      id = R.id.rd_store;
       AppCompatRadioButton rdStore = ViewBindings.findChildViewById(rootView, id);
       if (rdStore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_tiktok;
+      id = R.id.rd_tiktok;
       AppCompatRadioButton rdTiktok = ViewBindings.findChildViewById(rootView, id);
       if (rdTiktok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rd_youtube;
+      id = R.id.rd_youtube;
       AppCompatRadioButton rdYoutube = ViewBindings.findChildViewById(rootView, id);
       if (rdYoutube == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

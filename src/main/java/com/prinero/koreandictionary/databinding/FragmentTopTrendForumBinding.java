@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.ViewIds;
 
 /**
  * Holds the views of the fragment_top_trend_forum layout. Every public field is non-null because
@@ -109,55 +108,55 @@ public final class FragmentTopTrendForumBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null, so only that one id is reported even
     // if several views are missing.
     missingId: {
-      id = ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_place_holder;
+      id = R.id.iv_place_holder;
       AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.placeHolder;
+      id = R.id.placeHolder;
       ConstraintLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rvPost;
+      id = R.id.rvPost;
       RecyclerView rvPost = ViewBindings.findChildViewById(rootView, id);
       if (rvPost == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeToRefresh;
+      id = R.id.swipeToRefresh;
       SwipeRefreshLayout swipeToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_holder_hint;
+      id = R.id.tv_holder_hint;
       TextView tvHolderHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.ViewIds;
 
 /**
  * Holds the views of fragment_top_user. An instance exists only when all five were found, so the
@@ -84,31 +83,31 @@ public final class FragmentTopUserBinding implements ViewBinding {
     // Checks follow field order. The first missing view ends the block and is the only one named
     // in the error.
     missingId: {
-      id = ViewIds.iv_place_holder;
+      id = R.id.iv_place_holder;
       AppCompatImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.placeHolder;
+      id = R.id.placeHolder;
       RelativeLayout placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.rvTopUser;
+      id = R.id.rvTopUser;
       RecyclerView rvTopUser = ViewBindings.findChildViewById(rootView, id);
       if (rvTopUser == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_holder_hint;
+      id = R.id.tv_holder_hint;
       TextView tvHolderHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHolderHint == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_place_holder;
+      id = R.id.tv_place_holder;
       TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (tvPlaceHolder == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.ViewIds;
 
 /**
  * Holds the views of fragment_topik. All five fields are set only after every lookup in bind
@@ -83,31 +82,31 @@ public final class FragmentTopikBinding implements ViewBinding {
     // This order decides which missing view is reported. If both btnMenu and txtTitle are absent,
     // only btnMenu is named.
     missingId: {
-      id = ViewIds.btnHistory;
+      id = R.id.btnHistory;
       ImageButton btnHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnHistory == null) {
         break missingId;
       }
 
-      id = ViewIds.btnMenu;
+      id = R.id.btnMenu;
       ImageButton btnMenu = ViewBindings.findChildViewById(rootView, id);
       if (btnMenu == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_exam;
+      id = R.id.rv_exam;
       RecyclerView rvExam = ViewBindings.findChildViewById(rootView, id);
       if (rvExam == null) {
         break missingId;
       }
 
-      id = ViewIds.toolbarLayout;
+      id = R.id.toolbarLayout;
       MaterialToolbar toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.ViewIds;
 
 /**
  * Holds the views of fragment_vocabulary. placeHolder is exposed as a nested binding for an
@@ -81,20 +80,20 @@ public final class FragmentVocabularyBinding implements ViewBinding {
     int id;
     // Checks run in field order. The first null ends the block and leaves id on that view.
     missingId: {
-      id = ViewIds.btnCloseNotification;
+      id = R.id.btnCloseNotification;
       TextView btnCloseNotification = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseNotification == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutNotiLearning;
+      id = R.id.layoutNotiLearning;
       LinearLayoutCompat layoutNotiLearning = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotiLearning == null) {
         break missingId;
       }
 
       // The included layout is found as a plain View and then wrapped in its own binding.
-      id = ViewIds.place_holder;
+      id = R.id.place_holder;
       View placeHolder = ViewBindings.findChildViewById(rootView, id);
       if (placeHolder == null) {
         break missingId;
@@ -103,13 +102,13 @@ public final class FragmentVocabularyBinding implements ViewBinding {
       // it raises comes first.
       PlaceHolderEmptyBinding binding_placeHolder = PlaceHolderEmptyBinding.bind(placeHolder);
 
-      id = ViewIds.rcvLearning;
+      id = R.id.rcvLearning;
       RecyclerView rcvLearning = ViewBindings.findChildViewById(rootView, id);
       if (rcvLearning == null) {
         break missingId;
       }
 
-      id = ViewIds.txtNotification;
+      id = R.id.txtNotification;
       TextView txtNotification = ViewBindings.findChildViewById(rootView, id);
       if (txtNotification == null) {
         break missingId;

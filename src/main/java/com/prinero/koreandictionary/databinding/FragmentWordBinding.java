@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.prinero.koreandictionary.R;
-import com.prinero.koreandictionary.ViewIds;
 
 /**
  * Holds the views of fragment_word. A successful bind guarantees that all four fields are
@@ -78,25 +77,25 @@ public final class FragmentWordBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id keeps that view's id for the message below.
     missingId: {
-      id = ViewIds.imgPlaceHolder;
+      id = R.id.imgPlaceHolder;
       AppCompatImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (imgPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rcvWords;
+      id = R.id.rcvWords;
       RecyclerView rcvWords = ViewBindings.findChildViewById(rootView, id);
       if (rcvWords == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_no_result_search;
+      id = R.id.txt_no_result_search;
       TextView txtNoResultSearch = ViewBindings.findChildViewById(rootView, id);
       if (txtNoResultSearch == null) {
         break missingId;

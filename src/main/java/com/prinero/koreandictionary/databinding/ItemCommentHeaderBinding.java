@@ -71,19 +71,19 @@ public final class ItemCommentHeaderBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so if several ids are absent only the first, btn_show_more, is
       // reported.
-      id = R.ViewIds.btn_show_more;
+      id = R.id.btn_show_more;
       AppCompatButton btnShowMore = ViewBindings.findChildViewById(rootView, id);
       if (btnShowMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_top_comment;
+      id = R.id.btn_top_comment;
       AppCompatButton btnTopComment = ViewBindings.findChildViewById(rootView, id);
       if (btnTopComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_comment_title;
+      id = R.id.tv_comment_title;
       TextView tvCommentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentTitle == null) {
         break missingId;

@@ -125,79 +125,79 @@ public final class ItemCommentPostBinding implements ViewBinding {
     // The thirteen lookups run in field order. The first one that returns null decides the id
     // named in the exception, even if later views are also absent.
     missingId: {
-      id = R.ViewIds.constraintCommentContent;
+      id = R.id.constraintCommentContent;
       ConstraintLayout constraintCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (constraintCommentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAvatar;
+      id = R.id.imgAvatar;
       CircleImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgComment;
+      id = R.id.imgComment;
       ImageView imgComment = ViewBindings.findChildViewById(rootView, id);
       if (imgComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       ImageView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMore;
+      id = R.id.imgMore;
       ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnComment;
+      id = R.id.lnComment;
       LinearLayout lnComment = ViewBindings.findChildViewById(rootView, id);
       if (lnComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnLike;
+      id = R.id.lnLike;
       LinearLayout lnLike = ViewBindings.findChildViewById(rootView, id);
       if (lnLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommentContent;
+      id = R.id.tvCommentContent;
       TextView tvCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommentCount;
+      id = R.id.tvCommentCount;
       TextView tvCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommentInfo;
+      id = R.id.tvCommentInfo;
       TextView tvCommentInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLikeCount;
+      id = R.id.tvLikeCount;
       TextView tvLikeCount = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowCommentChild;
+      id = R.id.tvShowCommentChild;
       TextView tvShowCommentChild = ViewBindings.findChildViewById(rootView, id);
       if (tvShowCommentChild == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUsername;
+      id = R.id.tvUsername;
       TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
       if (tvUsername == null) {
         break missingId;

@@ -81,19 +81,19 @@ public final class ItemConversationLeftBinding implements ViewBinding {
     // Each missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.btnCopyLeft;
+      id = R.id.btnCopyLeft;
       ImageView btnCopyLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeakerLeft;
+      id = R.id.btnSpeakerLeft;
       ImageView btnSpeakerLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeakerLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutMessage;
+      id = R.id.layoutMessage;
       // The result is cast to LinearLayoutCompat on assignment, so the view with this id in the
       // layout must be that class or a subclass.
       LinearLayoutCompat layoutMessage = ViewBindings.findChildViewById(rootView, id);
@@ -101,13 +101,13 @@ public final class ItemConversationLeftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentLeft;
+      id = R.id.tvContentLeft;
       TextView tvContentLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvContentLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeanLeft;
+      id = R.id.tvMeanLeft;
       TextView tvMeanLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvMeanLeft == null) {
         break missingId;

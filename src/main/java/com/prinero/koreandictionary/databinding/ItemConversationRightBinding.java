@@ -81,31 +81,31 @@ public final class ItemConversationRightBinding implements ViewBinding {
     // The order of lookups sets which id the exception names: with both the speaker and content
     // views gone, btnSpeakerRight is reported.
     missingId: {
-      id = R.ViewIds.btnCopyRight;
+      id = R.id.btnCopyRight;
       ImageView btnCopyRight = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeakerRight;
+      id = R.id.btnSpeakerRight;
       ImageView btnSpeakerRight = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeakerRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnContent;
+      id = R.id.lnContent;
       LinearLayout lnContent = ViewBindings.findChildViewById(rootView, id);
       if (lnContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContentRight;
+      id = R.id.tvContentRight;
       TextView tvContentRight = ViewBindings.findChildViewById(rootView, id);
       if (tvContentRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMeanRight;
+      id = R.id.tvMeanRight;
       TextView tvMeanRight = ViewBindings.findChildViewById(rootView, id);
       if (tvMeanRight == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ItemDetailCategoryBinding implements ViewBinding {
     int id;
     missingId: {
       // btnListener is checked first, so it is the id reported when both buttons are absent.
-      id = R.ViewIds.btnListener;
+      id = R.id.btnListener;
       MaterialButton btnListener = ViewBindings.findChildViewById(rootView, id);
       if (btnListener == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnReview;
+      id = R.id.btnReview;
       MaterialButton btnReview = ViewBindings.findChildViewById(rootView, id);
       if (btnReview == null) {
         break missingId;

@@ -90,44 +90,44 @@ public final class ItemDetailVerbBinding implements ViewBinding {
     // Each missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       // line is typed as View, so any widget class in the layout satisfies this lookup.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtConjugation;
+      id = R.id.txtConjugation;
       TextView txtConjugation = ViewBindings.findChildViewById(rootView, id);
       if (txtConjugation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumber;
+      id = R.id.txtNumber;
       TextView txtNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPronunciation;
+      id = R.id.txtPronunciation;
       TextView txtPronunciation = ViewBindings.findChildViewById(rootView, id);
       if (txtPronunciation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaja;
+      id = R.id.txtRomaja;
       TextView txtRomaja = ViewBindings.findChildViewById(rootView, id);
       if (txtRomaja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStruct;
+      id = R.id.txtStruct;
       TextView txtStruct = ViewBindings.findChildViewById(rootView, id);
       if (txtStruct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTensePolitenessLevel;
+      id = R.id.txtTensePolitenessLevel;
       TextView txtTensePolitenessLevel = ViewBindings.findChildViewById(rootView, id);
       if (txtTensePolitenessLevel == null) {
         break missingId;

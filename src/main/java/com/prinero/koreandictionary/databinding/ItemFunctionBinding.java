@@ -77,25 +77,25 @@ public final class ItemFunctionBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bannerHot;
+      id = R.id.bannerHot;
       SlantedTextView bannerHot = ViewBindings.findChildViewById(rootView, id);
       if (bannerHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLayout;
+      id = R.id.btnLayout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgFunction;
+      id = R.id.imgFunction;
       ImageView imgFunction = ViewBindings.findChildViewById(rootView, id);
       if (imgFunction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleFunction;
+      id = R.id.txtTitleFunction;
       TextView txtTitleFunction = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleFunction == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemFuntionTitleBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLayout;
+      id = R.id.btnLayout;
       RelativeLayout btnLayout = ViewBindings.findChildViewById(rootView, id);
       if (btnLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleFunction;
+      id = R.id.txtTitleFunction;
       TextView txtTitleFunction = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleFunction == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class ItemGameChooseWordBinding implements ViewBinding {
       // The cast runs before any lookup, so a root that is not a CardView throws
       // ClassCastException before tv_item is checked.
       CardView cardTitle = (CardView) rootView;
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

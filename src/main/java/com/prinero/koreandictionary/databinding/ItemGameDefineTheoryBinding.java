@@ -65,13 +65,13 @@ public final class ItemGameDefineTheoryBinding implements ViewBinding {
     missingId: {
       // The card is checked before the text view, so if both are missing only card_item is
       // reported.
-      id = R.ViewIds.card_item;
+      id = R.id.card_item;
       CardView cardItem = ViewBindings.findChildViewById(rootView, id);
       if (cardItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_item;
+      id = R.id.tv_item;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

@@ -96,49 +96,49 @@ public final class ItemGrammarContentBinding implements ViewBinding {
     missingId: {
       // Lookups run in the same order as the fields. If several views are missing, only the first
       // one in this order is reported.
-      id = R.ViewIds.img_dot_note;
+      id = R.id.img_dot_note;
       ImageView imgDotNote = ViewBindings.findChildViewById(rootView, id);
       if (imgDotNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dot_struct;
+      id = R.id.img_dot_struct;
       ImageView imgDotStruct = ViewBindings.findChildViewById(rootView, id);
       if (imgDotStruct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_content;
+      id = R.id.rcv_content;
       RecyclerView rcvContent = ViewBindings.findChildViewById(rootView, id);
       if (rcvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_note;
+      id = R.id.rl_note;
       RelativeLayout rlNote = ViewBindings.findChildViewById(rootView, id);
       if (rlNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_struct;
+      id = R.id.rl_struct;
       RelativeLayout rlStruct = ViewBindings.findChildViewById(rootView, id);
       if (rlStruct == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_example;
+      id = R.id.tv_example;
       TextView tvExample = ViewBindings.findChildViewById(rootView, id);
       if (tvExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_note;
+      id = R.id.tv_note;
       TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_struct;
+      id = R.id.tv_struct;
       TextView tvStruct = ViewBindings.findChildViewById(rootView, id);
       if (tvStruct == null) {
         break missingId;

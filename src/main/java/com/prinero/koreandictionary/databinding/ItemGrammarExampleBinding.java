@@ -85,37 +85,37 @@ public final class ItemGrammarExampleBinding implements ViewBinding {
     missingId: {
       // The first lookup that returns null jumps straight to the exception, and the later views
       // are not checked.
-      id = R.ViewIds.rl_explain;
+      id = R.id.rl_explain;
       RelativeLayout rlExplain = ViewBindings.findChildViewById(rootView, id);
       if (rlExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_mean;
+      id = R.id.rl_mean;
       RelativeLayout rlMean = ViewBindings.findChildViewById(rootView, id);
       if (rlMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_arrow;
+      id = R.id.tv_arrow;
       TextView tvArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mean;
+      id = R.id.tv_mean;
       TextView tvMean = ViewBindings.findChildViewById(rootView, id);
       if (tvMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_plus;
+      id = R.id.tv_plus;
       TextView tvPlus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlus == null) {
         break missingId;

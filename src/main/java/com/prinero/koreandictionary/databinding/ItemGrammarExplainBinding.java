@@ -76,25 +76,25 @@ public final class ItemGrammarExplainBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so when more than one is absent the error names img_dot
       // first.
-      id = R.ViewIds.img_dot;
+      id = R.id.img_dot;
       ImageView imgDot = ViewBindings.findChildViewById(rootView, id);
       if (imgDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_explain;
+      id = R.id.rcv_explain;
       RecyclerView rcvExplain = ViewBindings.findChildViewById(rootView, id);
       if (rcvExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_explain;
+      id = R.id.rl_explain;
       RelativeLayout rlExplain = ViewBindings.findChildViewById(rootView, id);
       if (rlExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_explain;
+      id = R.id.tv_explain;
       TextView tvExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvExplain == null) {
         break missingId;

@@ -88,37 +88,37 @@ public final class ItemGrammarLearningBinding implements ViewBinding {
     missingId: {
       // The order of these checks decides which id is reported. The first absent view stops the
       // search.
-      id = R.ViewIds.btn_save;
+      id = R.id.btn_save;
       AppCompatImageView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcv_explain_struct_note;
+      id = R.id.rcv_explain_struct_note;
       RecyclerView rcvExplainStructNote = ViewBindings.findChildViewById(rootView, id);
       if (rcvExplainStructNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_mean;
+      id = R.id.rl_mean;
       RelativeLayout rlMean = ViewBindings.findChildViewById(rootView, id);
       if (rlMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_arrow;
+      id = R.id.tv_arrow;
       TextView tvArrow = ViewBindings.findChildViewById(rootView, id);
       if (tvArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mean;
+      id = R.id.tv_mean;
       TextView tvMean = ViewBindings.findChildViewById(rootView, id);
       if (tvMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

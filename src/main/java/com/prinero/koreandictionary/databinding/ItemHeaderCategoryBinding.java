@@ -69,19 +69,19 @@ public final class ItemHeaderCategoryBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that, on a miss, the throw below names exactly the view
       // that failed.
-      id = R.ViewIds.btnNoteHistory;
+      id = R.id.btnNoteHistory;
       MaterialButton btnNoteHistory = ViewBindings.findChildViewById(rootView, id);
       if (btnNoteHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSort;
+      id = R.id.btnSort;
       MaterialButton btnSort = ViewBindings.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnWordNote;
+      id = R.id.btnWordNote;
       MaterialButton btnWordNote = ViewBindings.findChildViewById(rootView, id);
       if (btnWordNote == null) {
         break missingId;

@@ -88,13 +88,13 @@ public final class ItemHistoryBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order; a layout missing several views reports only the first,
       // btnSpeak before checkbox and so on.
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       AppCompatImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       // If the view with this ID is not a CpnCheckBox, this assignment throws ClassCastException
       // instead of the missing-ID error.
       CpnCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
@@ -102,31 +102,31 @@ public final class ItemHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.txtDate;
+      id = R.id.txtDate;
       TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPronunciation;
+      id = R.id.txtPronunciation;
       TextView txtPronunciation = ViewBindings.findChildViewById(rootView, id);
       if (txtPronunciation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaji;
+      id = R.id.txtRomaji;
       TextView txtRomaji = ViewBindings.findChildViewById(rootView, id);
       if (txtRomaji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

@@ -72,26 +72,26 @@ public final class ItemHistoryQuickSearchBinding implements ViewBinding {
     // Every child view is required; the first missing ID is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       ImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnToNotebook;
+      id = R.id.btnToNotebook;
       ImageView btnToNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnToNotebook == null) {
         break missingId;
       }
 
       // Typed as plain ImageView, so any ImageView subclass under this ID binds here.
-      id = R.ViewIds.imvHeader;
+      id = R.id.imvHeader;
       ImageView imvHeader = ViewBindings.findChildViewById(rootView, id);
       if (imvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

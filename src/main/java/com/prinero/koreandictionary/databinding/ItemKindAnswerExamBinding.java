@@ -56,7 +56,7 @@ public final class ItemKindAnswerExamBinding implements ViewBinding {
     missingId: {
       // The resource ID is tv_kind while the field is tvKind; the missing-view message uses the
       // resource name.
-      id = R.ViewIds.tv_kind;
+      id = R.id.tv_kind;
       TextView tvKind = ViewBindings.findChildViewById(rootView, id);
       if (tvKind == null) {
         break missingId;

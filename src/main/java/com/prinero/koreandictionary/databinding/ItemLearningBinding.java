@@ -82,7 +82,7 @@ public final class ItemLearningBinding implements ViewBinding {
     // Every child view is required; the first missing ID is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnStart;
+      id = R.id.btnStart;
       // btnStart is a ConstraintLayout, not a button; a different type under this ID makes this
       // assignment throw ClassCastException rather than report a missing ID.
       ConstraintLayout btnStart = ViewBindings.findChildViewById(rootView, id);
@@ -90,31 +90,31 @@ public final class ItemLearningBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.icLock;
+      id = R.id.icLock;
       AppCompatImageView icLock = ViewBindings.findChildViewById(rootView, id);
       if (icLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imvContainer;
+      id = R.id.imvContainer;
       ShapeableImageView imvContainer = ViewBindings.findChildViewById(rootView, id);
       if (imvContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtStart;
+      id = R.id.txtStart;
       TextView txtStart = ViewBindings.findChildViewById(rootView, id);
       if (txtStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTopicTitle;
+      id = R.id.txtTopicTitle;
       TextView txtTopicTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTopicTitle == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemListCoursesBinding implements ViewBinding {
     // Every child view is required; the first missing ID is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       // A progress view under this ID that is not a LinearProgressIndicator fails with
       // ClassCastException.
       LinearProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +76,13 @@ public final class ItemListCoursesBinding implements ViewBinding {
 
       // The resource ID is spelled txt_corect; renaming it in the layout must be matched here, or
       // this reference no longer resolves.
-      id = R.ViewIds.txt_corect;
+      id = R.id.txt_corect;
       TextView txtCorect = ViewBindings.findChildViewById(rootView, id);
       if (txtCorect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtName;
+      id = R.id.txtName;
       TextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class ItemListHistoryBinding implements ViewBinding {
     // Every child view is required; the first missing ID is reported by resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       // The view under this ID must be an AppCompatImageView or a subclass, or this assignment
       // throws ClassCastException.
       AppCompatImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class ItemListHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.btnToNotebook;
+      id = R.id.btnToNotebook;
       AppCompatImageView btnToNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnToNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

@@ -64,14 +64,14 @@ public final class ItemListImageStogareBinding implements ViewBinding {
     // id always holds the id looked up last, so a break reports the first required view that was
     // not found.
     missingId: {
-      id = R.ViewIds.imvHeader;
-      ShapeableImageView imvHeader = ViewBindings.findChildViewById(rootView, R.ViewIds.imvHeader);
+      id = R.id.imvHeader;
+      ShapeableImageView imvHeader = ViewBindings.findChildViewById(rootView, R.id.imvHeader);
       if (imvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.roundSelected;
-      ImageView roundSelected = ViewBindings.findChildViewById(rootView, R.ViewIds.roundSelected);
+      id = R.id.roundSelected;
+      ImageView roundSelected = ViewBindings.findChildViewById(rootView, R.id.roundSelected);
       if (roundSelected == null) {
         break missingId;
       }

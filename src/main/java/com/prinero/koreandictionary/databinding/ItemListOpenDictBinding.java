@@ -56,8 +56,8 @@ public final class ItemListOpenDictBinding implements ViewBinding {
   public static ItemListOpenDictBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rcvLIstOpenDict;
-      RecyclerView rcvLIstOpenDict = ViewBindings.findChildViewById(rootView, R.ViewIds.rcvLIstOpenDict);
+      id = R.id.rcvLIstOpenDict;
+      RecyclerView rcvLIstOpenDict = ViewBindings.findChildViewById(rootView, R.id.rcvLIstOpenDict);
       if (rcvLIstOpenDict == null) {
         break missingId;
       }

@@ -67,10 +67,10 @@ public final class ItemListVerbBinding implements ViewBinding {
   public static ItemListVerbBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.line;
+      id = R.id.line;
       // findChildViewById searches below the root, so an id placed on the root itself is not found
       // here.
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
@@ -79,14 +79,14 @@ public final class ItemListVerbBinding implements ViewBinding {
       // reported before a wrong root type throws ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.txtMean;
-      TextView txtMean = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMean);
+      id = R.id.txtMean;
+      TextView txtMean = ViewBindings.findChildViewById(rootView, R.id.txtMean);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
-      TextView txtWord = ViewBindings.findChildViewById(rootView, R.ViewIds.txtWord);
+      id = R.id.txtWord;
+      TextView txtWord = ViewBindings.findChildViewById(rootView, R.id.txtWord);
       if (txtWord == null) {
         break missingId;
       }

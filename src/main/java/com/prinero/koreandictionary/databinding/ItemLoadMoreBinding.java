@@ -54,8 +54,8 @@ public final class ItemLoadMoreBinding implements ViewBinding {
     int id;
     missingId: {
       // Looked up by the layout id progress_bar. The field uses the camel-case name progressBar.
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.ViewIds.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

@@ -81,38 +81,38 @@ public final class ItemMeanBinding implements ViewBinding {
     missingId: {
       // Each step sets id before its lookup, so a failed lookup leaves the right id for the
       // message below.
-      id = R.ViewIds.rcvExample;
-      RecyclerView rcvExample = ViewBindings.findChildViewById(rootView, R.ViewIds.rcvExample);
+      id = R.id.rcvExample;
+      RecyclerView rcvExample = ViewBindings.findChildViewById(rootView, R.id.rcvExample);
       if (rcvExample == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtExplainKo;
-      TextView txtExplainKo = ViewBindings.findChildViewById(rootView, R.ViewIds.txtExplainKo);
+      id = R.id.txtExplainKo;
+      TextView txtExplainKo = ViewBindings.findChildViewById(rootView, R.id.txtExplainKo);
       if (txtExplainKo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtExplainTrans;
-      TextView txtExplainTrans = ViewBindings.findChildViewById(rootView, R.ViewIds.txtExplainTrans);
+      id = R.id.txtExplainTrans;
+      TextView txtExplainTrans = ViewBindings.findChildViewById(rootView, R.id.txtExplainTrans);
       if (txtExplainTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtKind;
-      TextView txtKind = ViewBindings.findChildViewById(rootView, R.ViewIds.txtKind);
+      id = R.id.txtKind;
+      TextView txtKind = ViewBindings.findChildViewById(rootView, R.id.txtKind);
       if (txtKind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMeanKo;
-      TextView txtMeanKo = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMeanKo);
+      id = R.id.txtMeanKo;
+      TextView txtMeanKo = ViewBindings.findChildViewById(rootView, R.id.txtMeanKo);
       if (txtMeanKo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleExample;
-      TextView txtTitleExample = ViewBindings.findChildViewById(rootView, R.ViewIds.txtTitleExample);
+      id = R.id.txtTitleExample;
+      TextView txtTitleExample = ViewBindings.findChildViewById(rootView, R.id.txtTitleExample);
       if (txtTitleExample == null) {
         break missingId;
       }

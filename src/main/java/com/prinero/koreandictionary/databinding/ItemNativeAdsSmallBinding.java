@@ -63,8 +63,8 @@ public final class ItemNativeAdsSmallBinding implements ViewBinding {
       // than the missing-view exception.
       LinearLayout layoutNativeSmall = (LinearLayout) rootView;
 
-      id = R.ViewIds.templateView;
-      TemplateView templateView = ViewBindings.findChildViewById(rootView, R.ViewIds.templateView);
+      id = R.id.templateView;
+      TemplateView templateView = ViewBindings.findChildViewById(rootView, R.id.templateView);
       if (templateView == null) {
         break missingId;
       }

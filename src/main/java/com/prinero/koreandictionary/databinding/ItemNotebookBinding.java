@@ -141,70 +141,70 @@ public final class ItemNotebookBinding implements ViewBinding {
   public static ItemNotebookBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnDelete;
-      ImageView btnDelete = ViewBindings.findChildViewById(rootView, R.ViewIds.btnDelete);
+      id = R.id.btnDelete;
+      ImageView btnDelete = ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnDownloadExel;
-      ImageView btnDownloadExel = ViewBindings.findChildViewById(rootView, R.ViewIds.btnDownloadExel);
+      id = R.id.btnDownloadExel;
+      ImageView btnDownloadExel = ViewBindings.findChildViewById(rootView, R.id.btnDownloadExel);
       if (btnDownloadExel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnEdit;
-      ImageView btnEdit = ViewBindings.findChildViewById(rootView, R.ViewIds.btnEdit);
+      id = R.id.btnEdit;
+      ImageView btnEdit = ViewBindings.findChildViewById(rootView, R.id.btnEdit);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShare;
-      ImageView btnShare = ViewBindings.findChildViewById(rootView, R.ViewIds.btnShare);
+      id = R.id.btnShare;
+      ImageView btnShare = ViewBindings.findChildViewById(rootView, R.id.btnShare);
       if (btnShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnShowMenu;
-      ImageView btnShowMenu = ViewBindings.findChildViewById(rootView, R.ViewIds.btnShowMenu);
+      id = R.id.btnShowMenu;
+      ImageView btnShowMenu = ViewBindings.findChildViewById(rootView, R.id.btnShowMenu);
       if (btnShowMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutClose;
-      RelativeLayout layoutClose = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutClose);
+      id = R.id.layoutClose;
+      RelativeLayout layoutClose = ViewBindings.findChildViewById(rootView, R.id.layoutClose);
       if (layoutClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutOpen;
-      RelativeLayout layoutOpen = ViewBindings.findChildViewById(rootView, R.ViewIds.layoutOpen);
+      id = R.id.layoutOpen;
+      RelativeLayout layoutOpen = ViewBindings.findChildViewById(rootView, R.id.layoutOpen);
       if (layoutOpen == null) {
         break missingId;
       }
 
       // line1 to line3 are bound as plain View, so a view of any type with these ids satisfies the
       // lookup.
-      id = R.ViewIds.line1;
-      View line1 = ViewBindings.findChildViewById(rootView, R.ViewIds.line1);
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, R.id.line1);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
-      View line2 = ViewBindings.findChildViewById(rootView, R.ViewIds.line2);
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, R.id.line2);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
-      View line3 = ViewBindings.findChildViewById(rootView, R.ViewIds.line3);
+      id = R.id.line3;
+      View line3 = ViewBindings.findChildViewById(rootView, R.id.line3);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlBgWhite;
-      RelativeLayout rlBgWhite = ViewBindings.findChildViewById(rootView, R.ViewIds.rlBgWhite);
+      id = R.id.rlBgWhite;
+      RelativeLayout rlBgWhite = ViewBindings.findChildViewById(rootView, R.id.rlBgWhite);
       if (rlBgWhite == null) {
         break missingId;
       }
@@ -214,38 +214,38 @@ public final class ItemNotebookBinding implements ViewBinding {
       // text view is reported after it.
       CardView rootCard = (CardView) rootView;
 
-      id = R.ViewIds.txtName;
-      TextView txtName = ViewBindings.findChildViewById(rootView, R.ViewIds.txtName);
+      id = R.id.txtName;
+      TextView txtName = ViewBindings.findChildViewById(rootView, R.id.txtName);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNameOpen;
-      TextView txtNameOpen = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNameOpen);
+      id = R.id.txtNameOpen;
+      TextView txtNameOpen = ViewBindings.findChildViewById(rootView, R.id.txtNameOpen);
       if (txtNameOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberWord;
-      TextView txtNumberWord = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNumberWord);
+      id = R.id.txtNumberWord;
+      TextView txtNumberWord = ViewBindings.findChildViewById(rootView, R.id.txtNumberWord);
       if (txtNumberWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberWordOpen;
-      TextView txtNumberWordOpen = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNumberWordOpen);
+      id = R.id.txtNumberWordOpen;
+      TextView txtNumberWordOpen = ViewBindings.findChildViewById(rootView, R.id.txtNumberWordOpen);
       if (txtNumberWordOpen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTime;
-      TextView txtTime = ViewBindings.findChildViewById(rootView, R.ViewIds.txtTime);
+      id = R.id.txtTime;
+      TextView txtTime = ViewBindings.findChildViewById(rootView, R.id.txtTime);
       if (txtTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTimeOpen;
-      TextView txtTimeOpen = ViewBindings.findChildViewById(rootView, R.ViewIds.txtTimeOpen);
+      id = R.id.txtTimeOpen;
+      TextView txtTimeOpen = ViewBindings.findChildViewById(rootView, R.id.txtTimeOpen);
       if (txtTimeOpen == null) {
         break missingId;
       }

@@ -88,52 +88,52 @@ public final class ItemOpenDictBinding implements ViewBinding {
   public static ItemOpenDictBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btnFeedback;
-      ImageView btnFeedback = ViewBindings.findChildViewById(rootView, R.ViewIds.btnFeedback);
+      id = R.id.btnFeedback;
+      ImageView btnFeedback = ViewBindings.findChildViewById(rootView, R.id.btnFeedback);
       if (btnFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnLike;
-      ImageView btnLike = ViewBindings.findChildViewById(rootView, R.ViewIds.btnLike);
+      id = R.id.btnLike;
+      ImageView btnLike = ViewBindings.findChildViewById(rootView, R.id.btnLike);
       if (btnLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgAvatar;
+      id = R.id.imgAvatar;
       // The result of findChildViewById is cast on assignment, so a view with this id that is not
       // a ShapeableImageView throws ClassCastException.
-      ShapeableImageView imgAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.imgAvatar);
+      ShapeableImageView imgAvatar = ViewBindings.findChildViewById(rootView, R.id.imgAvatar);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtKorean;
-      TextView txtKorean = ViewBindings.findChildViewById(rootView, R.ViewIds.txtKorean);
+      id = R.id.txtKorean;
+      TextView txtKorean = ViewBindings.findChildViewById(rootView, R.id.txtKorean);
       if (txtKorean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
-      TextView txtMean = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMean);
+      id = R.id.txtMean;
+      TextView txtMean = ViewBindings.findChildViewById(rootView, R.id.txtMean);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtName;
-      TextView txtName = ViewBindings.findChildViewById(rootView, R.ViewIds.txtName);
+      id = R.id.txtName;
+      TextView txtName = ViewBindings.findChildViewById(rootView, R.id.txtName);
       if (txtName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNumberLike;
-      TextView txtNumberLike = ViewBindings.findChildViewById(rootView, R.ViewIds.txtNumberLike);
+      id = R.id.txtNumberLike;
+      TextView txtNumberLike = ViewBindings.findChildViewById(rootView, R.id.txtNumberLike);
       if (txtNumberLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTimeCreate;
-      TextView txtTimeCreate = ViewBindings.findChildViewById(rootView, R.ViewIds.txtTimeCreate);
+      id = R.id.txtTimeCreate;
+      TextView txtTimeCreate = ViewBindings.findChildViewById(rootView, R.id.txtTimeCreate);
       if (txtTimeCreate == null) {
         break missingId;
       }

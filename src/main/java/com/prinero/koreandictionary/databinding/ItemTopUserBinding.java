@@ -75,26 +75,26 @@ public final class ItemTopUserBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before each lookup, so after a break it names the view that was not found.
-      id = R.ViewIds.imgAvatar;
-      CircleImageView imgAvatar = ViewBindings.findChildViewById(rootView, R.ViewIds.imgAvatar);
+      id = R.id.imgAvatar;
+      CircleImageView imgAvatar = ViewBindings.findChildViewById(rootView, R.id.imgAvatar);
       if (imgAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPoint;
-      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.ViewIds.tvPoint);
+      id = R.id.tvPoint;
+      TextView tvPoint = ViewBindings.findChildViewById(rootView, R.id.tvPoint);
       if (tvPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPosition;
-      TextView tvPosition = ViewBindings.findChildViewById(rootView, R.ViewIds.tvPosition);
+      id = R.id.tvPosition;
+      TextView tvPosition = ViewBindings.findChildViewById(rootView, R.id.tvPosition);
       if (tvPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUsername;
-      TextView tvUsername = ViewBindings.findChildViewById(rootView, R.ViewIds.tvUsername);
+      id = R.id.tvUsername;
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, R.id.tvUsername);
       if (tvUsername == null) {
         break missingId;
       }

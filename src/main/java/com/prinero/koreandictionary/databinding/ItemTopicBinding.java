@@ -71,27 +71,27 @@ public final class ItemTopicBinding implements ViewBinding {
     // Lookups run in field order, and the first missing view ends the block. Views after it are
     // never searched for.
     missingId: {
-      id = R.ViewIds.btnMore;
-      TextView btnMore = ViewBindings.findChildViewById(rootView, R.ViewIds.btnMore);
+      id = R.id.btnMore;
+      TextView btnMore = ViewBindings.findChildViewById(rootView, R.id.btnMore);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // line is typed as a plain View, so any widget type at that id satisfies this lookup.
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
-      TextView txtMean = ViewBindings.findChildViewById(rootView, R.ViewIds.txtMean);
+      id = R.id.txtMean;
+      TextView txtMean = ViewBindings.findChildViewById(rootView, R.id.txtMean);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
-      TextView txtWord = ViewBindings.findChildViewById(rootView, R.ViewIds.txtWord);
+      id = R.id.txtWord;
+      TextView txtWord = ViewBindings.findChildViewById(rootView, R.id.txtWord);
       if (txtWord == null) {
         break missingId;
       }

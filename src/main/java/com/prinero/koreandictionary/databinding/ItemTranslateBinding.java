@@ -99,56 +99,56 @@ public final class ItemTranslateBinding implements ViewBinding {
       // The root card is itself the result card
       CardView cardTransResult = (CardView) rootView;
 
-      id = R.ViewIds.imgSpeakDst;
-      AppCompatImageView imgSpeakDst = ViewBindings.findChildViewById(rootView, R.ViewIds.imgSpeakDst);
+      id = R.id.imgSpeakDst;
+      AppCompatImageView imgSpeakDst = ViewBindings.findChildViewById(rootView, R.id.imgSpeakDst);
       if (imgSpeakDst == null) {
         break missingId;
       }
 
       // Field names drop the underscores of snake_case ids; for example, iv_add_to_notebook is
       // stored as ivAddToNotebook.
-      id = R.ViewIds.iv_add_to_notebook;
+      id = R.id.iv_add_to_notebook;
       AppCompatImageView ivAddToNotebook = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.iv_add_to_notebook);
+          R.id.iv_add_to_notebook);
       if (ivAddToNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_copy;
-      AppCompatImageView ivCopy = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_copy);
+      id = R.id.iv_copy;
+      AppCompatImageView ivCopy = ViewBindings.findChildViewById(rootView, R.id.iv_copy);
       if (ivCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speak_dst;
+      id = R.id.iv_speak_dst;
       // The generic result is cast to LinearLayout on assignment. A different widget type at this
       // id throws ClassCastException rather than breaking out.
-      LinearLayout ivSpeakDst = ViewBindings.findChildViewById(rootView, R.ViewIds.iv_speak_dst);
+      LinearLayout ivSpeakDst = ViewBindings.findChildViewById(rootView, R.id.iv_speak_dst);
       if (ivSpeakDst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_trans_action;
+      id = R.id.layout_trans_action;
       RelativeLayout layoutTransAction = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.layout_trans_action);
+          R.id.layout_trans_action);
       if (layoutTransAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnsw;
-      TextView tvAnsw = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAnsw);
+      id = R.id.tvAnsw;
+      TextView tvAnsw = ViewBindings.findChildViewById(rootView, R.id.tvAnsw);
       if (tvAnsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvAnswRomaji;
-      TextView tvAnswRomaji = ViewBindings.findChildViewById(rootView, R.ViewIds.tvAnswRomaji);
+      id = R.id.tvAnswRomaji;
+      TextView tvAnswRomaji = ViewBindings.findChildViewById(rootView, R.id.tvAnswRomaji);
       if (tvAnswRomaji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_speak_dst;
-      TextView tvSpeakDst = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_speak_dst);
+      id = R.id.tv_speak_dst;
+      TextView tvSpeakDst = ViewBindings.findChildViewById(rootView, R.id.tv_speak_dst);
       if (tvSpeakDst == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class ItemTypeSnymBinding implements ViewBinding {
     int id;
     missingId: {
       // rcvSnym is checked first. If both views are missing, only rcvSnym is reported.
-      id = R.ViewIds.rcvSnym;
-      RecyclerView rcvSnym = ViewBindings.findChildViewById(rootView, R.ViewIds.rcvSnym);
+      id = R.id.rcvSnym;
+      RecyclerView rcvSnym = ViewBindings.findChildViewById(rootView, R.id.rcvSnym);
       if (rcvSnym == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtKind;
-      TextView txtKind = ViewBindings.findChildViewById(rootView, R.ViewIds.txtKind);
+      id = R.id.txtKind;
+      TextView txtKind = ViewBindings.findChildViewById(rootView, R.id.txtKind);
       if (txtKind == null) {
         break missingId;
       }

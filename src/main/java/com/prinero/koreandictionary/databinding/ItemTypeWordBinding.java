@@ -54,8 +54,8 @@ public final class ItemTypeWordBinding implements ViewBinding {
   public static ItemTypeWordBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.rcvMean;
-      // This passes the id just stored, which has the same value as R.ViewIds.rcvMean.
+      id = R.id.rcvMean;
+      // This passes the id just stored, which has the same value as R.id.rcvMean.
       RecyclerView rcvMean = ViewBindings.findChildViewById(rootView, id);
       if (rcvMean == null) {
         break missingId;

@@ -69,24 +69,24 @@ public final class ItemUserReviewBinding implements ViewBinding {
     missingId: {
       // The error reports the first missing view in the order imgUserReview, txtContentReview,
       // txtTitleReview.
-      id = R.ViewIds.imgUserReview;
+      id = R.id.imgUserReview;
       // The lookup searches the whole subtree of rootView, so these views need not be direct
       // children.
       ShapeableImageView imgUserReview = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.imgUserReview);
+          R.id.imgUserReview);
       if (imgUserReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtContentReview;
+      id = R.id.txtContentReview;
       TextView txtContentReview = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.txtContentReview);
+          R.id.txtContentReview);
       if (txtContentReview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleReview;
-      TextView txtTitleReview = ViewBindings.findChildViewById(rootView, R.ViewIds.txtTitleReview);
+      id = R.id.txtTitleReview;
+      TextView txtTitleReview = ViewBindings.findChildViewById(rootView, R.id.txtTitleReview);
       if (txtTitleReview == null) {
         break missingId;
       }

@@ -152,126 +152,126 @@ public final class ItemViewChooseVerticalBinding implements ViewBinding {
     missingId: {
       // Numbered ids map to fields by dropping underscores: btn_1 becomes btn1, and tv_content_1
       // becomes tvContent1.
-      id = R.ViewIds.btn_1;
-      FrameLayout btn1 = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_1);
+      id = R.id.btn_1;
+      FrameLayout btn1 = ViewBindings.findChildViewById(rootView, R.id.btn_1);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_2;
-      FrameLayout btn2 = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_2);
+      id = R.id.btn_2;
+      FrameLayout btn2 = ViewBindings.findChildViewById(rootView, R.id.btn_2);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_3;
-      FrameLayout btn3 = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_3);
+      id = R.id.btn_3;
+      FrameLayout btn3 = ViewBindings.findChildViewById(rootView, R.id.btn_3);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_4;
-      FrameLayout btn4 = ViewBindings.findChildViewById(rootView, R.ViewIds.btn_4);
+      id = R.id.btn_4;
+      FrameLayout btn4 = ViewBindings.findChildViewById(rootView, R.id.btn_4);
       if (btn4 == null) {
         break missingId;
       }
 
       // The two CardViews are bound as children. The root itself is a RelativeLayout, not a card.
-      id = R.ViewIds.card_bottom;
-      CardView cardBottom = ViewBindings.findChildViewById(rootView, R.ViewIds.card_bottom);
+      id = R.id.card_bottom;
+      CardView cardBottom = ViewBindings.findChildViewById(rootView, R.id.card_bottom);
       if (cardBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_head;
-      CardView cardHead = ViewBindings.findChildViewById(rootView, R.ViewIds.card_head);
+      id = R.id.card_head;
+      CardView cardHead = ViewBindings.findChildViewById(rootView, R.id.card_head);
       if (cardHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fr_title;
-      TextView frTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.fr_title);
+      id = R.id.fr_title;
+      TextView frTitle = ViewBindings.findChildViewById(rootView, R.id.fr_title);
       if (frTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_1;
-      RelativeLayout relative1 = ViewBindings.findChildViewById(rootView, R.ViewIds.relative_1);
+      id = R.id.relative_1;
+      RelativeLayout relative1 = ViewBindings.findChildViewById(rootView, R.id.relative_1);
       if (relative1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_2;
-      RelativeLayout relative2 = ViewBindings.findChildViewById(rootView, R.ViewIds.relative_2);
+      id = R.id.relative_2;
+      RelativeLayout relative2 = ViewBindings.findChildViewById(rootView, R.id.relative_2);
       if (relative2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_3;
-      RelativeLayout relative3 = ViewBindings.findChildViewById(rootView, R.ViewIds.relative_3);
+      id = R.id.relative_3;
+      RelativeLayout relative3 = ViewBindings.findChildViewById(rootView, R.id.relative_3);
       if (relative3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_4;
-      RelativeLayout relative4 = ViewBindings.findChildViewById(rootView, R.ViewIds.relative_4);
+      id = R.id.relative_4;
+      RelativeLayout relative4 = ViewBindings.findChildViewById(rootView, R.id.relative_4);
       if (relative4 == null) {
         break missingId;
       }
 
       // relativeSpeaker is looked up after the four numbered RelativeLayouts. A missing numbered
       // slot is reported before it.
-      id = R.ViewIds.relative_speaker;
+      id = R.id.relative_speaker;
       RelativeLayout relativeSpeaker = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.relative_speaker);
+          R.id.relative_speaker);
       if (relativeSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_1;
-      TextView tv1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_1);
+      id = R.id.tv_1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, R.id.tv_1);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_2;
-      TextView tv2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_2);
+      id = R.id.tv_2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, R.id.tv_2);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_3;
-      TextView tv3 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_3);
+      id = R.id.tv_3;
+      TextView tv3 = ViewBindings.findChildViewById(rootView, R.id.tv_3);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_4;
-      TextView tv4 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_4);
+      id = R.id.tv_4;
+      TextView tv4 = ViewBindings.findChildViewById(rootView, R.id.tv_4);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_1;
-      TextView tvContent1 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content_1);
+      id = R.id.tv_content_1;
+      TextView tvContent1 = ViewBindings.findChildViewById(rootView, R.id.tv_content_1);
       if (tvContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_2;
-      TextView tvContent2 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content_2);
+      id = R.id.tv_content_2;
+      TextView tvContent2 = ViewBindings.findChildViewById(rootView, R.id.tv_content_2);
       if (tvContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_3;
-      TextView tvContent3 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content_3);
+      id = R.id.tv_content_3;
+      TextView tvContent3 = ViewBindings.findChildViewById(rootView, R.id.tv_content_3);
       if (tvContent3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content_4;
-      TextView tvContent4 = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_content_4);
+      id = R.id.tv_content_4;
+      TextView tvContent4 = ViewBindings.findChildViewById(rootView, R.id.tv_content_4);
       if (tvContent4 == null) {
         break missingId;
       }

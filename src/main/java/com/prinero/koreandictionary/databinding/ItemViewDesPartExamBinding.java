@@ -93,49 +93,49 @@ public final class ItemViewDesPartExamBinding implements ViewBinding {
     // Lookups run in field order. When several views are missing, only the first of them is
     // reported.
     missingId: {
-      id = R.ViewIds.layout_name_part;
+      id = R.id.layout_name_part;
       LinearLayout layoutNamePart = ViewBindings.findChildViewById(rootView, id);
       if (layoutNamePart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_bottom;
+      id = R.id.view_bottom;
       View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_left;
+      id = R.id.view_left;
       View viewLeft = ViewBindings.findChildViewById(rootView, id);
       if (viewLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_lest_2;
+      id = R.id.view_lest_2;
       View viewLest2 = ViewBindings.findChildViewById(rootView, id);
       if (viewLest2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right;
+      id = R.id.view_right;
       View viewRight = ViewBindings.findChildViewById(rootView, id);
       if (viewRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_right_2;
+      id = R.id.view_right_2;
       View viewRight2 = ViewBindings.findChildViewById(rootView, id);
       if (viewRight2 == null) {
         break missingId;

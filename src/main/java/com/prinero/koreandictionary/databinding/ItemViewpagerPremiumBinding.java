@@ -69,19 +69,19 @@ public final class ItemViewpagerPremiumBinding implements ViewBinding {
     int id;
     // The title is checked last, so a layout missing both it and the image reports only ivPremium.
     missingId: {
-      id = R.ViewIds.ivPremium;
+      id = R.id.ivPremium;
       ImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPremiumDecs;
+      id = R.id.txtPremiumDecs;
       TextView txtPremiumDecs = ViewBindings.findChildViewById(rootView, id);
       if (txtPremiumDecs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtPremiumTitle;
+      id = R.id.txtPremiumTitle;
       TextView txtPremiumTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtPremiumTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class ItemVocabularyBasicBinding implements ViewBinding {
     missingId: {
       // Order matters only for error reporting. btnSpeak is looked up first, so its name is shown
       // whenever it is absent.
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       ImageButton btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtOrigin;
+      id = R.id.txtOrigin;
       TextView txtOrigin = ViewBindings.findChildViewById(rootView, id);
       if (txtOrigin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaji;
+      id = R.id.txtRomaji;
       TextView txtRomaji = ViewBindings.findChildViewById(rootView, id);
       if (txtRomaji == null) {
         break missingId;

@@ -98,56 +98,56 @@ public final class ItemVocabularyBinding implements ViewBinding {
     // Nine lookups run in constructor order. A layout lacking several views reports only the
     // first, starting with btnSaveToNotebook.
     missingId: {
-      id = R.ViewIds.btnSaveToNotebook;
+      id = R.id.btnSaveToNotebook;
       ImageView btnSaveToNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveToNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       ImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvSameWord;
+      id = R.id.rcvSameWord;
       // A view with this ID but of another class fails with ClassCastException at this assignment.
       RecyclerView rcvSameWord = ViewBindings.findChildViewById(rootView, id);
       if (rcvSameWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTypeSnym;
+      id = R.id.rcvTypeSnym;
       RecyclerView rcvTypeSnym = ViewBindings.findChildViewById(rootView, id);
       if (rcvTypeSnym == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvTypeWord;
+      id = R.id.rcvTypeWord;
       RecyclerView rcvTypeWord = ViewBindings.findChildViewById(rootView, id);
       if (rcvTypeWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHanViet;
+      id = R.id.txtHanViet;
       TextView txtHanViet = ViewBindings.findChildViewById(rootView, id);
       if (txtHanViet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHanja;
+      id = R.id.txtHanja;
       TextView txtHanja = ViewBindings.findChildViewById(rootView, id);
       if (txtHanja == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaji;
+      id = R.id.txtRomaji;
       TextView txtRomaji = ViewBindings.findChildViewById(rootView, id);
       if (txtRomaji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

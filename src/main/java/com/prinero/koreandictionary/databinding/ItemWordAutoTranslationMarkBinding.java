@@ -64,13 +64,13 @@ public final class ItemWordAutoTranslationMarkBinding implements ViewBinding {
     // The first missing view leaves the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.guideline16;
+      id = R.id.guideline16;
       Guideline guideline16 = ViewBindings.findChildViewById(rootView, id);
       if (guideline16 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gg_trans;
+      id = R.id.tv_gg_trans;
       ImageView tvGgTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvGgTrans == null) {
         break missingId;

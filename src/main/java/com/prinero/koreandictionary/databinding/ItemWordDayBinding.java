@@ -73,25 +73,25 @@ public final class ItemWordDayBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, so a missing btnSeeMore is reported even when later
       // views are missing too.
-      id = R.ViewIds.btnSeeMore;
+      id = R.id.btnSeeMore;
       TextView btnSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (btnSeeMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       ImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtMean;
+      id = R.id.txtMean;
       TextView txtMean = ViewBindings.findChildViewById(rootView, id);
       if (txtMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

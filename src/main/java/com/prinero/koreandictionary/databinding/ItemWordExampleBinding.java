@@ -72,7 +72,7 @@ public final class ItemWordExampleBinding implements ViewBinding {
     // The first missing view leaves the block with its ID for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.ivSpeak;
+      id = R.id.ivSpeak;
       // A view with this ID that is not an AppCompatImageView fails with ClassCastException on
       // assignment.
       AppCompatImageView ivSpeak = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +80,19 @@ public final class ItemWordExampleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ex_mean;
+      id = R.id.tv_ex_mean;
       TextView tvExMean = ViewBindings.findChildViewById(rootView, id);
       if (tvExMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ex_phonetic;
+      id = R.id.tv_ex_phonetic;
       TextView tvExPhonetic = ViewBindings.findChildViewById(rootView, id);
       if (tvExPhonetic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExample;
+      id = R.id.tvExample;
       TextView tvExample = ViewBindings.findChildViewById(rootView, id);
       if (tvExample == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class ItemWordFamilyContentBinding implements ViewBinding {
     // Lookups run in the order kind, label, explanation, and the first absent ID is the one
     // reported.
     missingId: {
-      id = R.ViewIds.tv_family_kind;
+      id = R.id.tv_family_kind;
       TextView tvFamilyKind = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyKind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLabelMean;
+      id = R.id.tvLabelMean;
       TextView tvLabelMean = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mean_explain;
+      id = R.id.tv_mean_explain;
       TextView tvMeanExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvMeanExplain == null) {
         break missingId;

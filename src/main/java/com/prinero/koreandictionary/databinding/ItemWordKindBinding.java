@@ -79,31 +79,31 @@ public final class ItemWordKindBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent ID. The exception names only that
     // one, even if several are missing.
     missingId: {
-      id = R.ViewIds.imgLabel;
+      id = R.id.imgLabel;
       ImageView imgLabel = ViewBindings.findChildViewById(rootView, id);
       if (imgLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speak;
+      id = R.id.iv_speak;
       ImageView ivSpeak = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lnKind;
+      id = R.id.lnKind;
       LinearLayout lnKind = ViewBindings.findChildViewById(rootView, id);
       if (lnKind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_kind;
+      id = R.id.tv_kind;
       TextView tvKind = ViewBindings.findChildViewById(rootView, id);
       if (tvKind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_see_more;
+      id = R.id.tv_see_more;
       TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMore == null) {
         break missingId;

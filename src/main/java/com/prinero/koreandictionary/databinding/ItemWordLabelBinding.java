@@ -93,7 +93,7 @@ public final class ItemWordLabelBinding implements ViewBinding {
     // The order of the blocks sets which ID is reported. A layout missing both iv_replay and view1
     // reports iv_replay.
     missingId: {
-      id = R.ViewIds.iv_add_to_notebook_dt;
+      id = R.id.iv_add_to_notebook_dt;
       // findChildViewById searches the descendants of rootView, never rootView itself, and yields
       // null when rootView is not a ViewGroup.
       AppCompatImageView ivAddToNotebookDt = ViewBindings.findChildViewById(rootView, id);
@@ -101,43 +101,43 @@ public final class ItemWordLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_replay;
+      id = R.id.iv_replay;
       AppCompatImageView ivReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speak_dt;
+      id = R.id.iv_speak_dt;
       AppCompatImageView ivSpeakDt = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeakDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_warning;
+      id = R.id.iv_warning;
       AppCompatImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
       if (ivWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_word_dt;
+      id = R.id.tv_word_dt;
       AppCompatTextView tvWordDt = ViewBindings.findChildViewById(rootView, id);
       if (tvWordDt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNoteWord;
+      id = R.id.txtNoteWord;
       TextView txtNoteWord = ViewBindings.findChildViewById(rootView, id);
       if (txtNoteWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTopk;
+      id = R.id.txtTopk;
       TextView txtTopk = ViewBindings.findChildViewById(rootView, id);
       if (txtTopk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view1;
+      id = R.id.view1;
       // view1 is typed as plain View, so a view of any class with this ID satisfies the lookup.
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {

@@ -80,7 +80,7 @@ public final class ItemWordMeanBinding implements ViewBinding {
     // Each lookup records its ID so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.layoutLabel;
+      id = R.id.layoutLabel;
       LinearLayout layoutLabel = ViewBindings.findChildViewById(rootView, id);
       if (layoutLabel == null) {
         break missingId;
@@ -90,25 +90,25 @@ public final class ItemWordMeanBinding implements ViewBinding {
       // exception is thrown before a wrong root type is detected.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tvLabelMean;
+      id = R.id.tvLabelMean;
       TextView tvLabelMean = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_m_explain;
+      id = R.id.tv_m_explain;
       TextView tvMExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvMExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mean_explain;
+      id = R.id.tv_mean_explain;
       TextView tvMeanExplain = ViewBindings.findChildViewById(rootView, id);
       if (tvMeanExplain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtIndex;
+      id = R.id.txtIndex;
       TextView txtIndex = ViewBindings.findChildViewById(rootView, id);
       if (txtIndex == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemWordNoteBinding implements ViewBinding {
     // Each ID is checked before the next is looked up, so only the first absent view is named in
     // the exception.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtNote;
+      id = R.id.txtNote;
       TextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtWord;
+      id = R.id.txtWord;
       TextView txtWord = ViewBindings.findChildViewById(rootView, id);
       if (txtWord == null) {
         break missingId;

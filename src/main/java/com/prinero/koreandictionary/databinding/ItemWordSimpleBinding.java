@@ -83,7 +83,7 @@ public final class ItemWordSimpleBinding implements ViewBinding {
     // Lookups stop at the first absent ID, and that ID's resource name goes into the exception
     // message.
     missingId: {
-      id = R.ViewIds.ivAddToNotebook;
+      id = R.id.ivAddToNotebook;
       AppCompatImageView ivAddToNotebook = ViewBindings.findChildViewById(rootView, id);
       if (ivAddToNotebook == null) {
         break missingId;
@@ -91,31 +91,31 @@ public final class ItemWordSimpleBinding implements ViewBinding {
 
       // iv_speak is also bound by ItemWordKindBinding. Each lookup searches only this root's
       // descendants, so the shared ID does not clash.
-      id = R.ViewIds.iv_speak;
+      id = R.id.iv_speak;
       AppCompatImageView ivSpeak = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_add_new_word;
+      id = R.id.tv_add_new_word;
       TextView tvAddNewWord = ViewBindings.findChildViewById(rootView, id);
       if (tvAddNewWord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_gg_trans;
+      id = R.id.tv_gg_trans;
       TextView tvGgTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvGgTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMean;
+      id = R.id.tvMean;
       TextView tvMean = ViewBindings.findChildViewById(rootView, id);
       if (tvMean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvWord;
+      id = R.id.tvWord;
       AppCompatTextView tvWord = ViewBindings.findChildViewById(rootView, id);
       if (tvWord == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ItemWordTrendBinding implements ViewBinding {
     // Each lookup records its ID so the first missing view can be reported.
     int id;
     missingId: {
-      id = R.ViewIds.chipGroup;
+      id = R.id.chipGroup;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class ItemWordTrendBinding implements ViewBinding {
 
       // chipTrend is searched from the root, not from chipGroup, so binding succeeds wherever the
       // chip sits below the root.
-      id = R.ViewIds.chipTrend;
+      id = R.id.chipTrend;
       Chip chipTrend = ViewBindings.findChildViewById(rootView, id);
       if (chipTrend == null) {
         break missingId;

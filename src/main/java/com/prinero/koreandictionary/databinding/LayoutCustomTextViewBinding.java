@@ -68,25 +68,25 @@ public final class LayoutCustomTextViewBinding implements ViewBinding {
     // Lookups search all of parent's descendants. A view with one of these IDs elsewhere in parent
     // could be matched instead of the inflated one.
     missingId: {
-      id = R.ViewIds.edtInput;
+      id = R.id.edtInput;
       RichInput edtInput = ViewBindings.findChildViewById(rootView, id);
       if (edtInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSend;
+      id = R.id.imgSend;
       ImageView imgSend = ViewBindings.findChildViewById(rootView, id);
       if (imgSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvTool;
+      id = R.id.rvTool;
       RecyclerView rvTool = ViewBindings.findChildViewById(rootView, id);
       if (rvTool == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvBackground;
+      id = R.id.tvBackground;
       TextView tvBackground = ViewBindings.findChildViewById(rootView, id);
       if (tvBackground == null) {
         break missingId;

@@ -180,97 +180,97 @@ public final class LayoutQuickTranslateBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the id that was not found. The return at
     // the end of the block runs only when every lookup succeeds.
     missingId: {
-      id = R.ViewIds.btnChooseLanguageFrom;
+      id = R.id.btnChooseLanguageFrom;
       MaterialButton btnChooseLanguageFrom = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseLanguageFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnChooseLanguageTo;
+      id = R.id.btnChooseLanguageTo;
       MaterialButton btnChooseLanguageTo = ViewBindings.findChildViewById(rootView, id);
       if (btnChooseLanguageTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClear;
+      id = R.id.btnClear;
       AppCompatImageView btnClear = ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCloseChooseLanguage;
+      id = R.id.btnCloseChooseLanguage;
       AppCompatImageView btnCloseChooseLanguage = ViewBindings.findChildViewById(rootView, id);
       if (btnCloseChooseLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCopyFrom;
+      id = R.id.btnCopyFrom;
       AppCompatImageView btnCopyFrom = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCopyTo;
+      id = R.id.btnCopyTo;
       AppCompatImageView btnCopyTo = ViewBindings.findChildViewById(rootView, id);
       if (btnCopyTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSpeak;
+      id = R.id.btnSpeak;
       AppCompatImageView btnSpeak = ViewBindings.findChildViewById(rootView, id);
       if (btnSpeak == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnSwapTrans;
+      id = R.id.btnSwapTrans;
       AppCompatImageView btnSwapTrans = ViewBindings.findChildViewById(rootView, id);
       if (btnSwapTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnToNotebook;
+      id = R.id.btnToNotebook;
       AppCompatImageView btnToNotebook = ViewBindings.findChildViewById(rootView, id);
       if (btnToNotebook == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnTrans;
+      id = R.id.btnTrans;
       MaterialButton btnTrans = ViewBindings.findChildViewById(rootView, id);
       if (btnTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_input_text;
+      id = R.id.card_input_text;
       CardView cardInputText = ViewBindings.findChildViewById(rootView, id);
       if (cardInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_trans_result;
+      id = R.id.card_trans_result;
       CardView cardTransResult = ViewBindings.findChildViewById(rootView, id);
       if (cardTransResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edtInputText;
+      id = R.id.edtInputText;
       EditText edtInputText = ViewBindings.findChildViewById(rootView, id);
       if (edtInputText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvChooseLanguage;
+      id = R.id.rcvChooseLanguage;
       RecyclerView rcvChooseLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rcvChooseLanguage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rcvHistory;
+      id = R.id.rcvHistory;
       RecyclerView rcvHistory = ViewBindings.findChildViewById(rootView, id);
       if (rcvHistory == null) {
         break missingId;
@@ -280,31 +280,31 @@ public final class LayoutQuickTranslateBinding implements ViewBinding {
       // the wrong type, this cast throws before the remaining ids are checked.
       NestedScrollView rootView2 = (NestedScrollView) rootView;
 
-      id = R.ViewIds.txtAnsw;
+      id = R.id.txtAnsw;
       TextView txtAnsw = ViewBindings.findChildViewById(rootView, id);
       if (txtAnsw == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtAnswRomaji;
+      id = R.id.txtAnswRomaji;
       TextView txtAnswRomaji = ViewBindings.findChildViewById(rootView, id);
       if (txtAnswRomaji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtRomaji;
+      id = R.id.txtRomaji;
       TextView txtRomaji = ViewBindings.findChildViewById(rootView, id);
       if (txtRomaji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtTitleHistory;
+      id = R.id.txtTitleHistory;
       TextView txtTitleHistory = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewChooseLanguage;
+      id = R.id.viewChooseLanguage;
       CardView viewChooseLanguage = ViewBindings.findChildViewById(rootView, id);
       if (viewChooseLanguage == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class LayoutRemoveTransBubbleBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.remove_img;
+      id = R.id.remove_img;
       ImageView removeImg = ViewBindings.findChildViewById(rootView, id);
       if (removeImg == null) {
         break missingId;

@@ -95,7 +95,7 @@ public final class LayoutTutorialConversationBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.appCompatTextView;
+      id = R.id.appCompatTextView;
       TextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
@@ -104,37 +104,37 @@ public final class LayoutTutorialConversationBinding implements ViewBinding {
       // The root's own id is not searched for, so the root view fills this field.
       LinearLayout cvConversationTutorial = (LinearLayout) rootView;
 
-      id = R.ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgLanguageTutor;
+      id = R.id.imgLanguageTutor;
       ImageView imgLanguageTutor = ViewBindings.findChildViewById(rootView, id);
       if (imgLanguageTutor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgMicTutor;
+      id = R.id.imgMicTutor;
       ImageView imgMicTutor = ViewBindings.findChildViewById(rootView, id);
       if (imgMicTutor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvKeyboardTutor;
+      id = R.id.tvKeyboardTutor;
       TextView tvKeyboardTutor = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyboardTutor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLanguageTutor;
+      id = R.id.tvLanguageTutor;
       TextView tvLanguageTutor = ViewBindings.findChildViewById(rootView, id);
       if (tvLanguageTutor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMicTutor;
+      id = R.id.tvMicTutor;
       TextView tvMicTutor = ViewBindings.findChildViewById(rootView, id);
       if (tvMicTutor == null) {
         break missingId;

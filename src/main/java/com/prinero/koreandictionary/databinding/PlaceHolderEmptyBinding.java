@@ -68,7 +68,7 @@ public final class PlaceHolderEmptyBinding implements ViewBinding {
         missingId: {
             // Lookups run in order, so the first missing view decides which id the exception
             // names.
-            id = R.ViewIds.imgPlaceHolder;
+            id = R.id.imgPlaceHolder;
             ImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (imgPlaceHolder == null) {
                 break missingId;
@@ -78,7 +78,7 @@ public final class PlaceHolderEmptyBinding implements ViewBinding {
             // before a wrong root type can raise ClassCastException.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.txtPlaceHolder;
+            id = R.id.txtPlaceHolder;
             TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (txtPlaceHolder == null) {
                 break missingId;

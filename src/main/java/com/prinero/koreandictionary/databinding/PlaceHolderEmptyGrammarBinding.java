@@ -66,7 +66,7 @@ public final class PlaceHolderEmptyGrammarBinding implements ViewBinding {
         int id;
         missingId: {
             // Views are checked in field order, and the first one absent is the id reported.
-            id = R.ViewIds.imgPlaceHolder;
+            id = R.id.imgPlaceHolder;
             ImageView imgPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (imgPlaceHolder == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class PlaceHolderEmptyGrammarBinding implements ViewBinding {
             // named-id exception rather than as ClassCastException.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewIds.txtPlaceHolder;
+            id = R.id.txtPlaceHolder;
             TextView txtPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (txtPlaceHolder == null) {
                 break missingId;

@@ -66,7 +66,7 @@ public final class PlaceHolderLoadingBinding implements ViewBinding {
         int id;
         missingId: {
             // The first missing view in this order is the one the exception names.
-            id = R.ViewIds.iv_place_holder;
+            id = R.id.iv_place_holder;
             ImageView ivPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceHolder == null) {
                 break missingId;
@@ -76,7 +76,7 @@ public final class PlaceHolderLoadingBinding implements ViewBinding {
             // ClassCastException only past that point.
             LinearLayout placeHolder = (LinearLayout) rootView;
 
-            id = R.ViewIds.tv_place_holder;
+            id = R.id.tv_place_holder;
             TextView tvPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (tvPlaceHolder == null) {
                 break missingId;

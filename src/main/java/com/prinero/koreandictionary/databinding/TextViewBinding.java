@@ -54,7 +54,7 @@ public final class TextViewBinding implements ViewBinding {
         int id;
         missingId: {
             // tvText is the only required child, so its id is the only one the exception can name.
-            id = R.ViewIds.tvText;
+            id = R.id.tvText;
             TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;

@@ -50,7 +50,7 @@ public final class TextureViewBinding implements ViewBinding {
         // Breaking out of the block reports the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.texture_view;
+            id = R.id.texture_view;
             TextureView textureView = ViewBindings.findChildViewById(rootView, id);
             if (textureView == null) {
                 break missingId;

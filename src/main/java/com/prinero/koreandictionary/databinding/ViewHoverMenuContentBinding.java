@@ -67,13 +67,13 @@ public final class ViewHoverMenuContentBinding implements ViewBinding {
             LinearLayout container = (LinearLayout) rootView;
             // tabselector is checked before view_content_container, and the first one missing is
             // the id reported.
-            id = R.ViewIds.tabselector;
+            id = R.id.tabselector;
             TabSelectorView tabselector = ViewBindings.findChildViewById(rootView, id);
             if (tabselector == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.view_content_container;
+            id = R.id.view_content_container;
             FrameLayout viewContentContainer = ViewBindings.findChildViewById(rootView, id);
             if (viewContentContainer == null) {
                 break missingId;

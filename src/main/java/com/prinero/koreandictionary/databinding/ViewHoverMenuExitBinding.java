@@ -52,7 +52,7 @@ public final class ViewHoverMenuExitBinding implements ViewBinding {
         // Breaking out of the block reports the id of the missing view.
         int id;
         missingId: {
-            id = R.ViewIds.view_exit;
+            id = R.id.view_exit;
             ShapeableImageView viewExit = ViewBindings.findChildViewById(rootView, id);
             if (viewExit == null) {
                 break missingId;

@@ -60,13 +60,13 @@ public final class ViewToolbarNavigatorBinding implements ViewBinding {
         missingId: {
             // content_container is looked up before toolbar, and the first one absent is the id
             // named.
-            id = R.ViewIds.content_container;
+            id = R.id.content_container;
             FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -1,0 +1,6 @@
+package com.prinero.koreandictionary.data.models
+
+data class PointXY(
+    val x: Float,
+    val y: Float
+)

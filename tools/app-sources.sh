@@ -6,4 +6,4 @@ set -euo pipefail
 B=$1; OUT=$2
 rm -rf "$OUT"; mkdir -p "$OUT"
 cp -r "$B/src/main/java/." "$OUT/"
-grep -v '^\s*\(#\|$\)' "$B/build/not-yet-built.txt" | while read -r f; do rm -f "$OUT/$f"; done
+sed -e '/^[[:space:]]*#/d' -e '/^[[:space:]]*$/d' "$B/build/not-yet-built.txt" | while read -r f; do rm -f "$OUT/$f"; done

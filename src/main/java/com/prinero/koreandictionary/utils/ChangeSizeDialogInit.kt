@@ -19,9 +19,9 @@ internal class ChangeSizeDialogInit(
         data.add("LARGE")
         // Picking a key forwards it and then closes the dialog through ChangeSizeKeyCallback.
         val adapter = ButtonSettingAdapter(
-            isIconPositionCenterVertical = true,
+            isTextLargeSmall = true,
             currentSize,
-            callback = ChangeSizeKeyCallback(onCallback, dialog))
+            onCallback = ChangeSizeKeyCallback(onCallback, dialog))
 
         binding.rcvListButton.adapter = adapter
         adapter.updateData(data)

@@ -18,9 +18,9 @@ internal class ChooseLanguageCameraDialogInit(
         // The adapter gets preferencesHelper and isFrom instead of a current key, and no separate
         // data call follows.
         val adapter = ChooseLanguageCameraAdapter(
-            listItemLanguage = LanguageHelper.listLanguage,
+            languages = LanguageHelper.listLanguage,
             preferencesHelper = preferencesHelper,
-            isFrom = isFrom,
+            isLanguageFrom = isFrom,
             ChooseLanguageCameraItemCallback(
                 isFrom, preferencesHelper, adapterRef, onCallback, dialog
             ))

@@ -25,7 +25,7 @@ internal class ChooseLanguageTransDialogInit(
         // the ref breaks that cycle.
         val adapterRef = Ref.ObjectRef<ChooseLanguageTransAdapter>()
         val adapter = ChooseLanguageTransAdapter(
-             callback = ChooseLanguageTransItemCallback(
+             itemClickCallback = ChooseLanguageTransItemCallback(
                  isFrom, preferencesHelper, adapterRef, callback, dialog)
         )
 

@@ -18,8 +18,8 @@ internal class ChooseVoiceDialogInit(
         data.add("MEDIUM")
         // The icon is not centred vertically here, unlike in the size dialog.
         val adapter = ButtonSettingAdapter(
-            isIconPositionCenterVertical = false,
-            currentPosition, callback = ChooseVoiceKeyCallback(onCallback, dialog))
+            isTextLargeSmall = false,
+            currentPosition, onCallback = ChooseVoiceKeyCallback(onCallback, dialog))
 
         binding.rcvListButton.adapter = adapter
         adapter.updateData(data)

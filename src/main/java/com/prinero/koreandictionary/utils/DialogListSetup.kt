@@ -21,7 +21,7 @@ internal class DialogListSetup(
         list.add("ALL")
         list.add("SAVED")
 
-        val adapter = DialogListAdapter(currentPosition, DialogListCallback(onCallback, a))
+        val adapter = DialogListAdapter(currentPosition, ChangeSizeKeyCallback(onCallback, a))
         binding.rcvListButton.adapter = adapter
         adapter.updateData(list)
     }

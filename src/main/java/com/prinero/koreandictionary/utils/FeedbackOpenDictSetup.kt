@@ -22,7 +22,7 @@ internal class FeedbackOpenDictSetup(
             isFocusable = false
         }
         binding.edtReport.addTextChangedListener(
-            FeedbackOpenDictTextWatcher(
+            FeedbackTextWatcher(
                 binding = binding,
                 context = context
             )

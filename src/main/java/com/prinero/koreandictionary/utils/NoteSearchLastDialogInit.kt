@@ -27,15 +27,15 @@ class NoteSearchLastDialogInit(
     override fun invoke(dialog: AlertDialog) {
         binding.rcvWords.layoutManager = LinearLayoutManager(context)
         val searchWordAdapter =
-            FlatSearchWordAdapter(FlatSearchWordClickListener(onCallback, dialog))
+            FlatSearchWordAdapter(WordSelectHandler(onCallback, dialog))
         binding.rcvWords.adapter = searchWordAdapter
         // observerData receives a callback built from this dialog's adapter and binding, so each
         // delivered word list reaches this list.
-        observerData(NoteSearchLastDataObserver(searchWordAdapter, binding))
+        observerData(NoteSearchResultHandler(searchWordAdapter, binding))
         // Forward the search text once the user pauses typing
         binding.edtSearchView.textChanges()
             .debounce(300)
-            .onEach(NoteSearchLastTextCollector(onTextChange))
+            .onEach(SearchTextChangeHandler(onTextChange)::invoke)
             .launchIn(CoroutineScope(Dispatchers.Main))
     }
 }

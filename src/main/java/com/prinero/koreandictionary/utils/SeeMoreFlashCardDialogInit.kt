@@ -17,7 +17,7 @@ internal class SeeMoreFlashCardDialogInit(
         binding.txtMean.text = mean
         // The hide-romaji preference is read on each setup, so a changed setting applies the next
         // time.
-        if (preferencesHelper.isHideRomaji())
+        if (preferencesHelper.isHideRomaji)
             binding.txtRomaja.isGone()
         else {
             binding.txtRomaja.text = romaja

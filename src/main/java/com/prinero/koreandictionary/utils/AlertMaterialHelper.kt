@@ -629,7 +629,7 @@ object AlertMaterialHelper {
         context: Context,
         title: String,
         hint: String,
-        oldText: Any,
+        oldText: Any?,
         actionOnYesEditText: ((String) -> Boolean)? = null
     ) {
         val binding = DialogAddSimpleItemBinding.inflate(LayoutInflater.from(context))

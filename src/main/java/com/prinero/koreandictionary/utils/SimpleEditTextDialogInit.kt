@@ -11,7 +11,7 @@ import com.prinero.koreandictionary.databinding.DialogAddSimpleItemBinding
 internal class SimpleEditTextDialogInit(
     private val context: Context,
     private val binding: DialogAddSimpleItemBinding,
-    private val commentEntry: Any,
+    private val commentEntry: Any?,
     private val dialogTitle: String,
     private val edtHint: String,
     private val allowEmptyText: Boolean,

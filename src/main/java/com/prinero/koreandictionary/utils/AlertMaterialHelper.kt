@@ -56,12 +56,11 @@ object AlertMaterialHelper {
         private val list: List<DataCheckPremium.User>,
     ) : (AlertDialog) -> Unit {
         override fun invoke(dialog: AlertDialog){
-            // reset the flag once the dialog is cancelled
-            dialog.setOnCancelListener() {
+            // reset the flag once the dialog closes (the close button dismisses, back cancels)
+            dialog.setOnDismissListener() {
                 isShowDialogAccountPremium = false
             }
-            // This flag is set on every setup but is cleared only by the cancel listener above, so
-            // closing the dialog without cancelling leaves it true.
+            // This flag is set on every setup and cleared by the dismiss listener above.
             isShowDialogAccountPremium = true
             val manager = LinearLayoutManager(context)
             manager.orientation = LinearLayoutManager.VERTICAL

@@ -227,16 +227,16 @@ class ExamPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment
     fun getIdQuestionCurrent(position: Int): Int {
         if (position < 0 || position >= count) return -1
         return when (val fragment = fragments[position]) {
-            is ListenAndChooseThePictureCorrecctFragment -> fragment.idQuestionCurrent
-            is ListenAndChooseTextAnswerFragment -> fragment.idQuestionCurrent
-            is ListenChooseMultiTextFragment -> fragment.idQuestionCurrent
-            is ListenOrLookAtPictureAndChooseAnswerFragment -> fragment.idQuestionCurrent
-            is ListenQuestionType7Fragment -> fragment.idQuestionCurrent
-            is ReadAndChooseAnswerFragment -> fragment.idQuestionCurrent
-            is ReadAndChooseMultiAnswerFragment -> fragment.idQuestionCurrent
-            is ReadShortParagraphChooseMutilAnswerFragment -> fragment.idQuestionCurrent
-            is WriteAChartFrgament -> fragment.idQuestionCurrent
-            is DocumentFragment -> fragment.idQuestionCurrent
+            is ListenAndChooseThePictureCorrecctFragment -> fragment.getIdQuestionCurrent()
+            is ListenAndChooseTextAnswerFragment -> fragment.getIdQuestionCurrent()
+            is ListenChooseMultiTextFragment -> fragment.getIdQuestionCurrent()
+            is ListenOrLookAtPictureAndChooseAnswerFragment -> fragment.getIdQuestionCurrent()
+            is ListenQuestionType7Fragment -> fragment.getIdQuestionCurrent()
+            is ReadAndChooseAnswerFragment -> fragment.getIdQuestionCurrent()
+            is ReadAndChooseMultiAnswerFragment -> fragment.getIdQuestionCurrent()
+            is ReadShortParagraphChooseMutilAnswerFragment -> fragment.getIdQuestionCurrent()
+            is WriteAChartFrgament -> fragment.getIdQuestionCurrent()
+            is DocumentFragment -> fragment.getIdQuestionCurrent()
             else -> -1
         }
     }
@@ -249,16 +249,16 @@ class ExamPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment
         if (position < 0 || position >= count) return null
         val fragment = fragments[position]
         return when (fragment) {
-            is ListenAndChooseTextAnswerFragment -> fragment.question
-            is ListenAndChooseThePictureCorrecctFragment -> fragment.question
-            is ListenChooseMultiTextFragment -> fragment.question
-            is ListenOrLookAtPictureAndChooseAnswerFragment -> fragment.question
-            is ReadAndChooseAnswerFragment -> fragment.question
-            is ReadAndChooseMultiAnswerFragment -> fragment.question
-            is ReadShortParagraphChooseMutilAnswerFragment -> fragment.question
-            is WriteAChartFrgament -> fragment.question
-            is ListenQuestionType7Fragment -> fragment.question
-            is DocumentFragment -> fragment.question
+            is ListenAndChooseTextAnswerFragment -> fragment.getQuestion()
+            is ListenAndChooseThePictureCorrecctFragment -> fragment.getQuestion()
+            is ListenChooseMultiTextFragment -> fragment.getQuestion()
+            is ListenOrLookAtPictureAndChooseAnswerFragment -> fragment.getQuestion()
+            is ReadAndChooseAnswerFragment -> fragment.getQuestion()
+            is ReadAndChooseMultiAnswerFragment -> fragment.getQuestion()
+            is ReadShortParagraphChooseMutilAnswerFragment -> fragment.getQuestion()
+            is WriteAChartFrgament -> fragment.getQuestion()
+            is ListenQuestionType7Fragment -> fragment.getQuestion()
+            is DocumentFragment -> fragment.getQuestion()
             else -> null
         }
     }

@@ -93,6 +93,8 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
 
             holder.binding1.txtProcess.text = percent.toString() + "%"
 
+            // A recycled holder still holds the rows of its previous item.
+            holder.binding1.lineContent.removeAllViews()
             object1.listObjectResult2?.let {
                 for (i in it.indices){
                     val idKind = it[i].idKind
@@ -135,8 +137,9 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
                     tvPercent1.typeface = holder.typeface
                     tvPercent1.gravity = Gravity.CENTER
                     tvPercent1.setTextColor(Color.parseColor("#4A4C54"))
-                    // Integer division truncates, e.g. 7 of 9 correct shows 77%, not 78%.
-                    val percent1 = (quesCorrect * 100) / quesTotal
+                    // Integer division truncates, e.g. 7 of 9 correct shows 77%, not 78%. A part
+                    // with no questions shows 0%.
+                    val percent1 = if (quesTotal == 0) 0 else (quesCorrect * 100) / quesTotal
                     tvPercent1.text = percent1.toString() + "%"
 
                     linearLayout.addView(tvPercent1)

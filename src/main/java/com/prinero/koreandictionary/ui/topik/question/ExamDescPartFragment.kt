@@ -21,7 +21,7 @@ import com.prinero.koreandictionary.view.AnimationHelper
  * and time with scores.
  */
 class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
-    private var binding: FragmentExamDescPartBinding? = null
+    private var bin: FragmentExamDescPartBinding? = null
     private var objectInfo: ObjectDesPartExam? = null
     private var visit: Boolean = false
     private var startListener: VoidCallback? = null
@@ -53,16 +53,16 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
         savedInstanceState: Bundle?
     ): View {
         // The binding outlives the view, so a recreated view shows the same inflated layout.
-        if (binding == null) {
-            binding = FragmentExamDescPartBinding.inflate(inflater, container, false)
+        if (bin == null) {
+            bin = FragmentExamDescPartBinding.inflate(inflater, container, false)
         } else {
             // Reuse the existing view, detaching it from its previous parent first
-            val parent = binding!!.root.parent
+            val parent = bin!!.root.parent
             // addView throws if the child already has a parent, so the old container must release
             // the root first.
-            if (parent is ViewGroup) parent.removeView(binding!!.root)
+            if (parent is ViewGroup) parent.removeView(bin!!.root)
         }
-        return binding!!.root
+        return bin!!.root
     }
 
     override fun initView(view: View) {
@@ -72,9 +72,9 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
     private fun initUI() {
         // Without a context, neither getDrawable nor the ItemDesPartExam rows can be built.
         if (context == null) return
-        binding!!.btnStart.background =
+        bin!!.btnStart.background =
             ContextCompat.getDrawable(requireContext(), R.drawable.bg_green_30)
-        binding!!.btnStart.setOnClickListener {
+        bin!!.btnStart.setOnClickListener {
             AnimationHelper.scaleAnimation(
                 it,
                 { if (startListener != null) startListener!!.execute() },
@@ -86,21 +86,21 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
         // A typePractice outside 0..2 keeps the layout's default title and icon.
         when (objectInfo!!.typePractice) {
             0 -> {
-                binding!!.tvTitle.text = getString(R.string.title_listening_practice)
-                binding!!.tvTitle2.text = getString(R.string.title_des_listen)
-                binding!!.ivKindPractice.setImageResource(R.drawable.ic_practice_listening)
+                bin!!.tvTitle.text = getString(R.string.title_listening_practice)
+                bin!!.tvTitle2.text = getString(R.string.title_des_listen)
+                bin!!.ivKindPractice.setImageResource(R.drawable.ic_practice_listening)
             }
 
             1 -> {
-                binding!!.tvTitle.text = getString(R.string.title_reading_practice)
-                binding!!.tvTitle2.text = getString(R.string.title_des_read)
-                binding!!.ivKindPractice.setImageResource(R.drawable.ic_practice_reading)
+                bin!!.tvTitle.text = getString(R.string.title_reading_practice)
+                bin!!.tvTitle2.text = getString(R.string.title_des_read)
+                bin!!.ivKindPractice.setImageResource(R.drawable.ic_practice_reading)
             }
 
             2 -> {
-                binding!!.tvTitle.text = getString(R.string.title_writing_practice)
-                binding!!.tvTitle2.text = getString(R.string.title_des_write)
-                binding!!.ivKindPractice.setImageResource(R.drawable.ic_practice_writing)
+                bin!!.tvTitle.text = getString(R.string.title_writing_practice)
+                bin!!.tvTitle2.text = getString(R.string.title_des_write)
+                bin!!.ivKindPractice.setImageResource(R.drawable.ic_practice_writing)
             }
         }
         Log.d("check_object_info", objectInfo!!.typePractice.toString())
@@ -147,7 +147,7 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
             val view: View = ItemDesPartExam(requireContext())
             (view as ItemDesPartExam).setData(i, preferencesHelper.widthScreen, stringList)
             // Every initUI call appends three more rows to linearDes.
-            binding!!.linearDes.addView(view)
+            bin!!.linearDes.addView(view)
         }
     }
 

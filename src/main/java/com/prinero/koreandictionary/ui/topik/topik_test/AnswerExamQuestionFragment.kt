@@ -104,7 +104,7 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
             // of the stored result.
             val dataJsonExamStr = QuestionDB.loadDataType(
                 requireContext(), String.format(
-                    globalHelper.resultExam, examObject?.id ?: 0
+                    globalHelper.resultExam + "_%d", examObject?.id ?: 0
                 )
             )?.dataJson
 
@@ -131,7 +131,7 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
             if (TextUtils.isEmpty(idHistory)) {
                 data = QuestionDB.loadDataType(
                     requireContext(), String.format(
-                        globalHelper.resultExam, examObject?.id ?: 0
+                        globalHelper.resultExam + "_%d", examObject?.id ?: 0
                     )
                 )?.dataJson
             } else {
@@ -168,7 +168,7 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
             if (navController.currentDestination != null && navController.currentDestination!!.id == R.id.answerExamQuestionFragment) {
                 Log.d("check_pos_click", "pos = $t")
                 val bundle = Bundle()
-                bundle.putString("EXAM_JSON", Gson().toJson(examObject))
+                bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                 bundle.putBoolean("IS_SHOW_ANSWER", true)
                 bundle.putString("ID_HISTORY", idHistory)
                 // The tapped position becomes the question the exam screen opens at.
@@ -200,9 +200,9 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
                             isHistory,
                             idHistory,
                             answerCallback,
-                            isExam = false,
-                            isScrollable = true,
-                            isTest = false
+                            isPreview = false,
+                            isShowAnswer = true,
+                            isShowTime = false
                         )
                     )
                 }
@@ -216,9 +216,9 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
                             isHistory,
                             idHistory,
                             answerCallback,
-                            isExam = false,
-                            isScrollable = true,
-                            isTest = false
+                            isPreview = false,
+                            isShowAnswer = true,
+                            isShowTime = false
                         )
                     )
                 }
@@ -232,9 +232,9 @@ class AnswerExamQuestionFragment : BaseFragment<FragmentAnswerExamQuestionBindin
                             isHistory,
                             idHistory,
                             answerCallback,
-                            isExam = false,
-                            isScrollable = true,
-                            isTest = false
+                            isPreview = false,
+                            isShowAnswer = true,
+                            isShowTime = false
                         )
                     )
                 }

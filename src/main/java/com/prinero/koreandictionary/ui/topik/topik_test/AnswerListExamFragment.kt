@@ -112,7 +112,7 @@ class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
         //Load da lam tu DB
         val dataExam = QuestionDB.loadDataType(
           requireContext(),
-          String.format(globalHelper.getResultExam(), examObject?.id ?: 0)
+          String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
         )?.dataJson
 
         if (!dataExam.isNullOrEmpty()) {
@@ -136,7 +136,7 @@ class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
         var dataExam = if (idHistory.isEmpty()) {
           QuestionDB.loadDataType(
             requireContext(),
-            String.format(globalHelper.getResultExam(), examObject?.id ?: 0)
+            String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
           )?.dataJson.orEmpty()
         } else {
           HistoryDB.loadHistory(requireContext(), idHistory)?.dataJson.orEmpty()

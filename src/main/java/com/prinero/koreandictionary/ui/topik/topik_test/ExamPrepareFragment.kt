@@ -138,7 +138,7 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
         val migiiApiHelper = MigiiApiHelper()
         // onPreExam runs before the request and shows the loading state. onPostExam receives the
         // body, or an empty string on failure.
-        migiiApiHelper.getExam(examObject!!.id!!, preferencesHelper.getMinderToken(), onPreExam, onPostExam)
+        migiiApiHelper.getExam(examObject!!.id!!, preferencesHelper.minderToken, onPreExam, onPostExam)
     }
 
     private fun setOnClick() {
@@ -212,7 +212,7 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
 
                             if (idResult != -1) {
                                 val bundle = Bundle()
-                                bundle.putString("EXAM_JSON", Gson().toJson(examObject))
+                                bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                                 bundle.putBoolean("IS_HISTORY", true)
                                 bundle.putString("ID_HISTORY", idResult.toString())
                                 bundle.putInt("LEVEL_TOPIK", levelTopik)
@@ -257,7 +257,7 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
     }
 
     private val onPostExam = object : StringCallback {
-        override fun execute(string: String) {
+        override fun execute(string: String?) {
             // The network callback can arrive after the fragment is detached. In that case
             // requireContext and the binding must not be touched.
             if (!isAdded) {
@@ -266,8 +266,8 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
             // An empty response means the request failed. Only premium users fall back to a
             // bundled file, e.g. level 2 and id 15 read "MigiiTopik2/exams_15.json". Any other
             // failure leaves exam null and shows an error.
-            val exam: JSONQuestionExam? = if (string.isEmpty()) {
-                if (preferencesHelper.isPremium()) {
+            val exam: JSONQuestionExam? = if (string.isNullOrEmpty()) {
+                if (preferencesHelper.isPremium) {
                     val fileName = "MigiiTopik$levelTopik/exams_" + examObject!!.id!! + ".json"
 
                     val jsonOffline = globalHelper.readData(requireActivity(), fileName)
@@ -319,11 +319,11 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
                 val listType = object : TypeToken<List<ExamStatusObject>>() {}.type
                 // An empty preference string means no status was ever saved, so nothing is parsed.
                 // A malformed value is treated the same way as an empty list.
-                if (preferencesHelper.getExamStatusList().isEmpty()) {
+                if (preferencesHelper.examStatusList.isEmpty()) {
                     listStatus.clear()
                 } else {
                     listStatus.addAll(try {
-                        Gson().fromJson<List<ExamStatusObject>>(preferencesHelper.getExamStatusList(), listType)
+                        Gson().fromJson<List<ExamStatusObject>>(preferencesHelper.examStatusList, listType)
                     } catch (e: JsonSyntaxException) {
                         ArrayList()
                     })

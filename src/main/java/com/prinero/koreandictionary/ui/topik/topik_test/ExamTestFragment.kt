@@ -119,7 +119,6 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
             isShowAnswer = it.getBoolean("IS_SHOW_ANSWER")
             posClickFromAnswer = it.getInt("POS_QUESTION_START")
             levelTopik = it.getInt("LEVEL_TOPIK", 1)
-            isShowTime = it.getBoolean("IS_SHOW_TIME")
             isShowTime = it.getBoolean("SHOW_TIME", false)
             isExamContinue = it.getBoolean("EXAM_CONTINUE", false)
             posQuestionContinue = it.getInt("POS_CONTINUE", 0)
@@ -145,13 +144,13 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     override fun initView(view: View) {
-        preferencesHelper.setDoingExam(true)
+        preferencesHelper.isDoingExam = true
         navController = Navigation.findNavController(view)
 
         // Pushes the toolbar below the status bar when its height is known.
-        if (preferencesHelper.getStatusBarHeight() > 0) {
+        if (preferencesHelper.statusBarHeight > 0) {
             val param = bin!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
-            param.setMargins(0, preferencesHelper.getStatusBarHeight(), 0, 0)
+            param.setMargins(0, preferencesHelper.statusBarHeight, 0, 0)
         }
         initUI()
         setOnClick()
@@ -183,7 +182,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     //lay du lieu ve
                     val item = QuestionDB.loadDataType(
                         requireContext(),
-                        String.format(globalHelper.getResultExam(), examObject?.id ?: 0)
+                        String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
                     )
                     if (!item?.dataJson.isNullOrEmpty()) {
                         dataJson = item!!.dataJson!!
@@ -210,7 +209,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     navController.popBackStack()
                 }
             } else {
-                val item = QuestionDB.loadDataType(requireContext(), globalHelper.getQuestionExam())
+                val item = QuestionDB.loadDataType(requireContext(), globalHelper.questionExam)
                 if (!item?.dataJson.isNullOrEmpty()) {
                     showLoadingPlaceholder()
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -219,7 +218,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                         // goes through loadDataExam.
                         QuestionDB.insertDataType(
                             requireContext(),
-                            QuestionDBItem(globalHelper.getQuestionExam(), "")
+                            QuestionDBItem(globalHelper.questionExam, "")
                         )
                     }, 300)
                 } else {
@@ -229,7 +228,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
         } else {
             val item = QuestionDB.loadDataType(
                 requireContext(),
-                String.format(globalHelper.getQuestionExamContinue(), examObject?.id ?: 0)
+                String.format(globalHelper.questionExamContinue + "_%d", examObject?.id ?: 0)
             )
             if (!item?.dataJson.isNullOrEmpty()) {
                 showLoadingPlaceholder()
@@ -252,9 +251,9 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
      */
     private fun getInfoUser(type: Int): String {
         if (type == 0) {
-            return preferencesHelper.getUserId().toString()
+            return preferencesHelper.userId.toString()
         } else if (type == 1) {
-            return preferencesHelper.getEmail()
+            return preferencesHelper.email
         }
         return ""
     }
@@ -275,12 +274,12 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     private val onPostExam = object : StringCallback {
-        override fun execute(string: String) {
+        override fun execute(string: String?) {
             // An empty response is treated as a failed load. Only premium users fall back to a
             // bundled file at MigiiTopik<level>/exams_<id>.json.
-            if (string.isEmpty()) {
+            if (string.isNullOrEmpty()) {
                 var jsonString = ""
-                if (preferencesHelper.isPremium()) {
+                if (preferencesHelper.isPremium) {
                     jsonString = globalHelper.readData(
                         requireActivity(),
                         "MigiiTopik" + levelTopik + "/exams_" + examObject!!.id!! + ".json"
@@ -305,11 +304,11 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     private var imageStringCallback = object : StringCallback {
-        override fun execute(string: String) {
+        override fun execute(string: String?) {
 
             val dialogShowImage =
                 BsShowImageViewZoomFragment.newInstance(
-                    string,
+                    string ?: return,
                     object : VoidCallback {
                         override fun execute() {
                             dialogZoomShoing = false
@@ -371,7 +370,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
 
         val objectFragemnt = ObjectData().apply {
             if (isExamContinue) {
-                this.continueExam = isExamContinue
+                this.isContinueExam = isExamContinue
             }
             // Serialized once and passed unchanged to every question page.
             this.flagFragment = 1
@@ -612,12 +611,12 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     private val downloadFileListener = object : DownloadFileListener {
         override fun execute(
             position: Int,
-            url: String,
-            folder: String,
+            url: String?,
+            folder: String?,
             idSentence: Int,
             flag: Int
         ) {
-            startDownload(position, url, folder, idSentence, flag)
+            startDownload(position, url ?: return, folder ?: return, idSentence, flag)
         }
     }
 
@@ -690,7 +689,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     listFragmentSubmit.add(integer)
                 }
                 if (listFragmentSubmit.size == sizeQuestion) {
-                    if (preferencesHelper.isShowDialogSubmitPractice()) {
+                    if (preferencesHelper.isShowDialogSubmitPractice) {
                         if (!dialogShowing) {
                             dialogShowing = true
                             globalHelper.showDialogSubmitExam(
@@ -730,7 +729,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     if (posSubmit > -1) {
                         bin!!.viewPager.setCurrentItem(posSubmit, true)
                     } else {
-                        if (preferencesHelper.isShowDialogSubmitPractice()) {
+                        if (preferencesHelper.isShowDialogSubmitPractice) {
                             if (!dialogShowing) {
                                 dialogShowing = true
                                 globalHelper.showDialogSubmitExam(
@@ -846,7 +845,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     } catch (ex: JsonSyntaxException) {
                         arrayListOf()
                     }
-                    if (listAnswer.size != sizeContentCheck || listAnswer.contains(-1))
+                    if (listAnswer.size != sizeContentCheck || listAnswer.any { (it as? Number)?.toInt() == -1 })
                         return false
                 }
             }
@@ -878,7 +877,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
             examJSONObject?.questions?.timeComplete = Date().time
             QuestionDB.insertDataType(
                 requireContext(), QuestionDBItem(
-                    String.format(globalHelper.getResultExam(), examObject?.id ?: 0),
+                    String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0),
                     Gson().toJson(examJSONObject)
                 )
             )
@@ -928,10 +927,10 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
             // value leaves the user on the screen.
             if (integer == 1) {
 
-                preferencesHelper.setDoingExam(false)
+                preferencesHelper.isDoingExam = false
                 navController.popBackStack()
             } else if (integer == 2) {
-                preferencesHelper.setDoingExam(false)
+                preferencesHelper.isDoingExam = false
                 // Remaining time is stored as whole minutes plus one. For example, 125,000 ms
                 // gives 2 + 1 = 3.
                 val time = (timeCountdown / (60 * 1000)) + 1
@@ -940,7 +939,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
 
                     val id = questions.id ?: 0
                     // An unreadable saved list is replaced by a list holding only this exam.
-                    val statusExamJson = preferencesHelper.getExamStatusList()
+                    val statusExamJson = preferencesHelper.examStatusList
                     var statusExamList = arrayListOf<ExamStatusObject>()
                     if (statusExamJson.isNotEmpty()) {
                         try {
@@ -970,13 +969,13 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                         statusExamList.add(ExamStatusObject(id, 0, 0, true, posQuestionCurrent))
                     }
 
-                    preferencesHelper.setExamStatusList(Gson().toJson(statusExamList))
+                    preferencesHelper.examStatusList = Gson().toJson(statusExamList)
 
                     // Saved under the continue key that initUI reads when EXAM_CONTINUE is set.
                     QuestionDB.insertDataType(
                         requireContext(),
                         QuestionDBItem(
-                            String.format(globalHelper.getQuestionExamContinue(), id),
+                            String.format(globalHelper.questionExamContinue + "_%d", id),
                             Gson().toJson(examJSONObject)
                         )
                     )
@@ -1115,7 +1114,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     private fun onTabSelectGuide() {
-        if (preferencesHelper.isShowGuideLine()) {
+        if (preferencesHelper.isShowGuideLine) {
             val sequence = TapTargetSequence(requireActivity()).targets(
                 TapTarget.forView(
                     bin!!.btnReport, getString(R.string.title_guide_report_error),
@@ -1151,7 +1150,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                 override fun onSequenceCanceled(lastTarget: TapTarget?) {
                 }
             }).start()
-            preferencesHelper.setShowGuideLine(false)
+            preferencesHelper.isShowGuideLine = false
         }
     }
 
@@ -1263,7 +1262,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
         // Leaves without asking in review mode, when no content is shown, or before the countdown
         // has started. Otherwise the quit dialog decides whether progress is saved.
         if (isShowAnswer || statusScreen != 2 || !isStartCountdown) {
-            preferencesHelper.setDoingExam(false)
+            preferencesHelper.isDoingExam = false
             navController.popBackStack()
         } else {
             // Hides the current page's explanation while the dialog is open.
@@ -1352,7 +1351,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                         QuestionDB.insertDataType(
                             requireContext(),
                             QuestionDBItem(
-                                globalHelper.getAnswerPreviewExam(),
+                                globalHelper.answerPreviewExam,
                                 Gson().toJson(examJSONObject)
                             )
                         )

@@ -40,7 +40,7 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
 
     private var adapterExam: ExamsTopikAdapter? = null
     private var bin: FragmentLevelExamTopikBinding? = null
-    private var listExams: ArrayList<JSONExamObject.Question?>? = null
+    private var listExams: ArrayList<JSONExamObject.Question>? = null
     var mRewardedAd: RewardedAd? = null
     var strs: String? = null
     private var levelExam = 1
@@ -166,12 +166,12 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
                 }
             },
             object : StringCallback {
-                override fun execute(str: String) {
+                override fun execute(str: String?) {
                     // The response can arrive after the fragment is detached. preferencesHelper
                     // and context must not be touched then.
                     if (!isAdded) return
                     val jsonExamObject: JSONExamObject?
-                    if (str.isEmpty()) {
+                    if (str.isNullOrEmpty()) {
                         // An empty response falls back to the downloaded copy only for premium
                         // users who are offline. Everyone else gets the error view with a reload
                         // button.
@@ -200,17 +200,13 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
                     }
                     val data = ArrayList<JSONExamObject.Question?>()
                     // Only the leading 40 questions for EPS TOPIK, or 20 for the other levels, are
-                    // shown.
+                    // shown (fewer if the server sends fewer).
                     if (jsonExamObject != null && !jsonExamObject.questions.isNullOrEmpty()) {
                         // EPS TOPIK lists 40 exams, the other levels 20
                         if (levelExam == 3) {
-                            for (i in 0..39) {
-                                data.add(jsonExamObject.questions!![i])
-                            }
+                            data.addAll(jsonExamObject.questions!!.take(40))
                         } else {
-                            for (i in 0..19) {
-                                data.add(jsonExamObject.questions!![i])
-                            }
+                            data.addAll(jsonExamObject.questions!!.take(20))
                         }
                         setUpRecyclerView(data)
                     } else {
@@ -235,7 +231,7 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
                 }
             }
         // The adapter receives its own list, held in listExams.
-        listExams = ArrayList(jsonArrayQues)
+        listExams = ArrayList(jsonArrayQues.filterNotNull())
         adapterExam = ExamsTopikAdapter(
             requireContext(),
             listExams!!,

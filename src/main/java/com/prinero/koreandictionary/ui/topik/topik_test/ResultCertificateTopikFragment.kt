@@ -182,7 +182,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
             val json1 =
                 QuestionDB.loadDataType(
                     requireContext(),
-                    String.format(globalHelper.resultExam, examObject?.id ?: 0)
+                    String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
                 )?.dataJson
 
             if (!json1.isNullOrEmpty()) {
@@ -206,7 +206,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 if (idHistory.isEmpty()) {
                     QuestionDB.loadDataType(
                         requireContext(),
-                        String.format(globalHelper.resultExam, examObject?.id ?: 0)
+                        String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
                     )?.dataJson.let {
                         if (!it.isNullOrEmpty()) it else ""
                     }
@@ -458,7 +458,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
         val rSum = scoreListening + scoreReading + scoreWriting
         bin.txtResultTotalScore.text = "${rSum}/${allTotalScore}"
         if (levelTopik == 1) {
-            if (80 <= rSum && rSum in 80.0..139.0) {
+            if (80 <= rSum && rSum < 140) {
                 bin.txtResultLevel.text = "1"
             } else if (140 <= rSum && rSum in 140.0..200.0) {
                 bin.txtResultLevel.text = "2"
@@ -466,13 +466,13 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 bin.txtResultLevel.text = "X"
             }
         } else if (levelTopik == 2) {
-            // The ranges are tested in order, so a score that sits on a shared boundary gets the
-            // lower level: 150 gives 3 and 190 gives 4. A sum outside every range shows "X".
-            if (120 <= rSum && rSum in 120.0..150.0) {
+            // Each level starts at its boundary: 150 gives 4 and 190 gives 5. A sum outside every
+            // range shows "X".
+            if (120 <= rSum && rSum < 150) {
                 bin.txtResultLevel.text = "3"
-            } else if (150 <= rSum && rSum in 150.0..190.0) {
+            } else if (150 <= rSum && rSum < 190) {
                 bin.txtResultLevel.text = "4"
-            } else if (190 <= rSum && rSum in 190.0..230.0) {
+            } else if (190 <= rSum && rSum < 230) {
                 bin.txtResultLevel.text = "5"
             } else if (230 <= rSum && rSum in 230.0..300.0) {
                 bin.txtResultLevel.text = "6"
@@ -482,19 +482,19 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
         }
 
         if (levelTopik == 1) {
-            if (rSum > 80) {
+            if (rSum >= 80) {
                 bin.tvPassed.text = "패스  Passed"
             } else {
                 bin.tvPassed.text = "통과하지 못하다  Not Passed"
             }
         } else if (levelTopik == 2) {
-            if (rSum > 120) {
+            if (rSum >= 120) {
                 bin.tvPassed.text = "패스  Passed"
             } else {
                 bin.tvPassed.text = "통과하지 못하다  Not Passed"
             }
         } else {
-            if (rSum > 80) {
+            if (rSum >= 80) {
                 bin.tvPassed.text = "패스  Passed"
             } else {
                 bin.tvPassed.text = "통과하지 못하다  Not Passed"
@@ -576,7 +576,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                     // The sync counts as successful only when msg contains "Success". The result
                     // is then also stored under the server's user id and appended to the per-level
                     // exam history list.
-                    if (obj != null && !obj.msg.isNullOrEmpty() && obj.msg.contains("Success")) {
+                    if (obj != null && obj.msg?.contains("Success") == true) {
                         HistoryDB.insertHistory(
                             requireContext(),
                             HistoryDBItem(obj.user?.id!!.toString(), json)
@@ -738,22 +738,26 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
                 } else {
                     fileImage = null
-                    if (!requireActivity().isFinishing) Toast.makeText(
-                        activity,
-                        R.string.loadingError,
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    handler.post {
+                        if (!requireActivity().isFinishing) Toast.makeText(
+                            activity,
+                            R.string.loadingError,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
                 }
                 out.flush()
                 out.close()
                 fileImage?.setReadable(true, false)
             } catch (e: IOException) {
                 fileImage = null
-                if (!requireActivity().isFinishing) Toast.makeText(
-                    activity,
-                    R.string.loadingError,
-                    Toast.LENGTH_SHORT
-                ).show()
+                handler.post {
+                    if (!requireActivity().isFinishing) Toast.makeText(
+                        activity,
+                        R.string.loadingError,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
             }
             // Closing the dialog and starting the share must run on the main thread. The
             // one-second delay keeps the loading dialog visible. If no file was written, only the

@@ -87,14 +87,14 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
 
     override fun initView(view: View) {
         val navController = Navigation.findNavController(view)
-        setNavController(navController)
+        this.navController = navController
 
         // A top margin is applied only when a positive status bar height is stored. It pushes the
         // toolbar below the status bar.
-        if (preferencesHelper.getStatusBarHeight() > 0) {
+        if (preferencesHelper.statusBarHeight > 0) {
             val lp =
                 bin!!.layoutToolBar.layoutParams as Toolbar.LayoutParams
-            lp.setMargins(0, preferencesHelper.getStatusBarHeight(), 0, 0)
+            lp.setMargins(0, preferencesHelper.statusBarHeight, 0, 0)
         }
 
         initUI()
@@ -121,7 +121,7 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
 
     private fun setOnClick() {
         bin!!.btnBack.setOnClickListener {
-            getNavController().popBackStack()
+            navController.popBackStack()
         }
     }
 
@@ -132,7 +132,7 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
 
             // A repeated tap after navigation has begun finds another destination, so the action
             // is skipped. Navigating from the wrong destination would throw.
-            getNavController().currentDestination?.let { destination ->
+            navController.currentDestination?.let { destination ->
                 if (destination.id == R.id.sumAnswerExamQuestionFragment) {
                     val bundle = Bundle()
                     bundle.putBoolean("IS_HISTORY", isHistory)
@@ -140,7 +140,7 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
                     // A null examObject serialises to the text "null" rather than being left out.
                     bundle.putString("JSON_EXAM", Gson().toJson(examObject))
                     bundle.putInt("TYPE_CLICK", value)
-                    getNavController().navigate(
+                    navController.navigate(
                         R.id.action_sumAnswerExamQuestionFragment_to_answerExamQuestionFragment,
                         bundle
                     )

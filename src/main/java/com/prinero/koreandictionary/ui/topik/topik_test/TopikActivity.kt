@@ -33,6 +33,6 @@ class TopikActivity : BaseTopikActivity() {
             bundle.getInt("LEVEL_TOPIK")
 
         // The stored level is one above the extra. For example, 0 is saved as 1.
-        preferenceHelper.setLevelTopik(levelTopik + 1)
+        preferenceHelper.levelTopik = levelTopik + 1
     }
 }

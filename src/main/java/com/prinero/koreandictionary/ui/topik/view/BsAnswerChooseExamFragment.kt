@@ -148,10 +148,10 @@ class BsAnswerChooseExamFragment : ViewPagerBottomSheetDialogFragment() {
                         KindAnswerExamQuestionFragment.newInstance(
                             index,
                             "",
-                            isPractice = false,
-                            examToken = "",
-                            callbackClickItem = answerCallback,
-                            isShowSheetAnswer = true,
+                            isHistory = false,
+                            idHistory = "",
+                            answerCallback = answerCallback,
+                            isPreview = true,
                             isShowAnswer = isShowAnswer,
                             isShowTime = isShowTime
                         )
@@ -162,10 +162,10 @@ class BsAnswerChooseExamFragment : ViewPagerBottomSheetDialogFragment() {
                     listFragment.add(KindAnswerExamQuestionFragment.newInstance(
                         index,
                         "",
-                        isPractice = false,
-                        examToken = "",
-                        callbackClickItem = answerCallback,
-                        isShowSheetAnswer = true,
+                        isHistory = false,
+                        idHistory = "",
+                        answerCallback = answerCallback,
+                        isPreview = true,
                         isShowAnswer = isShowAnswer,
                         isShowTime = isShowTime
                     ))
@@ -175,10 +175,10 @@ class BsAnswerChooseExamFragment : ViewPagerBottomSheetDialogFragment() {
                     listFragment.add(KindAnswerExamQuestionFragment.newInstance(
                         index,
                         "",
-                        isPractice = false,
-                        examToken = "",
-                        callbackClickItem = answerCallback,
-                        isShowSheetAnswer = true,
+                        isHistory = false,
+                        idHistory = "",
+                        answerCallback = answerCallback,
+                        isPreview = true,
                         isShowAnswer = isShowAnswer,
                         isShowTime = isShowTime
                     ))

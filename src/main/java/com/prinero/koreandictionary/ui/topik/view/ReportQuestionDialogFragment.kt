@@ -139,7 +139,7 @@ class ReportQuestionDialogFragment : AppCompatDialogFragment(), View.OnClickList
             val text = etReport.text?.toString()?.trim()
             if (text.isNullOrEmpty()) {
                 // trường hợp edittext rỗng
-                GlobalHelper.shakeAnimation(requireContext(), etReport,  {
+                GlobalHelper.shakeAnimation(requireContext(), etReport, object : VoidCallback { override fun execute() {
                     // Clearing leftover whitespace makes the hint visible again, now drawn in red.
                     etReport.setText("")
                     etReport.setHintTextColor(
@@ -154,7 +154,7 @@ class ReportQuestionDialogFragment : AppCompatDialogFragment(), View.OnClickList
                             R.drawable.bg_white_radius_4_stroke_red
                         )
 
-                })
+                } })
             } else {
                 // Practice reports start with "Android", exam reports with "Exam_Android". For
                 // example, an exam report gives "Exam_Android - Email: E - Content: T".

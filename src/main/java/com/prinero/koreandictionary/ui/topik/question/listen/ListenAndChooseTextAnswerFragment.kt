@@ -62,20 +62,20 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
     private var isPlayAudio = false
     private var setDataExplain = false
     private var isDownloadError = false
-    private var isExpandExplain = false
+    internal var isExpandExplain = false
     private var isHasExplain = false
-    private var isShowExplain = false
+    internal var isShowExplain = false
     private var isPrepareAudio = false
     private var showAnswer: Boolean = false
     private var correctAnswer: Int = -1
-    private var questionObject: PracticeJSONObject.Question? = null
+    internal var questionObject: PracticeJSONObject.Question? = null
     private var posFragment: Int = -1
     private var posFragmentStart: Int = 0
     private var yourChoose: Int = -1
     private var isContinueExam: Boolean = false
     private var flagFragment = 0
     private var isAutoPlayAudio: Boolean = false
-    private var showTime = false
+    internal var showTime = false
     private var isAutoPlayAudioV2: Boolean = true
     protected val globalHelper by lazy { GlobalHelper() }
 
@@ -149,7 +149,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
         setOnClick()
     }
 
-    private fun initUI() {
+    internal fun initUI() {
         bin!!.apply {
             cardHead.background =
                 ContextCompat.getDrawable(
@@ -240,7 +240,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
      * qCorrect arrives 1-based and is passed 0-based. Example: qCorrect 3 colours card3 as
      * correct.
      */
-    private fun handleClickShowTime(pos: Int, qCorrect: Int) {
+    internal fun handleClickShowTime(pos: Int, qCorrect: Int) {
         if (pos == yourChoose) return
         when (pos) {
             0 -> {
@@ -416,7 +416,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
      * Tapping the current choice again does nothing, so the save callback and the auto-advance do
      * not fire twice. Gray marks the pick without revealing whether it is correct.
      */
-    private fun handleClick(pos: Int) {
+    internal fun handleClick(pos: Int) {
         if (pos == yourChoose) return
         val colorWhite = ContextCompat.getColor(requireContext(), R.color.colorWhite)
         val colorGray = ContextCompat.getColor(requireContext(), R.color.colorGray)
@@ -515,7 +515,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
         showPlaceError()
         with(binding) {
             tvError.visibility = View.VISIBLE
-            tvError.text = if (isNetWork(context)) getString(R.string.something_went_wrong)
+            tvError.text = if (context.isNetWork()) getString(R.string.something_went_wrong)
             else getString(R.string.no_connect)
         }
     }
@@ -707,7 +707,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
     }
 
     // 0: hide the explain panel, 1: open it at half height, 2 and 3: expand it
-    private fun showExplain(typeShow: Int) {
+    internal fun showExplain(typeShow: Int) {
         when (typeShow) {
             0 -> {
                 // The slide duration and the delayed padding reset use the same value, so the
@@ -950,7 +950,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
                 if (questionObject!!.general != null) {
                     // The audio link is the stored base URL plus gAudio. An http link is cached in
                     // filesDir, and any other link is played directly.
-                    val audioLink = getPreferencesHelper().get_URL_() + questionObject!!.general!!.gAudio
+                    val audioLink = preferencesHelper._URL_ + questionObject!!.general!!.gAudio
                     if (audioLink.isNotEmpty()) {
                         if (audioLink.trim().startsWith("http")) {
                             val type = globalHelper.getTypeDownload(flagFragment, 1)
@@ -1066,7 +1066,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
      * Skip forward 5 s, clamped to the end. Example: at 57000 of 60000 ms the position becomes
      * 60000.
      */
-    private fun skipNextAudio() {
+    internal fun skipNextAudio() {
         if (mediaPlayer == null) return
         val time = if (mediaPlayer!!.currentPosition <= (mediaPlayer!!.duration - 5000)) {
             mediaPlayer!!.currentPosition + 5000
@@ -1079,7 +1079,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
     /**
      * Skip back 5 s, clamped at 0.
      */
-    private fun skipBackAudio() {
+    internal fun skipBackAudio() {
         if (mediaPlayer == null) return
 
         val time = if (mediaPlayer!!.currentPosition >= (5000)) {
@@ -1328,7 +1328,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
         )
     }
 
-    private fun showPlaceLoading() {
+    internal fun showPlaceLoading() {
         showPlaceHolder(
             isLoadingData = true,
             isBindingData = false,

@@ -64,7 +64,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
      */
     private var bin: FragmentListenAndChooseThePictureCorrecctBinding? = null
     private var explainPageAdapter: ExplainPagerAdapter? = null
-    private var downloadList:List<PracticeDownloadObject>? = null
+    private var downloadList: ArrayList<PracticeDownloadObject>? = null
 
     private var imageStringCallback: StringCallback? = null
     private var showTimeCallback: FloatCallback? = null
@@ -439,7 +439,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
                     content.qImage?.let {
                         // qImage is relative and gets the base URL prefixed. Only results
                         // containing "http" are loaded.
-                        var tempUrlImage = preferencesHelper.get_URL_() + it
+                        var tempUrlImage = preferencesHelper._URL_ + it
                         if (tempUrlImage.isNotEmpty() && tempUrlImage.contains("http")) {
                             val type=  globalHelper.getTypeDownload(flagFragment,0)
                             val localUrl = "${requireActivity().filesDir}/$type/${questionObject!!.id!!}_" + globalHelper.convertUrlName(tempUrlImage)
@@ -470,7 +470,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         }
         questionObject?.let {
             it.general?.let { general ->
-                val linkAudio = preferencesHelper.get_URL_() + general.gAudio
+                val linkAudio = preferencesHelper._URL_ + general.gAudio
                 if(linkAudio.isNotEmpty()){
                     // Only links starting with "http" are cached in local files. Any other link is
                     // handed straight to the player.
@@ -539,17 +539,17 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             return false
@@ -721,7 +721,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
 
         showPlaceError()
         binding.tvError.visibility = View.VISIBLE
-        binding.tvError.text = if (isNetWork(context)) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
+        binding.tvError.text = if (context.isNetWork()) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
     }
     /**
      * resetAudioMP builds a fresh player, so that one is released right after, leaving no player
@@ -954,12 +954,12 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         }
 
         bin!!.viewClick.setOnClickListener(DoubleClick(object : DoubleClickListener {
-            override fun onDoubleClick(v: View) {
+            override fun onDoubleClick(v: View?) {
                 valueRequestListener?.execute(0)
                 valueRequestListener?.execute(0)
             }
 
-            override fun onSingleClick(v: View) {
+            override fun onSingleClick(v: View?) {
             }
 
         }))

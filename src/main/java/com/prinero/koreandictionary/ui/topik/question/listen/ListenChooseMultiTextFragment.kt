@@ -156,7 +156,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         setOnClick()
     }
 
-    private fun initUI() {
+    internal fun initUI() {
         bin?.cardReload?.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_blue_30)
         // getContentQuestion only appends to this list, so it is replaced before every call.
         // Without that, a reload from cardReload would duplicate the rows.
@@ -282,7 +282,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
 
         questionObject?.let {
             it.general?.let { general ->
-                val audioQuestionUrl = getPreferencesHelper().get_URL_() + general.gAudio
+                val audioQuestionUrl = preferencesHelper._URL_ + general.gAudio
 
                 if (audioQuestionUrl.isNotEmpty()) {
                     if (audioQuestionUrl.trim().indexOf("http") == 0) {
@@ -601,7 +601,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         showPlaceError()
         binding?.tvError?.visibility = View.VISIBLE
         binding?.tvError?.text =
-            if (isNetWork(context)) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
+            if (context.isNetWork()) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
     }
 
     /**
@@ -838,7 +838,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
      * Types: 0 closes, 1 opens at or collapses to half height, and 2 and 3 expand to the full
      * content height minus 16dp.
      */
-    private fun showExplain(type: Int) {
+    internal fun showExplain(type: Int) {
         when (type) {
             0 -> {
                 var duration = 300
@@ -1062,7 +1062,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         showPlaceHolder(false, false, true)
     }
 
-    private fun showPlaceLoading() {
+    internal fun showPlaceLoading() {
         showPlaceHolder(true, false, false)
     }
 

@@ -246,8 +246,8 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
         _binding!!.cardReload.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_red_30)
         // The image size is 60% of the screen width, for example 1080 gives 648. It falls back to
         // 250 dp when the width is unknown.
-        if (preferencesHelper.getWidthScreen() > 0) {
-            setUpImage((preferencesHelper.getWidthScreen() * 0.6).toInt())
+        if (preferencesHelper.widthScreen > 0) {
+            setUpImage((preferencesHelper.widthScreen * 0.6).toInt())
         } else {
             setUpImage(
                 globalHelper.convertDpToPixel(
@@ -373,9 +373,9 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
 
                 if (!qContent.qText.isNullOrEmpty()) {
                     val view = layoutInflater.inflate(R.layout.text_view, null)
-                    view.findViewById<TextView>(R.id.tvText).text =
+                    view.findViewById<TextView>(R.id.tvText)!!.text =
                         globalHelper.convertHtmlText(qContent.qText!!)
-                    view.findViewById<TextView>(R.id.tvText).setTextColor(
+                    view.findViewById<TextView>(R.id.tvText)!!.setTextColor(
                         Color.parseColor("#ffffff")
                     )
                     _binding!!.frLayout.addView(view)
@@ -471,7 +471,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide handle the failure itself.
@@ -479,10 +479,10 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide put the drawable into ivQuestion.
@@ -611,11 +611,11 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
             }
 
             viewClick.setOnClickListener(DoubleClick(object : DoubleClickListener {
-                override fun onSingleClick(view: View) {
+                override fun onSingleClick(view: View?) {
 
                 }
 
-                override fun onDoubleClick(view: View) {
+                override fun onDoubleClick(view: View?) {
                     valueRequestListener?.execute(0)
                     valueRequestListener?.execute(0)
                 }
@@ -1112,7 +1112,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
         binding.tvError.visibility = View.VISIBLE
         // The message depends on whether there is a connection.
         binding.tvError.text =
-            if (isNetWork(context)) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
+            if (context.isNetWork()) getString(R.string.something_went_wrong) else getString(R.string.no_connect)
     }
 
 

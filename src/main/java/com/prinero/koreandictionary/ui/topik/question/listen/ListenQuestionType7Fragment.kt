@@ -445,17 +445,17 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -795,10 +795,10 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
         _binding!!.relativeRv.setOnClickListener(
             DoubleClick(
                 object : DoubleClickListener {
-                    override fun onSingleClick(v: View) {
+                    override fun onSingleClick(v: View?) {
                     }
 
-                    override fun onDoubleClick(v: View) {
+                    override fun onDoubleClick(v: View?) {
                         valueRequestListener?.execute(0)
                     }
                 })
@@ -1210,7 +1210,7 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
             showPlaceError()
             it.tvError.visibility = View.VISIBLE
             // The message depends on connectivity at the moment of failure.
-            it.tvError.text = if (isNetWork(context)) getString(R.string.something_went_wrong)
+            it.tvError.text = if (context.isNetWork()) getString(R.string.something_went_wrong)
             else getString(R.string.no_connect)
         }
     }

@@ -444,7 +444,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                 if (url != null) {
                     // qImage is a relative path appended to the base URL. Only results containing
                     // "http" are loaded.
-                    val urlImage = preferencesHelper.get_URL_() + url
+                    val urlImage = preferencesHelper._URL_ + url
                     if (urlImage.isNotEmpty() && urlImage.contains("http")) {
 
                         val kind = globalHelper.getTypeDownload(flagFragment, 0)
@@ -482,7 +482,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                 item.qText?.isNotEmpty() == true
             ) {
                 val viewText = layoutInflater.inflate(R.layout.text_view, null)
-                viewText.findViewById<TextView>(R.id.tvText).apply {
+                viewText.findViewById<TextView>(R.id.tvText)!!.apply {
                     text = globalHelper.convertHtmlText(item.qText!!)
                     setTextColor(Color.parseColor("#ffffff"))
                 }
@@ -539,15 +539,15 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean = false
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean = false
             })
@@ -967,7 +967,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                     it,
                     object : VoidCallback {
                         override fun execute() {
-                            if (isNetWork(context)) {
+                            if (context.isNetWork()) {
                                 setUpImage(preferencesHelper.widthScreen)
                             } else {
                                 setDownloadError()
@@ -982,8 +982,8 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             relativeRv.setOnClickListener(
                 DoubleClick(
                     object : DoubleClickListener {
-                        override fun onSingleClick(v: View) {}
-                        override fun onDoubleClick(v: View) {
+                        override fun onSingleClick(v: View?) {}
+                        override fun onDoubleClick(v: View?) {
                             valueRequestListener?.execute(0)
                         }
                     })
@@ -1661,7 +1661,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
     fun setDownloadError() {
         if (!isAdded) return
         isDownloadError = true
-        val txtError = if (isNetWork(context)) {
+        val txtError = if (context.isNetWork()) {
             getString(R.string.something_went_wrong)
         } else {
             getString(R.string.no_connect)

@@ -450,17 +450,17 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -1013,7 +1013,7 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
             showPlaceError()
             it.tvError.visibility = View.VISIBLE
             // The message depends on whether any network is available.
-            it.tvError.text = if (context.isNetWork)
+            it.tvError.text = if (context.isNetWork())
                 getString(R.string.something_went_wrong)
             else
                 getString(R.string.no_connect)

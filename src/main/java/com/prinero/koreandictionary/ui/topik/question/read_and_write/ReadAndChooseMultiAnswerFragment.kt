@@ -197,8 +197,8 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
         if (listObjectViewChoose?.isNotEmpty() == true) {
             adapterChoose = ViewChooseVerticalAdapter2(
                 context = requireContext(),
-                listObjectViewChoose = listObjectViewChoose!!,
-                itemClick = itemClick,
+                list = listObjectViewChoose!!,
+                itemCLick = itemClick,
                 isShowAnswer = showAnswer,
                 flagFragment = flagFragment,
                 sizeContentCurrent = sizeContentCurrent,
@@ -562,10 +562,10 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                     if (MyDatabase.languageApp == "vi") {
                         if (!gTextTranslate.vi.isNullOrEmpty()) {
                             val data = ObjectDataExplain(
-                                type = questionObject!!.kind!!,
-                                subType = 3,
-                                section = flagFragment,
-                                part = 1,
+                                idKind = questionObject!!.kind!!,
+                                typeFragment = 3,
+                                flagFragment = flagFragment,
+                                typeExplain = 1,
                                 content = Html.fromHtml(gTextTranslate.vi).toString()
                             )
                             fragmentList.add(
@@ -580,10 +580,10 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                     } else {
                         if (!gTextTranslate.en.isNullOrEmpty()) {
                             val data = ObjectDataExplain(
-                                type = questionObject!!.kind!!,
-                                subType = 3,
-                                section = flagFragment,
-                                part = 1,
+                                idKind = questionObject!!.kind!!,
+                                typeFragment = 3,
+                                flagFragment = flagFragment,
+                                typeExplain = 1,
                                 content = Html.fromHtml(gTextTranslate.en).toString()
                             )
                             fragmentList.add(
@@ -613,10 +613,10 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                             if (MyDatabase.languageApp == "vi") {
                                 if (!explain.vi.isNullOrEmpty()) {
                                     val data = ObjectDataExplain(
-                                        type = questionObject!!.kind!!,
-                                        subType = 3,
-                                        section = flagFragment,
-                                        part = 2,
+                                        idKind = questionObject!!.kind!!,
+                                        typeFragment = 3,
+                                        flagFragment = flagFragment,
+                                        typeExplain = 2,
                                         content = explain.vi!!
                                     )
                                     fragmentList.add(ExplainQuestionFragment.newInstance(Gson().toJson(data)))
@@ -625,10 +625,10 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                             } else {
                                 if (!explain.en.isNullOrEmpty()) {
                                     val data = ObjectDataExplain(
-                                        type = questionObject!!.kind!!,
-                                        subType = 3,
-                                        section = flagFragment,
-                                        part = 2,
+                                        idKind = questionObject!!.kind!!,
+                                        typeFragment = 3,
+                                        flagFragment = flagFragment,
+                                        typeExplain = 2,
                                         content = explain.en!!
                                     )
                                     fragmentList.add(ExplainQuestionFragment.newInstance(Gson().toJson(data)))
@@ -722,9 +722,9 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                             pos = index,
                             yourChoose = if (listYourChoose != null) (if (index < listYourChoose!!.size) listYourChoose!![index] else -1) else -1,
                             correctAnswer = correctAnswer,
-                            listChoose = (content[index].qAnswer ?: arrayListOf()) as ArrayList<String>,
-                            questionContent = Html.fromHtml(content[index].qText!!).toString(),
-                            explain = ""
+                            listQuestion = (content[index].qAnswer ?: arrayListOf()) as ArrayList<String>,
+                            title = Html.fromHtml(content[index].qText!!).toString(),
+                            urlAudio = ""
                         )
                     )
                 }

@@ -235,10 +235,10 @@ class ReadShortParagraphChooseMutilAnswerFragment :
         listObjectViewChoose = ArrayList()
 
 
-        if (preferencesHelper.getWidthScreen() > 0) {
+        if (preferencesHelper.widthScreen > 0) {
             // The image card is a quarter of the stored screen width, so 1080 px gives 270 px.
             // When no width is stored, it falls back to 120dp.
-            setUpImage((preferencesHelper.getWidthScreen() * 0.25).toInt())
+            setUpImage((preferencesHelper.widthScreen * 0.25).toInt())
         } else {
             setUpImage(globalHelper.convertDpToPixel(120, requireContext()))
         }
@@ -381,7 +381,7 @@ class ReadShortParagraphChooseMutilAnswerFragment :
                 val f_relativeNewQ =
                     layoutInflater.inflate(R.layout.text_view, null) // add layout cho container
                 val f_title =
-                    f_relativeNewQ.findViewById<TextView>(R.id.tvText) // hiện thị title
+                    f_relativeNewQ.findViewById<TextView>(R.id.tvText)!! // hiện thị title
 
                 f_title.text = general.gText
                 f_title.setTextColor(Color.parseColor("#ffffff"))
@@ -448,7 +448,7 @@ class ReadShortParagraphChooseMutilAnswerFragment :
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide finish its own handling and set the image or
@@ -457,10 +457,10 @@ class ReadShortParagraphChooseMutilAnswerFragment :
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
@@ -852,7 +852,7 @@ class ReadShortParagraphChooseMutilAnswerFragment :
         bin!!.tvError.visibility = View.VISIBLE
         // The message depends on connectivity: one for no network, a generic one otherwise.
         bin!!.tvError.text =
-            if (isNetWork(context)) getString(R.string.something_went_wrong) else getString(
+            if (context.isNetWork()) getString(R.string.something_went_wrong) else getString(
                 R.string.no_connect
             )
     }

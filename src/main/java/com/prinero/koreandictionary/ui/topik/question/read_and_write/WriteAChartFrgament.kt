@@ -158,8 +158,8 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
         listObjectViewChoose = arrayListOf()
         // Image height is a quarter of the screen width, e.g. 1080 gives 270. If the width is
         // unknown, 120dp is used.
-        if (preferencesHelper.getWidthScreen() > 0) {
-            setUpImage((preferencesHelper.getWidthScreen() * 0.25).toInt())
+        if (preferencesHelper.widthScreen > 0) {
+            setUpImage((preferencesHelper.widthScreen * 0.25).toInt())
         } else {
             setUpImage(globalHelper.convertDpToPixel(120, requireContext()))
         }
@@ -236,7 +236,7 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
             with(questionObject!!.general!!) {
                 Log.d("check_url_image", Gson().toJson(this))
                 if(gImage != null){
-                    val url = preferencesHelper.get_URL_() + gImage
+                    val url = preferencesHelper._URL_ + gImage
                     Log.d("check_url_image", url )
                     // Only a prefixed URL containing "http" is loaded.
                     if (url.isNotEmpty() && url.contains("http")) {
@@ -265,7 +265,7 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
                     }
                 }
                 val textView = layoutInflater.inflate(R.layout.text_view, null)
-                textView.findViewById<TextView>(R.id.tvText).apply {
+                textView.findViewById<TextView>(R.id.tvText)!!.apply {
                     this.text = gText!!
                     setTextColor(Color.parseColor("#ffffff"))
                 }
@@ -305,17 +305,17 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false

@@ -21,7 +21,7 @@ import com.prinero.koreandictionary.data.models.ExamStatusObject
 import com.prinero.koreandictionary.data.models.JSONExamObject
 import com.prinero.koreandictionary.data.network.MigiiApiHelper
 import com.prinero.koreandictionary.databinding.FragmentLevelExamTopikBinding
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId // API 34 Context.getDeviceId(): Int would win over the extension
 import com.prinero.koreandictionary.exts.isNetWork
 import com.prinero.koreandictionary.exts.toast
 import com.prinero.koreandictionary.ui.topik.adapter.ExamsTopikAdapter
@@ -159,7 +159,7 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
     private fun loadData() {
         MigiiApiHelper().getListExams(
             levelExam,
-            requireContext().getDeviceId(),
+            requireContext().getAndroidId(),
             object : VoidCallback {
                 override fun execute() {
                     showPlaceLoading()

@@ -36,7 +36,7 @@ import com.prinero.koreandictionary.data.models.ObjectResult1
 import com.prinero.koreandictionary.data.models.ObjectResult2
 import com.prinero.koreandictionary.data.network.MigiiApiHelper
 import com.prinero.koreandictionary.databinding.FragmentResultCertificateTopikBinding
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId // API 34 Context.getDeviceId(): Int would win over the extension
 import com.prinero.koreandictionary.utils.GlobalHelper
 import com.prinero.koreandictionary.utils.LocaleHelper
 import com.prinero.koreandictionary.utils.callback.ObjectCallback
@@ -566,7 +566,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
             dataSync.result,
             dataSync.content,
             dataSync.keyId,
-            context.getDeviceId(),
+            context.getAndroidId(),
             null,
             object : ObjectCallback<JsonResultPostSyncTest> {
                 override fun execute(obj: JsonResultPostSyncTest?) {

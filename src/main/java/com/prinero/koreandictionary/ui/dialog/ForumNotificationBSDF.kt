@@ -71,7 +71,7 @@ class ForumNotificationBSDF :
     private fun setupView() {
         context?.let {ctx ->
             forumNotificationAdapter = ForumNotificationAdapter(ctx, scope) {
-                if (it.id != forumViewModel.currentPostLiveData.value?.id) {
+                if (it.post != forumViewModel.currentPostLiveData.value?.slug) {
                     isClick = true
                     forumViewModel.fetchDetailPost(preferencesHelper.minderToken, it.post)
                 }
@@ -126,13 +126,13 @@ class ForumNotificationBSDF :
                 adapter = forumNotificationAdapter
                 layoutManager = LinearLayoutManager(context)
             }
-            rvNotification.setOnLoadMore {
+            rvNotification.onLoadMore = {
                 if (canLoadMore) {
                     forumViewModel.fetchNextPageNotification(preferencesHelper.minderToken, MyDatabase.languageApp)
                 }
             }
             binding.rvNotification.applyProps {
-                setHasFixedSize(true)
+                it.setHasFixedSize(true)
             }
             binding.imgClose.setOnClickListener {
                 AnimationHelper.scaleAnimation(it, object : VoidCallback {

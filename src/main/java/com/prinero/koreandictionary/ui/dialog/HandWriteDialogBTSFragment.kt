@@ -125,9 +125,9 @@ class HandWriteDialogBTSFragment :
         super.onDestroy()
     }
 
-    override fun onSearchResult(width: Int, height: Int, inks: List<Ink>) {
+    override fun onSearchResult(width: Int, height: Int, inks: List<Ink>?) {
         if (context.isNetWork()) {
-            viewModel.searchWrite(width, height, inks)
+            viewModel.searchWrite(width, height, inks.orEmpty())
         } else {
             val ctx = context ?: return
             AlertMaterialHelper.showNoInternet(ctx) { this@HandWriteDialogBTSFragment.dismiss() }
@@ -142,10 +142,10 @@ class HandWriteDialogBTSFragment :
         }
         compositeDisposable?.add(
             GetWordByPathHelper
-                .getData(width, height, inks)
+                .getData(width, height, inks.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data: MutableList<String> ->
+                .subscribe({ data: List<String> ->
                     if (null == adapter) {
                         // If the fragment has lost its activity when the result arrives, the
                         // result is dropped and the adapter stays null.
@@ -154,12 +154,12 @@ class HandWriteDialogBTSFragment :
                             orientation = LinearLayoutManager.HORIZONTAL
                         }
                         binding.rcvWords.layoutManager = linearLayoutManager
-                        adapter = WordPaintSuggestAdapter(data) { word: String ->
+                        adapter = WordPaintSuggestAdapter(data.toMutableList()) { word: String ->
                             thisOnSelectWord?.invoke(word)
                         }
                         binding.rcvWords.adapter = adapter
                     } else {
-                        adapter?.setNewData(data)
+                        adapter?.setNewData(data.toMutableList())
                     }
                 }) {
                     it.printStackTrace()

@@ -29,8 +29,8 @@ class HandWriteVM : BaseViewModel() {
                 .getData(width, height, inks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data: MutableList<String> ->
-                    dataStr.value = DataResource.success(data)
+                .subscribe({ data: List<String> ->
+                    dataStr.value = DataResource.success(data.toMutableList())
                 }) {
                     // Failures post an error resource with a fixed message, so observers see that
                     // the search ended.

@@ -154,7 +154,7 @@ class MicroBTSDialog : BaseBottomSheetFrag<DialogMicroBTSBinding>(), View.OnClic
     private fun setupSpeak() {
         // With no context, nothing is created and speech stays null, so startMicro does nothing.
         context ?: return
-        isAvailable = SpeechRecognizer.isRecognitionAvailable(context ?: return) && isNetWork(context ?: return)
+        isAvailable = SpeechRecognizer.isRecognitionAvailable(context ?: return) && (context ?: return).isNetWork()
 
         if (isAvailable) {
             speech = SpeechRecognizer.createSpeechRecognizer(context ?: return)
@@ -208,14 +208,14 @@ class MicroBTSDialog : BaseBottomSheetFrag<DialogMicroBTSBinding>(), View.OnClic
             R.id.layoutSwap -> swap()
 
             R.id.btnRecorder -> {
-                if (isNetWork(context)) {
+                if (context.isNetWork()) {
                     binding.txtResult.text = ""
                     // isSpeedRunning is set in onReadyForSpeech and cleared in onError and
                     // onResults, so a second press while listening stops the session instead of
                     // starting another.
                     if (!isSpeedRunning) startListening()
                     else speech?.stopListening()
-                } else toast(this, "No internet !")
+                } else toast("No internet !")
             }
         }
     }

@@ -88,12 +88,12 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
                             if (getData()){
                                 if (postEdit!=null){
                                     val a = viewModel.editPost(
-                                        token = preferencesHelper.getMinderToken(),
+                                        token = preferencesHelper.minderToken,
                                         slug = postEdit?.slug?: return,
-                                        slugCategory = categoryList[choseCategoryAdapter?.getChosenCategoryPosition()?:return].slug!!,
+                                        category = categoryList[choseCategoryAdapter?.chosenCategoryPosition?:return].slug!!,
                                         title = title,
                                         body = content,
-                                        languageApp = MyDatabase.getLanguageApp()
+                                        language = MyDatabase.languageApp
                                     )
                                     a.observe(viewLifecycleOwner) { resource ->
                                         when (resource?.status) {
@@ -118,11 +118,11 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
                                     }
                                 }else{
                                     val a = viewModel.posts(
-                                        token = preferencesHelper.getMinderToken(),
-                                        slugCategory = categoryList[choseCategoryAdapter?.getChosenCategoryPosition()?:return].slug!!,
+                                        token = preferencesHelper.minderToken,
+                                        category = categoryList[choseCategoryAdapter?.chosenCategoryPosition?:return].slug!!,
                                         title = title,
-                                        body = content,
-                                        languageApp = MyDatabase.getLanguageApp()
+                                        content = content,
+                                        language = MyDatabase.languageApp
                                     )
                                     a.observe(viewLifecycleOwner) { resource ->
                                         when (resource?.status) {
@@ -163,7 +163,7 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
 
     private fun initData(){
         if (categoryList.isEmpty()) {
-            val observerStudySet = viewModel.getCategories(MyDatabase.getLanguageApp())
+            val observerStudySet = viewModel.getCategories(MyDatabase.languageApp)
             observerStudySet.observe(viewLifecycleOwner) { resourceCallBack ->
                 when (resourceCallBack?.status) {
                     DataResource.Status.SUCCESS -> {
@@ -236,7 +236,7 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
             toast(getString(R.string.content_not_empty))
             return false
         }
-        if (choseCategoryAdapter?.getChosenCategoryPosition() == -1){
+        if (choseCategoryAdapter?.chosenCategoryPosition == -1){
             requireContext().toast(getString(R.string.please_chose_at_least_one_category))
             return false
         }

@@ -104,7 +104,7 @@ class ReplyPostBSDF(
         viewModel.followArticle(
             preferencesHelper.minderToken,
             slug,
-            MyDatabase.getLanguageApp()
+            MyDatabase.languageApp
         )
     }
 
@@ -112,7 +112,7 @@ class ReplyPostBSDF(
         viewModel.voteArticle(
             preferencesHelper.minderToken,
             slug,
-            MyDatabase.getLanguageApp()
+            MyDatabase.languageApp
         )
     }
 
@@ -196,7 +196,7 @@ class ReplyPostBSDF(
                         preferencesHelper.minderToken,
                         post.slug,
                         edtComment.text.toString(),
-                        MyDatabase.getLanguageApp(),
+                        MyDatabase.languageApp,
                         replyPostAdapter?.commentId
                     ).observe(viewLifecycleOwner) { resource ->
                         when (resource?.status) {
@@ -249,7 +249,7 @@ class ReplyPostBSDF(
                 }
             }
 
-            replyPostAdapter?.setOnReplyParentComment {
+            replyPostAdapter?.onReplyParentComment = {
                 // Prefills the input with a bold, coloured mention of the author followed by a
                 // space.
                 edtComment.setText(
@@ -264,7 +264,7 @@ class ReplyPostBSDF(
                 edtComment.setSelection(edtComment.text.toString().length)
             }
 
-            replyPostAdapter?.setOnReplyChildComment {
+            replyPostAdapter?.onReplyChildComment = {
                 edtComment.setText(
                     HtmlCompat.fromHtml(
                         "<font color=\"#2835C4\"><b>@\"" + it.author.username + "\"</b></font> ",
@@ -276,7 +276,7 @@ class ReplyPostBSDF(
                 edtComment.setSelection(edtComment.text.toString().length)
             }
 
-            replyPostAdapter?.setOpenCommentCallback {
+            replyPostAdapter?.openCommentCallback = {
                 // Focus and keyboard are offered only to logged-in users.
                 if (preferencesHelper.minderToken.isEmpty()) {
                     toast(getString(R.string.login_to_use_this_feture))
@@ -324,7 +324,7 @@ class ReplyPostBSDF(
         viewModel.postVoteComment(
             preferencesHelper.minderToken,
             id,
-            MyDatabase.getLanguageApp()
+            MyDatabase.languageApp
         )
     }
 
@@ -332,7 +332,7 @@ class ReplyPostBSDF(
         viewModel.reportComment(
             preferencesHelper.minderToken,
             id,
-            MyDatabase.getLanguageApp(),
+            MyDatabase.languageApp,
             content
         )
     }
@@ -346,7 +346,7 @@ class ReplyPostBSDF(
             viewModel.getCommentOfArticle(
                 preferencesHelper.minderToken, currentPage,
                 slug,
-                MyDatabase.getLanguageApp()
+                MyDatabase.languageApp
             ).observe(viewLifecycleOwner) { resource ->
                 when (resource?.status) {
                     DataResource.Status.SUCCESS -> {
@@ -360,7 +360,7 @@ class ReplyPostBSDF(
                             replyPostAdapter?.hidePlaceHolder()
                             pgLoadingComment.hide()
                             // First load passes true. Later pages pass false in moveToNextPage.
-                            replyPostAdapter?.setData(resource.data as CommentData?, true)
+                            replyPostAdapter?.setData(resource.data as CommentData, true)
                             if ((resource.data as CommentData?)!!.data.isEmpty()) {
                                 replyPostAdapter?.showPlaceHolder(rvReplyPost)
                             }
@@ -409,12 +409,12 @@ class ReplyPostBSDF(
             preferencesHelper.minderToken,
             currentPage,
             slug,
-            MyDatabase.getLanguageApp()
+            MyDatabase.languageApp
         ).observe(viewLifecycleOwner) { resource ->
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {
                     if (resource.data != null && context != null) {
-                        replyPostAdapter?.setData(resource.data as CommentData?, false)
+                        replyPostAdapter?.setData(resource.data as CommentData, false)
                         binding.pgLoadingComment.hide()
                         canLoadMore = true
                     }

@@ -41,7 +41,7 @@ class ResultTransCameraFragment : BaseBottomSheetFrag<FragmentResultTransCameraB
     }
 
     override fun initView(view: View) {
-        getBinding().run {
+        binding.run {
             // Without arguments both fields stay null and show as empty text.
             txtMean.text = mean ?: ""
             txtWord.text = word ?: ""

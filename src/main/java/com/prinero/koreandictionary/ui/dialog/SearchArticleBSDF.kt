@@ -68,7 +68,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
                 if (query.isNullOrEmpty()) {
                     activePlaceHolder()
                 }else {
-                    searchTitle(toNormalLowerText(query))
+                    searchTitle(query.toNormalLowerText())
                     ApplicationUtils.hideKeyboardFrom(requireContext(), binding.searchView)
                 }
                 // Returning true marks the submit as handled, so SearchView runs no default search
@@ -80,7 +80,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
                 if (newText.isNullOrEmpty()) {
                     activePlaceHolder()
                 } else {
-                    searchText(toNormalLowerText(newText))
+                    searchText(newText.toNormalLowerText())
                 }
                 // Returning false leaves default text-change handling to SearchView.
                 return false

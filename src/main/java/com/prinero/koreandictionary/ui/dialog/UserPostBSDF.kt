@@ -215,7 +215,7 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
                 reason, MyDatabase.languageApp
             ).observe(
                 viewLifecycleOwner
-            ) { dataResource: DataResource<Boolean>? ->
+            ) { dataResource: DataResource<String>? ->
                 when (dataResource?.status) {
                     DataResource.Status.ERROR -> toast(getString(R.string.error_occurred))
                     DataResource.Status.SUCCESS -> toast(getString(R.string.reported))
@@ -230,7 +230,7 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
                 MyDatabase.languageApp
             ).observe(
                 viewLifecycleOwner
-            ) { dataResource: DataResource<Boolean>? ->
+            ) { dataResource: DataResource<String>? ->
                 when (dataResource?.status) {
                     DataResource.Status.ERROR -> toast(getString(R.string.error_occurred))
                     DataResource.Status.SUCCESS -> toast(getString(R.string.delete))
@@ -245,7 +245,7 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
                 MyDatabase.languageApp
             ).observe(
                 viewLifecycleOwner
-            ) { dataResource: DataResource<Boolean>? ->
+            ) { dataResource: DataResource<String>? ->
                 when (dataResource?.status) {
                     DataResource.Status.ERROR -> toast(getString(R.string.error_occurred))
                     DataResource.Status.SUCCESS -> toast(getString(R.string.reported))

@@ -37,6 +37,7 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
                 }
+                else -> {}
             }
         }
     }
@@ -51,6 +52,7 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
                 }
+                else -> {}
             }
         }
     }
@@ -65,6 +67,7 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
                 }
+                else -> {}
             }
         }
     }
@@ -126,9 +129,9 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
             data.observe(viewLifecycleOwner) {
                 when (it?.status) {
                     DataResource.Status.SUCCESS -> {
-                        // Results that arrive while isCreated() is false are dropped before the
+                        // Results that arrive while isCreated is false are dropped before the
                         // binding is touched.
-                        if(!isCreated()) return@observe
+                        if(!isCreated) return@observe
                         // A refresh always fetches page 1 and replaces the list, so paging
                         // restarts from there.
                         currentPage = 1
@@ -145,10 +148,11 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
                         binding.swipeToRefresh.isRefreshing = false
                     }
                     DataResource.Status.ERROR -> {
-                        if(!isCreated()) return@observe
+                        if(!isCreated) return@observe
                         activePlaceHolder()
                         binding.swipeToRefresh.isRefreshing = false
                     }
+                    else -> {}
                 }
             }
         }
@@ -201,6 +205,7 @@ class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
                     canLoadMore = true
                     binding.swipeToRefresh.isRefreshing = false
                 }
+                else -> {}
             }
         }
     }

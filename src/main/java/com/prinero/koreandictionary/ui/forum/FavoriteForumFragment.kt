@@ -146,7 +146,7 @@ class FavoriteForumFragment : BaseFragment<FragmentFavoriteForumBinding>() {
         binding.swipeToRefresh.isRefreshing = true
         postAdapter?.showLoadMore(binding.rvPost)
         // Cleared before the request so repeated scroll callbacks cannot start the same page
-        // twice. It is set back to true only on SUCCESS.
+        // twice. It is set back to true when the page answers, on SUCCESS or ERROR.
         canLoadMore = false
 
         viewModel.getTopFavoriteArticle(preferencesHelper.minderToken, MyDatabase.languageApp, currentPage + 1)
@@ -170,6 +170,7 @@ class FavoriteForumFragment : BaseFragment<FragmentFavoriteForumBinding>() {
 
                     DataResource.Status.ERROR -> {
                         toast(getString(R.string.error_occurred))
+                        canLoadMore = true
                         binding.swipeToRefresh.isRefreshing = false
                     }
 

@@ -41,7 +41,7 @@ class ForumActivity : BaseActivity<ActivityForumBinding>(), View.OnClickListener
     override fun initView() {
         // The banner is loaded unless the user is both premium and has ads removed.
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds)
-            loadBanner(this, binding.idLayoutAdsBanner.adView)
+            loadBanner(binding.idLayoutAdsBanner.adView)
         setListener()
         setupView()
         setupViewModel()

@@ -17,6 +17,7 @@ import com.prinero.koreandictionary.data.forum.model.UserNotification
 import com.prinero.koreandictionary.data.forum.model.VoteForum
 import com.prinero.koreandictionary.data.models.DataResource
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -43,15 +44,16 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
      * Created on first access. It holds true only when marking a notification as read returned
      * 200, 201 or 204.
      */
-    val readNotifLivedata: MutableLiveData<Boolean> by lazy {
-        MutableLiveData<Boolean>()
-    }
+    val readNotifLivedata: MutableLiveData<Boolean> by lazy(ForumVMReadNotifLivedata)
 
     /**
      * Holds only the search subscription, so clearing it cancels a pending search without touching
      * any other request.
      */
-    private val disposable = CompositeDisposable()
+    private val searchDisposable = CompositeDisposable()
+
+    private fun <T> applySchedulers(observable: Observable<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
+        observable.applySchedulers(onSuccess, onError)
 
     /**
      * Replaces the whole notification value with this page, so any pages appended earlier are
@@ -70,7 +72,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
                     notificationLiveData.postValue(response.data)
                 }
             },
-            { }
+            FetchAllNotificationsErrorHandler
         )
     }
 
@@ -83,9 +85,9 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             return
         }
         val data = notificationLiveData.value
-        // The next page must be below lastPage. For example, with currentPage 1 and lastPage 3,
-        // page 2 is requested.
-        if (data != null && data.currentPage + 1 < data.lastPage) {
+        // The next page must not pass lastPage. For example, with currentPage 2 and lastPage 3,
+        // page 3 is requested.
+        if (data != null && data.currentPage < data.lastPage) {
             applySchedulers(
                 ForumPrineroClient.prineroForumClient()
                     .getAllNotification(token, lang, data.currentPage + 1),
@@ -133,7 +135,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
                 ) {
                     currentPostLiveData.postValue(response.data)
                 }
-            }, { }
+            }, FetchDetailPostErrorHandler
         )
     }
 
@@ -154,18 +156,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
 
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getCategories(preferencesHelper.minderToken, lang),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                // A transport or parsing failure arrives here. Its message is used, or "error"
-                // when the message is null.
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            CategoriesResponseCallback(result), CategoriesErrorCallback(result)
         )
 
         return result
@@ -186,16 +177,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             {"ca":${Gson().toJson(ca)}}
         """.trimIndent().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            FollowCategoriesResultHandler(result), FollowCategoriesErrorHandler(result)
         )
 
         return result
@@ -209,16 +191,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<PostData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getNewPost(preferencesHelper.minderToken, lang, page),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            NewPostResponseCallback(result), NewPostErrorCallback(result)
         )
         return result
     }
@@ -240,16 +213,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         map["language"] = language
         applySchedulers(
             ForumPrineroClient.prineroForumClient().posts(token, map),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            ForumVMPostsResult(result), ForumVMPostsError(result)
         )
         return result
     }
@@ -277,16 +241,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
              "language":${Gson().toJson(language)}}
         """.trimIndent().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            EditPostResultHandler(result), EditPostErrorHandler(result)
         )
         return result
     }
@@ -305,16 +260,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             ForumPrineroClient.prineroForumClient().getPostByMultiCategory(
                 token, URLDecoder.decode(Gson().toJson(slugs), "UTF-8"), lang, page,
             ),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            PostByMultiCategoryResponseCallback(result), PostByMultiCategoryErrorCallback(result)
         )
         return result
     }
@@ -327,16 +273,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<VoteForum>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().postVoteComment(token, commentId, lang),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            ForumVMPostVoteCommentResult(result), ForumVMPostVoteCommentError(result)
         )
         return result
     }
@@ -347,8 +284,8 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
     fun voteArticle(token: String, slug: String, lang: String) {
         applySchedulers(
             ForumPrineroClient.prineroForumClient().voteArticle(token, slug, lang),
-            { },
-            { }
+            ForumVMVoteArticleResult,
+            ForumVMVoteArticleError
         )
     }
 
@@ -370,16 +307,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         }
         applySchedulers(
             ForumPrineroClient.prineroForumClient().postComments(token, lang, map),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            PostCommentsResponseCallback(result), ForumVMPostCommentsError(result)
         )
         return result
     }
@@ -393,16 +321,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<CommentData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getCommentOfArticle(token, slug, limit, lang),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            CommentOfArticleResponseCallback(result), CommentOfArticleErrorCallback(result)
         )
         return result
     }
@@ -413,8 +332,8 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
     fun followArticle(token: String, slug: String, lang: String) {
         applySchedulers(
             ForumPrineroClient.prineroForumClient().followArticle(token, slug, lang),
-            { },
-            { }
+            FollowArticleResultHandler,
+            FollowArticleErrorHandler
         )
     }
 
@@ -436,7 +355,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             ),
             { response ->
                 if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
+                    result.value = DataResource.success("Success")
                 } else {
                     result.value = DataResource.error(response?.msg ?: "error")
                 }
@@ -466,7 +385,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             ),
             { response ->
                 if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
+                    result.value = DataResource.success("Success")
                 } else {
                     result.value = DataResource.error(response?.msg ?: "error")
                 }
@@ -493,7 +412,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             {"lang":${Gson().toJson(lang)},"reason":${Gson().toJson(reason)}}
         """.trimIndent().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ),
-            { }, { }
+            ForumVMReportCommentResult, ForumVMReportCommentError
         )
     }
 
@@ -501,16 +420,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val liveData = MutableLiveData<DataResource<String>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().deleteArticle(token, slug, lang),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    liveData.value = DataResource.success(response.data)
-                } else {
-                    liveData.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                liveData.value = DataResource.error(it.message ?: "error")
-            }
+            DeleteArticleResultHandler(liveData), DeleteArticleErrorHandler(liveData)
         )
         return liveData
     }
@@ -524,16 +434,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<PostData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getArticlesOfUser(token, lang, userId, page),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            GetArticlesOfUserResultHandler(result), GetArticlesOfUserErrorHandler(result)
         )
         return result
     }
@@ -546,11 +447,11 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         // A previous search still in flight is disposed before a new one starts. This keeps a
         // slower, older response from overwriting the newer result. clear keeps the container
         // usable, where dispose would not.
-        if (disposable.size() > 0) {
-            disposable.clear()
+        if (searchDisposable.size() > 0) {
+            searchDisposable.clear()
         }
         val result = MutableLiveData<DataResource<PostData>>()
-        disposable.add(
+        searchDisposable.add(
             ForumPrineroClient.prineroForumClient().searchArticles(token, lang, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -577,16 +478,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<PostData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getInteractedArticle(token, lang, page),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            InteractedArticleResponseCallback(result), InteractedArticleErrorCallback(result)
         )
         return result
     }
@@ -599,16 +491,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<PostData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getTopFavoriteArticle(token, lang, page),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            TopFavoriteArticleResponseCallback(result), TopFavoriteArticleErrorCallback(result)
         )
         return result
     }
@@ -621,16 +504,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         // This request sends no token, only language and page.
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getArticlesChosenByAdmin(lang, page),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            GetArticlesChosenByAdminResultHandler(result), GetArticlesChosenByAdminErrorHandler(result)
         )
         return result
     }
@@ -641,7 +515,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             ForumPrineroClient.prineroForumClient().deleteComment(token, commentId),
             { response ->
                 if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
+                    result.value = DataResource.success("success")
                 } else {
                     result.value = DataResource.error(response?.msg ?: "error")
                 }
@@ -666,16 +540,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             {"body":${Gson().toJson(text)}}
         """.trimIndent().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             ),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            EditCommentResultHandler(result), EditCommentErrorHandler(result)
         )
         return result
     }
@@ -691,16 +556,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
             ForumPrineroClient.prineroForumClient().mostFollows(
                 token, page, lang
             ),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            MostFollowsResponseCallback(result), MostFollowsErrorCallback(result)
         )
         return result
     }
@@ -711,16 +567,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
         val result = MutableLiveData<DataResource<TopUserData>>()
         applySchedulers(
             ForumPrineroClient.prineroForumClient().getUserRanking(lang),
-            { response ->
-                if (response != null && (response.status == 200 || response.status == 201 || response.status == 204)) {
-                    result.value = DataResource.success(response.data)
-                } else {
-                    result.value = DataResource.error(response?.msg ?: "error")
-                }
-            },
-            {
-                result.value = DataResource.error(it.message ?: "error")
-            }
+            UserRankingResponseCallback(result), UserRankingErrorCallback(result)
         )
         return result
     }
@@ -731,7 +578,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
      */
     override fun onCleared() {
         compositeDisposable.clear()
-        disposable.clear()
+        searchDisposable.clear()
         super.onCleared()
     }
 

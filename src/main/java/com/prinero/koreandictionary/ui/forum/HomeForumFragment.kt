@@ -173,7 +173,7 @@ class HomeForumFragment : BaseFragment<FragmentHomeForumBinding>() {
                                 // An ad is only placed in lists with more than 3 posts and only if
                                 // isAddedAd finds no ad row yet.
                                 if (postData!!.data.size > 3) {
-                                    if (isShowNativeSmall(context, preferencesHelper)) {
+                                    if (context.isShowNativeSmall(preferencesHelper)) {
                                         if (!isAddedAd(postData!!.data)) {
                                             // If no ad is cached, a load is only started. The ad
                                             // appears on a later refresh once nativeAds is set.

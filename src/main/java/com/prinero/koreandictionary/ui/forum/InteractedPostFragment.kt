@@ -98,7 +98,7 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 		binding.apply {
 			swipeToRefresh.isRefreshing = true
 			// This blocks repeated onScrolled calls from requesting the same page again while this
-			// request is pending. The success branch sets it back to true.
+			// request is pending. The success and error branches set it back to true.
 			canLoadMore = false
 			postAdapter?.showLoadMore(rvPost)
 			viewModel.getInteractedArticle(
@@ -121,7 +121,8 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 							swipeToRefresh.isRefreshing = false
 						}
 						DataResource.Status.ERROR -> {
-							toast(this@InteractedPostFragment, getString(R.string.error_occurred))
+							toast(getString(R.string.error_occurred))
+							canLoadMore = true
 							swipeToRefresh.isRefreshing = false
 						}
 						else -> {
@@ -184,10 +185,10 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 			.observe(viewLifecycleOwner, {
 				when (it?.status) {
 					DataResource.Status.SUCCESS -> {
-						toast(this, getString(R.string.reported))
+						toast(getString(R.string.reported))
 					}
 					DataResource.Status.ERROR -> {
-						toast(this, getString(R.string.error_occurred))
+						toast(getString(R.string.error_occurred))
 					}
 					else -> {
 					}
@@ -195,14 +196,14 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 			})
 	}
 	private val onCallbackReportUser: (String, Int) -> Unit = { reason: String, id: Int ->
-		viewModel.reportUser(preferencesHelper.minderToken, preferencesHelper.userId, reason,
+		viewModel.reportUser(preferencesHelper.minderToken, id, reason,
 			MyDatabase.languageApp).observe(viewLifecycleOwner, {
 				when (it?.status) {
 					DataResource.Status.SUCCESS -> {
-						toast(this, getString(R.string.reported))
+						toast(getString(R.string.reported))
 					}
 					DataResource.Status.ERROR -> {
-						toast(this, getString(R.string.error_occurred))
+						toast(getString(R.string.error_occurred))
 					}
 					else -> {
 					}
@@ -214,10 +215,10 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 			.observe(viewLifecycleOwner, {
 				when (it?.status) {
 					DataResource.Status.SUCCESS -> {
-						toast(this, getString(R.string.delete))
+						toast(getString(R.string.delete))
 					}
 					DataResource.Status.ERROR -> {
-						toast(this, getString(R.string.error_occurred))
+						toast(getString(R.string.error_occurred))
 					}
 					else -> {
 					}

@@ -235,6 +235,7 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
                 }
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
+                    canLoadMore = true
                     swipeToRefresh.isRefreshing = false
                 }
                 else -> {}

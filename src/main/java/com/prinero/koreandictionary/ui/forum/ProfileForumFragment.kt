@@ -33,7 +33,7 @@ class ProfileForumFragment : BaseFragment<FragmentProfileForumBinding>() {
     }
 
     private fun setupView() {
-        if (!isSafe) return
+        if (!isSafe()) return
         context?.apply {
             // A non-empty minderToken shows the two tabs; an empty one shows the not-logged-in
             // placeholder.
@@ -88,7 +88,7 @@ class ProfileForumFragment : BaseFragment<FragmentProfileForumBinding>() {
      * when minderToken is empty.
      */
     fun initData() {
-        if (!isSafe) return
+        if (!isSafe()) return
         if (preferencesHelper.minderToken.isEmpty())return
         ownerPostFragment.initData()
     }

@@ -48,9 +48,9 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
 
     private val onCallbackCommentChecking: () -> Unit = {
         trackEvent(
-            categoryId = "community",
-            actionId = "Answer",
-            labelId = ""
+            category = "community",
+            action = "Answer",
+            label = ""
         )
     }
 
@@ -102,12 +102,12 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
         postAdapter = PostAdapter(
             requireContext(),
             childFragmentManager,
-            initDataCallback = { initData(true) },
-            onVoteArticle = onVoteArticle,
-            onFlowArticle = onFlowArticle,
+            onEditedSuccess = { initData(true) },
+            onVoteComment = onVoteArticle,
+            onCallFlow = onFlowArticle,
             onCallbackReport = onCallbackReport,
             onCallbackReportUser = onCallbackReportUser,
-            onCallbackDelete = onCallbackDelete,
+            onDeleteCallback = onCallbackDelete,
             onCallbackCommentChecking = onCallbackCommentChecking
         )
         binding.rvPost.apply {
@@ -139,9 +139,9 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
     override fun onResume() {
         super.onResume()
         trackEvent(
-            categoryId = "Community",
-            actionId = "MostFollowed",
-            labelId = "Click"
+            category = "Community",
+            action = "MostFollowed",
+            label = "Click"
         )
     }
 
@@ -221,7 +221,7 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
         binding.swipeToRefresh.isRefreshing = true
         postAdapter?.showLoadMore(binding.rvPost)
         // Cleared before the request so that further onScrolled calls during the fetch do not
-        // request the same page again. Only the SUCCESS branch sets it back to true.
+        // request the same page again. The SUCCESS and ERROR branches set it back to true.
         canLoadMore = false
         viewModel.mostFollows(
             preferencesHelper.minderToken,
@@ -248,6 +248,7 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
                     }
                     DataResource.Status.ERROR -> {
                         toast(getString(R.string.error_occurred))
+                        canLoadMore = true
                         binding.swipeToRefresh.isRefreshing = false
                     }
                     else -> {}
@@ -266,7 +267,7 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
                 progressBar.isVisible()
                 // If the fragment has no context, this returns before the colours are set, while
                 // the progress bar is already visible.
-                progressBar.indicatorColor = intArrayOf(
+                progressBar.setIndicatorColor(
                     ContextCompat.getColor(context ?: return, R.color.colorBlueG),
                     ContextCompat.getColor(context ?: return, R.color.colorRedG),
                     ContextCompat.getColor(context ?: return, R.color.colorYellowG),

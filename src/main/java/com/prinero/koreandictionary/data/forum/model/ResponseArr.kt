@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * When keys are omitted, status stays -1 and msg and data stay null.
  */
-class ResponseArr<T>(
+class ResponseArr<out T>(
     @Expose
     @SerializedName("status")
     val status: Int = -1,

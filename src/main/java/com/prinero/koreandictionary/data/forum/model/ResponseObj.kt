@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Data holds one object; a missing key leaves status at -1.
  */
-class ResponseObj<T>(
+class ResponseObj<out T>(
     @Expose
     @SerializedName("status")
     val status: Int = -1,

@@ -10,7 +10,7 @@ import com.prinero.koreandictionary.data.models.History
  */
 fun PrineroDb.fillListHistory(type: String,limit:Int, listHistory: MutableList<History>): Any {
     // A null language becomes the text "null" here, not SQL NULL.
-    val language = "${MyDatabase.getLanguageApp()}"
+    val language = "${MyDatabase.languageApp}"
     var SQL = ""
     // limit is an Int pasted into the SQL. In SQLite a negative LIMIT means no limit.
     SQL = if (type == "") {

@@ -11,7 +11,7 @@ import com.prinero.koreandictionary.data.models.GrammarItem
  * Same as getGrammar but over every level; any failure also yields an empty list rather than
  * partial results.
  */
-suspend fun MyDatabase.getGrammarAllLever( context: Context) : MutableList<GrammarItem> {
+suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<GrammarItem> {
     val listVerbConjugator = mutableListOf<GrammarItem>()
     try {
         val db = MyDatabase.myDatabaseGrammar?.readableDatabase

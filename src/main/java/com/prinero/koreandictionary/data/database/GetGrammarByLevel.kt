@@ -11,7 +11,7 @@ import com.prinero.koreandictionary.data.models.GrammarItem
  * Returns grammar rows for one level; any failure yields an empty list, so callers can't tell an
  * error from a level with no rows.
  */
-suspend fun MyDatabase.getGrammar(level: String, context: Context) : MutableList<GrammarItem> {
+suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableList<GrammarItem> {
     val listVerbConjugator = mutableListOf<GrammarItem>()
     try {
         val db = MyDatabase.myDatabaseGrammar?.readableDatabase

@@ -9,7 +9,7 @@ import com.prinero.koreandictionary.data.models.VerbConjugator
  * Picks up to limit random rows, in a new order on each call. Only SQLite and IllegalState errors
  * are caught; any other error reaches the caller.
  */
-suspend fun MyDatabase.getRandomWord(limit: Int): MutableList<VerbConjugator> {
+suspend fun MyDatabase.randomWordQuery(limit: Int): MutableList<VerbConjugator> {
     val verbsMarkWhite = mutableListOf<VerbConjugator>()
     try {
         val query =

@@ -9,7 +9,7 @@ import com.prinero.koreandictionary.data.models.VerbConjugator
  * Returns null when the database is missing, no row matches, or a SQLite or IllegalState error
  * occurs.
  */
-suspend fun MyDatabase.getVerb(id: Int): VerbConjugator? {
+suspend fun MyDatabase.verbQuery(id: Int): VerbConjugator? {
 
     try {
         val query = "SELECT * FROM verb_conjugator WHERE id =$id "

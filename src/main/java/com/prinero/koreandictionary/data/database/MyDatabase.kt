@@ -28,9 +28,9 @@ class MyDatabase(context: Context, name: String) :
         const val DATABASE_VERSION = 1
 
         @Volatile
-        private var myDatabase: MyDatabase? = null
+        internal var myDatabase: MyDatabase? = null
         @Volatile
-        private var myDatabaseGrammar: MyDatabase? = null
+        internal var myDatabaseGrammar: MyDatabase? = null
         private var dbName = "koen"
         private var dbGrammarName="koen"
         var languageApp ="en"
@@ -194,7 +194,7 @@ class MyDatabase(context: Context, name: String) :
     }
 
     suspend fun suggestionSearch(word: String, limit: Int = 20, offset: Int = 0): List<VerbConjugator> =  withContext(Dispatchers.IO){
-        return@withContext suggestionSearchQuery(word, offset, limit)
+        return@withContext runSuggestionSearch(word, offset, limit)
     }
 
 
@@ -204,7 +204,7 @@ class MyDatabase(context: Context, name: String) :
 
 
     suspend fun getVerb(id: Int): VerbConjugator? = withContext(Dispatchers.IO) {
-        return@withContext verbQuery(id, this@MyDatabase)
+        return@withContext verbQuery(id)
     }
 
     /**
@@ -249,8 +249,8 @@ class MyDatabase(context: Context, name: String) :
 
     //word
 
-    private var offsetWord1 = 0
-    private var offsetWord2 = 0
+    internal var offsetWord1 = 0
+    internal var offsetWord2 = 0
     var isNewQuery = true
     var currentQuery: String = ""
     val listQuery = mutableListOf<String>()
@@ -361,7 +361,7 @@ class MyDatabase(context: Context, name: String) :
         onCallback: (String) -> Unit
     ): List<List<Word>> =
         withContext(Dispatchers.IO) {
-            return@withContext searchWordQuery(text, this@MyDatabase, limit, onCallback)
+            return@withContext runSearchWord(text, limit, onCallback)
         }
 
     /**
@@ -572,7 +572,7 @@ class MyDatabase(context: Context, name: String) :
         val mQueryFinal = "SELECT * FROM kovi WHERE word MATCH ('^" + mQuery.replace("'", "''") + "*') ORDER BY LENGTH(word), word LIMIT " + limit
         val retVal: MutableList<History> = ArrayList()
          withContext(Dispatchers.IO) {
-             getWordKoViSearchQuery(retVal,mQueryFinal, this@MyDatabase)
+             getWordKoViSearch(retVal, mQueryFinal)
 
         }
         return retVal
@@ -588,7 +588,7 @@ class MyDatabase(context: Context, name: String) :
         }
         val retVal: MutableList<History> = ArrayList()
         withContext(Dispatchers.IO) {
-            getWordViKoSearchQuery(retVal,mQueryFinal, this@MyDatabase)
+            runWordViKoSearch(retVal, mQueryFinal)
 
         }
         return retVal
@@ -664,7 +664,7 @@ class MyDatabase(context: Context, name: String) :
             0L,
             null,
             null,
-            null,
+            lang,
             content
         )
     }
@@ -683,7 +683,7 @@ class MyDatabase(context: Context, name: String) :
             0L,
             null,
             null,
-            null,
+            lang,
             mCur.getString(mCur.getColumnIndex("content"))
         )
     }
@@ -691,7 +691,7 @@ class MyDatabase(context: Context, name: String) :
 
 
     var isNewQueryExample: Boolean = true
-    private var offsetExample1 = 0
+    internal var offsetExample1 = 0
 
     /**
      * Resets example paging so the next search starts from the first row.
@@ -704,13 +704,13 @@ class MyDatabase(context: Context, name: String) :
     suspend fun searchExample(searchText: String, limit: Int): List<Example> {
         val listExample = mutableListOf<Example>()
         return withContext(Dispatchers.IO) {
-            return@withContext searchExampleQuery(searchText,this@MyDatabase,limit,listExample)
+            return@withContext runSearchExample(searchText, limit, listExample)
         }
     }
 
     suspend fun searchGrammar(searchText: String, limit: Int, context: Context): List<GrammarItem> =
         withContext(Dispatchers.IO) {
-            return@withContext searchGrammarQuery(searchText,limit,context)
+            return@withContext runSearchGrammar(searchText, limit, context)
 
         }
 

@@ -14,7 +14,7 @@ suspend fun MyDatabase.runSearchGrammar(
     try {
         MyDatabase.myDatabaseGrammar?.readableDatabase?.let {
             val query = "SELECT * FROM grammar WHERE title LIKE ? or key LIKE ? or mean LIKE ? LIMIT $limit"
-            val cursor = it.rawQuery(query, arrayOf(searchText, searchText, searchText))
+            val cursor = it.rawQuery(query, arrayOf("%$searchText%", "%$searchText%", "%$searchText%"))
             with(cursor) {
                 moveToFirst()
                 while (!isAfterLast) {

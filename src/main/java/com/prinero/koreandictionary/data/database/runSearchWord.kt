@@ -32,7 +32,7 @@ suspend fun MyDatabase.runSearchWord(
         val list = listAll.flatten().toMutableList()
         if (!text.matchWord(list)) {
             onCallback(text)
-            val textTranslated = listAll.autoTranslate(text, from, to)
+            val textTranslated = autoTranslate(listAll, text, from, to)
             if (list.isEmpty() && !textTranslated.isNullOrEmpty()) {
                 //Re-search from auto translation
                 val escape: String

@@ -40,8 +40,7 @@ abstract class HistoryDB: RoomDatabase() {
         }
 
         /**
-         * idHistory is the primary key, so inserting an id that is already stored fails with a
-         * constraint error.
+         * idHistory is the primary key, so inserting an id that is already stored replaces that row.
          */
         fun insertHistory(context: Context, historyItem: HistoryDBItem){
             val db = getDatabase(context)

@@ -2,11 +2,12 @@ package com.prinero.koreandictionary.data.database.history_exam
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
 interface HistoryDBDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertHistoryData(historyItem: HistoryDBItem)
 
 

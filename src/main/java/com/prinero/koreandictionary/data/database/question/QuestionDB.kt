@@ -38,8 +38,7 @@ abstract class QuestionDB: RoomDatabase() {
         }
 
         /**
-         * type is the primary key; inserting a type that is already stored fails, so existing rows
-         * go through updateDataType.
+         * type is the primary key; inserting a type that is already stored replaces that row.
          */
         fun insertDataType(context: Context, questionItem: QuestionDBItem){
             val db = getDatabase(context)

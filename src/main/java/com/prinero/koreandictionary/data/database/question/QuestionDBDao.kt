@@ -2,12 +2,13 @@ package com.prinero.koreandictionary.data.database.question
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface QuestionDBDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertQuestionData(questionItem: QuestionDBItem)
 
 

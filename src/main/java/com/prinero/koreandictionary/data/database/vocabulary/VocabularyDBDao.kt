@@ -16,7 +16,7 @@ interface VocabularyDBDao {
     fun insertVocabularyData(vocabularyItem: VocabularyDBItem)
 
     @Query("SELECT * FROM vocabulary_data WHERE idListVocabulary = :id")
-    fun loadVocabularyData(id: String): VocabularyDBItem
+    fun loadVocabularyData(id: String): VocabularyDBItem?
 
     /**
      * Matches the row by primary key. If no row has that key, nothing is written.

@@ -66,6 +66,9 @@ class DownloadServiceDB : Service() {
     }
 
     private var notificationBuilder: NotificationCompat.Builder? = null
+
+    /** The database to fetch after the current one; success is posted only after the last. */
+    private var nextDbFile: String? = null
     override fun onCreate() {
         super.onCreate()
         // From Android O, the channel must exist before startForeground. On older versions the
@@ -97,12 +100,12 @@ class DownloadServiceDB : Service() {
             if (dictName != null) {
                 val dbFile = "$dictName.db"
                 // koen.db is fetched at most once, and only when the selected dictionary is not at
-                // position 0.
+                // position 0. The selected one follows once koen.db is in (see saveToDiskRx), since
+                // a second call while the first runs would be dropped.
                 if (!preferencesHelper.isDownloadKoen && preferencesHelper.currentPositionDict != 0) {
+                    nextDbFile = dbFile
                     downloadZipFileRx("koen.db")
-                    preferencesHelper.isDownloadKoen = true
-                }
-                downloadZipFileRx(dbFile)
+                } else downloadZipFileRx(dbFile)
 
             } else {
                 errorLiveData.value = Pair(context.getString(R.string.txt_error), context.getString(R.string.txt_error_download))
@@ -149,7 +152,7 @@ class DownloadServiceDB : Service() {
         val context = LocaleHelper.setLocale(this, MyDatabase.languageApp)
         isRunning = true
         scope.launch {
-            if (!isNetWork(this@DownloadServiceDB)) {
+            if (!this@DownloadServiceDB.isNetWork()) {
                 // LiveData.value may only be set on the main thread, so each result is posted
                 // through Dispatchers.Main.
                 scope.launch(Dispatchers.Main) {
@@ -325,7 +328,7 @@ class DownloadServiceDB : Service() {
         val context = LocaleHelper.setLocale(this, MyDatabase.languageApp)
         withContext(Dispatchers.Main) {
             // The network is checked again so that a lost connection gets its own message.
-            if (!isNetWork(this@DownloadServiceDB)) {
+            if (!this@DownloadServiceDB.isNetWork()) {
                 isRunning = false
                 errorLiveData.value = Pair("no internet", context.getString(R.string.txt_no_internet))
             } else {
@@ -343,7 +346,7 @@ class DownloadServiceDB : Service() {
             // Copying the new version number marks the installed database as up to date.
             preferencesHelper.oldVersionDB = preferencesHelper.newVersionDb
             isRunning = false
-            successLiveData.value = "success"
+            if (nextDbFile == null) successLiveData.value = "success"
         }
     }
 
@@ -353,6 +356,7 @@ class DownloadServiceDB : Service() {
             withContext(Dispatchers.IO) {
                 var `is`: InputStream? = null
                 var zis: ZipInputStream? = null
+                var next: String? = null
                 try {
                     // A missing body is turned into an IOException so that it reaches onError like
                     // any other read failure.
@@ -399,8 +403,12 @@ class DownloadServiceDB : Service() {
                         }
                         ze = zis.nextEntry
                     }
+                    if (dbFile == "koen.db") preferencesHelper.isDownloadKoen = true
                     onComplete()
+                    next = nextDbFile
+                    nextDbFile = null
                 } catch (e: IOException) {
+                    nextDbFile = null
                     onError(e)
                 } finally {
                     try {
@@ -413,6 +421,7 @@ class DownloadServiceDB : Service() {
                         onError(e)
                     }
                 }
+                next?.let { downloadZipFileRx(it) }
             }
         }
 

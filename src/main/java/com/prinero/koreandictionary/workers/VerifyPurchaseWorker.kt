@@ -86,7 +86,7 @@ class VerifyPurchaseWorker(private val context: Context, workerParams: WorkerPar
     override suspend fun doWork(): Result {
         val preferencesHelper = PreferencesHelper(applicationContext)
         // Falls back to the token saved in preferences when no token was passed in.
-        val tokenId = inputData.getString(ARGUMENT_TOKEN_ID) ?: preferencesHelper.getMinderToken()
+        val tokenId = inputData.getString(ARGUMENT_TOKEN_ID) ?: preferencesHelper.minderToken
         val purchaseSerialized = inputData.getString(ARGUMENT_PURCHASES) ?: ""
         return verifyReception(
             Gson().fromJson(
@@ -120,8 +120,8 @@ class VerifyPurchaseWorker(private val context: Context, workerParams: WorkerPar
 
         // The saved pending SKU is cleared only when it matches this purchase's first SKU, so a
         // marker for another product is kept.
-        if (purchase.skus.get(0) == preferencesHelper.getSkuPurchasesUpdated()) {
-            preferencesHelper.setSkuPurchasesUpdated("")
+        if (purchase.skus.get(0) == preferencesHelper.skuPurchasesUpdated) {
+            preferencesHelper.skuPurchasesUpdated = ""
         }
         return result(response, Data.Builder())
     }
@@ -166,14 +166,14 @@ class VerifyPurchaseWorker(private val context: Context, workerParams: WorkerPar
     }
 
     private fun hasPremium(verifyPurchase: VerifyPurchase) {
-        preferencesHelper.setPremium(verifyPurchase.data!!.isPremium == 1)
-        preferencesHelper.setPremiumExpiredDate(verifyPurchase.data!!.premiumExpired)
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.isPremium = verifyPurchase.data!!.isPremium == 1
+        preferencesHelper.premiumExpiredDate = verifyPurchase.data!!.premiumExpired
+        preferencesHelper.isNotAsyncPremium = false
     }
 
     private fun notPremium() {
-        preferencesHelper.setPremium(false)
-        preferencesHelper.setPremiumExpiredDate(0L)
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.isPremium = false
+        preferencesHelper.premiumExpiredDate = 0L
+        preferencesHelper.isNotAsyncPremium = false
     }
 }

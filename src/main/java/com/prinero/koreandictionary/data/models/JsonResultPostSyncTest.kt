@@ -16,8 +16,7 @@ class JsonResultPostSyncTest {
 
     @SerializedName("msg")
     @Expose
-    var msg: String? = null
-        private set
+    val msg: String? = null
 
     @SerializedName("status")
     @Expose

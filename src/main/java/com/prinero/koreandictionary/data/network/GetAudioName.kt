@@ -38,15 +38,15 @@ class GetAudioName(
     override fun doInBackground(vararg strings: String?): String? {
         // A stored voice id of -1 falls back to voice 1; this same id goes into the cache key and
         // the request.
-        val talkId = if (preferenceHelper.getVoiceId() == -1) 1 else preferenceHelper.getVoiceId()
+        val talkId = if (preferenceHelper.voiceId == -1) 1 else preferenceHelper.voiceId
 
         // Audio links are cached by text plus voice id
         if (mapNameUrl.containsKey(strings[0] + talkId))
             return mapNameUrl[strings[0] + talkId]
 
         // Stored URLs take precedence over the built-in endpoints.
-        val nameUrl = preferenceHelper.getRequestNameUrl() ?: REQUEST_NAME_URL
-        val fileUrl = preferenceHelper.getRequestFileUrl() ?: REQUEST_FILE_URL
+        val nameUrl = preferenceHelper.requestNameUrl ?: REQUEST_NAME_URL
+        val fileUrl = preferenceHelper.requestFileUrl ?: REQUEST_FILE_URL
 
         val d = "text=" + strings[0] + "&talkID=$talkId&volume=100&speed=80&pitch=100&dict=3"
         val formBody = RequestBody.create(URL_ENCODED_TYPE, d)

@@ -103,7 +103,7 @@ class RetrofitBuilder {
                 var request = it.request()
                 // 2592000 = 30 * 24 * 3600 seconds. With only-if-cached, OkHttp never goes to the
                 // network and answers 504 when nothing is cached.
-                if (MyApp.instance != null && !MyApp.instance!!.isNetWork) {
+                if (MyApp.instance != null && !MyApp.instance!!.isNetWork()) {
                     request = request.newBuilder()
                         .header(
                             "Cache-Control",

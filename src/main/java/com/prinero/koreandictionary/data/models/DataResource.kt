@@ -13,7 +13,7 @@ data class DataResource<out T>(val status: Status, val data: T?, val message: St
     }
 
     companion object {
-        fun <T> success(data: T): DataResource<T> = DataResource(Status.SUCCESS, data, null)
+        fun <T> success(data: T?): DataResource<T> = DataResource(Status.SUCCESS, data, null)
 
         fun <T> error(msg: String, data: T? = null): DataResource<T> = DataResource(Status.ERROR, data, msg)
 

@@ -48,7 +48,7 @@ data class Word(
      * Parsed once and cached; later changes to contentStr are not seen after the first successful
      * parse.
      */
-    fun getContents(): MutableList<Content> {
+    val contents: MutableList<Content> get() {
         if (contentObj != null) {
             return contentObj!!
         }
@@ -71,9 +71,9 @@ data class Word(
         return contentObj ?: mutableListOf()
     }
 
-    fun getShortMean(): String {
+    val shortMean: String get() {
         val result = StringBuilder()
-        for (content in getContents()) {
+        for (content in contents) {
             content.means?.run {
                 forEachIndexed { index, mean ->
                     var temp = mean.mean
@@ -90,14 +90,14 @@ data class Word(
     /**
      * Zero and all negative ids except -10 count here, so this and isOnlineWord never both hold.
      */
-    fun isGGTrans(): Boolean = id <= 0 && id != -10
+    val isGGTrans: Boolean get() = id <= 0 && id != -10
 
-    fun isOnlineWord() = id == -10
+    val isOnlineWord get() = id == -10
 
     companion object {
         /**
          * Builds a one-element Content array with an empty kind, in the same JSON shape
-         * getContents reads.
+         * contents reads.
          */
         fun createContent(ggTranslateMean: String): String {
             val mean = Mean().apply {

@@ -295,11 +295,9 @@ class MyDatabase(context: Context, name: String) :
     private fun checkForTableExists(table: String): Boolean {
         val query = "SELECT name FROM sqlite_master WHERE type='table' AND name='$table'"
         val cursor = readableDatabase.rawQuery(query, null)
-        if (cursor.count > 0) {
-            return true
-        }
+        val exists = cursor.count > 0
         cursor.close()
-        return false
+        return exists
     }
 
     /**

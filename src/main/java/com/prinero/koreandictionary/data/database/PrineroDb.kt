@@ -1561,7 +1561,8 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                     val id = getIdCategoryByServerKey(resultEntries[i].categoryId)
                     values.put("server_key", resultEntries[i].id)
                     values.put("idCategory", id)
-                    values.put("idWord", resultEntries[i].wordId)
+                    // idWord and type are NOT NULL columns: a missing value would drop the row.
+                    values.put("idWord", resultEntries[i].wordId ?: 0)
                     values.put("server_key_category", resultEntries[i].categoryId)
                     values.put("word", resultEntries[i].word)
                     values.put("mean", resultEntries[i].mean)
@@ -1575,7 +1576,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                         values.put("dirty", 0)
                         values.put("deleted", 0)
                     }
-                    values.put("type", resultEntries[i].type)
+                    values.put("type", resultEntries[i].type ?: "w")
                     values.put("date", resultEntries[i].createTimestamp ?: System.currentTimeMillis())
                     db.insert("entry", null, values)
                 }
@@ -1894,7 +1895,8 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                         put("idCategory", idCategory)
                         put("type", it.type?:"w")
                         put("word", it.word)
-                        put("idWord", it.wordId)
+                        // idWord is NOT NULL, so a note without a word id is stored with 0.
+                        put("idWord", it.wordId ?: "0")
                         put("dirty", 0)
                         put("deleted", -1)
                         put("mean", it.mean ?: "")

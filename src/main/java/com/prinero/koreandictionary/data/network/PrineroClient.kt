@@ -40,7 +40,7 @@ object PrineroClient {
          * be dropped.
          */
         @POST("/search")
-        fun getWords(@Body body: HashMap<String, String>): Observable<Response<ResponseBody>>
+        fun getWords(@Body body: Map<String, String>): Observable<Response<ResponseBody>>
     }
 
     /**
@@ -49,7 +49,7 @@ object PrineroClient {
      */
     interface KoreaEnglishSearchService {
         @POST("/search")
-        fun getWords(@Body body: HashMap<String, String>): Observable<Response<ResponseBody>>
+        fun getWords(@Body body: Map<String, String>): Observable<Response<ResponseBody>>
     }
 
 

@@ -70,7 +70,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
     }
 
     override fun initView() {
-        if (!preferencesHelper.isPremium() || !preferencesHelper.isRemoveAds()) (this as BaseAppActivity).loadBanner(binding.idLayoutAdsBanner.adView)
+        if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) (this as BaseAppActivity).loadBanner(binding.idLayoutAdsBanner.adView)
         getData()
         setOnListener()
         setShowCase()
@@ -211,7 +211,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
                     isShowDialogTimeNextPage = true
                     // The chosen delay only updates timeNextPage in memory, not the stored
                     // preference.
-                    GlobalHelper.getGlobalHelper().showDialogLanguage(this@FlashCardActivity, preferencesHelper.timeNextPage, timeListener)
+                    GlobalHelper.globalHelper.showDialogLanguage(this@FlashCardActivity, preferencesHelper.timeNextPage, timeListener)
                 }
                 // Returning true consumes the long press so the normal click toggle does not also
                 // run.
@@ -313,7 +313,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
     private fun setShowCase() {
         // The showcase stays enabled until the full sequence finishes; cancelling it leaves the
         // preference set.
-        if (preferencesHelper.isShowCaseView()) {
+        if (preferencesHelper.isShowCaseView) {
             TapTargetSequence(this)
                 .targets(
                     binding.txtNumberLeft.forShowCaseViewBlue(
@@ -348,7 +348,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
                     )
                 ).listener(object : TapTargetSequence.Listener {
                     override fun onSequenceFinish() {
-                        preferencesHelper.setShowCaseView(false)
+                        preferencesHelper.isShowCaseView = false
                     }
 
                     override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {}

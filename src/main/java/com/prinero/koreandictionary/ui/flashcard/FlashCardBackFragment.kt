@@ -60,7 +60,7 @@ class FlashCardBackFragment : BaseFragment<FragmentFlashCardBackBinding>() {
 
             // The romaja length check runs before this, so a hidden but long romaja still shows
             // "More".
-            if (preferencesHelper.isHideRomaji()) {
+            if (preferencesHelper.isHideRomaji) {
                 binding.txtRomaja.isGone()
             } else {
                 binding.txtRomaja.isVisible()

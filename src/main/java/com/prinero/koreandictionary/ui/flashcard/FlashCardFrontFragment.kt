@@ -65,7 +65,7 @@ class FlashCardFrontFragment : BaseFragment<FragmentFlashCardFrontBinding>() {
                 binding.txtRomaja.text = romaja
             }
             // Applied after the texts are set, so hiding never depends on truncation.
-            if (preferencesHelper.isHideRomaji()) {
+            if (preferencesHelper.isHideRomaji) {
                 binding.txtRomaja.isGone()
             } else {
                 binding.txtRomaja.isVisible()

@@ -29,14 +29,14 @@ class GroupFlashCardFragment : BaseFragment<FragmentGroupFlashCardBinding>(),
 
     override fun initView(view: View) {
         setOnListener()
-        getBinding().apply {
+        binding.apply {
 
         }
     }
 
 
     private fun setOnListener() {
-        getBinding().apply {
+        binding.apply {
             viewParent.setOnClickListener(this@GroupFlashCardFragment)
         }
     }

@@ -327,7 +327,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
      * only.
      */
     private val onCallbackClickSave: (GrammarItem) -> Unit = { model ->
-        if (!model.isExist()) {
+        if (!model.isExist) {
             // Only a false result is reported, as a toast, and success is silent.
             viewModel.insertGrammarSaved(model).observe(viewLifecycleOwner) {
                 if (!it) {

@@ -180,7 +180,7 @@ class ItemLearningActivity : BaseActivity<ActivityItemLearningBinding>(), View.O
                     // fits below Int.MAX_VALUE (about 2.147e9) before it is added to the Long
                     // time.
                     val futureTimeInMillis = currentTime + (24 * 3600 * 1000 * 7) // 7 days
-                    preferencesHelper.setTimeRemoveAds(futureTimeInMillis)
+                    preferencesHelper.timeRemoveAds = futureTimeInMillis
                 } else {
                     if (isNetWork(this)) {
                         viewModel.postFeedbackOpenDict(str)

@@ -59,7 +59,7 @@ class LearningFragment : BaseFragment<FragmentLearningBinding>(), View.OnClickLi
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
         })
-        val languageApp = MyDatabase.getLanguageApp()
+        val languageApp = MyDatabase.languageApp
         // Only "vi" gets the third Center tab; every other language gets two tabs.
         if (languageApp == "vi") {
             adapter.addFragment(

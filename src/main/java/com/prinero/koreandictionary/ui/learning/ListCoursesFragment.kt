@@ -115,10 +115,10 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
      * The content is stored in the view model before the activity is told which item to show.
      */
     private val onCallback = { content: CoursesLearn.Content, _: Boolean, position: Int, idVoc: String ->
-        viewModel.setContent1s(content.content)
+        viewModel.content1s = content.content
         val activity = activity as ItemLearningActivity
-        activity.setIdDetail(position)
-        activity.setIdVoc(idVoc)
+        activity.idDetail = position
+        activity.idVoc = idVoc
         thisOnCallback?.invoke()
     }
 }

@@ -26,7 +26,7 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
         when (intent.action) {
             Intent.ACTION_USER_PRESENT -> {
                 isUnlock = true
-                if (LockScreenActivity.isUnlock()) return
+                if (LockScreenActivity.isUnlock) return
                 if (LockScreenActivity.instance != null && !LockScreenActivity.instance!!.isFinishing) {
                     LockScreenActivity.instance!!.finishAffinity()
                 } else {
@@ -48,8 +48,8 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
                 // -1 means unset, so the first screen-off starts the 24-hour window (86400000 ms).
                 if (LockScreenService.timeStart == -1L) LockScreenService.timeStart = System.currentTimeMillis()
                 // Without premium the lock screen is turned off 24 hours after it was started
-                if (!preferencesHelper.isPremium() && System.currentTimeMillis() >= LockScreenService.timeStart + 86400000L) {
-                    preferencesHelper.setLockScreen(false)
+                if (!preferencesHelper.isPremium && System.currentTimeMillis() >= LockScreenService.timeStart + 86400000L) {
+                    preferencesHelper.isLockScreen = false
                     LockScreenService.STATE = 0
                     context.stopService(
                         Intent(
@@ -97,7 +97,7 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
         } catch (e: Exception) {
             // If the launch fails, the state is marked unlocked so the next USER_PRESENT returns
             // early instead of finishing or relaunching.
-            LockScreenActivity.setUnlock(true)
+            LockScreenActivity.isUnlock = true
             e.printStackTrace()
         }
     }

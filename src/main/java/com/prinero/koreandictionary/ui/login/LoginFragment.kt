@@ -329,7 +329,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
 
     private fun onObserve() {
         val local = LocaleHelper.setLocale(requireContext(), MyDatabase.languageApp)
-        viewModel.getStateSigUp().observe(viewLifecycleOwner) {
+        viewModel.stateSigUp.observe(viewLifecycleOwner) {
             // A null state is ignored, so nothing changes until the first real status arrives.
             if (it == null) return@observe
             when (it.status) {
@@ -367,7 +367,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 else -> {}
             }
         }
-        viewModel.getStateSigIn().observe(viewLifecycleOwner) {
+        viewModel.stateSigIn.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             when (it.status) {
                 DataResource.Status.LOADING -> {

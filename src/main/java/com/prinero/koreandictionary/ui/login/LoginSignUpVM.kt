@@ -103,12 +103,12 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                 // posting any state, so observers keep the loading value.
                 preferencesHelper.updateProfile(account.account ?: return) {
                     // After the profile is stored, sync a saved purchase with the server before reporting success
-                    if (preferencesHelper.getPurchaseData() != null) {
+                    if (preferencesHelper.purchaseData != null) {
                         var productId = ""
                         var purchase: Purchase? = null
                         try {
                             purchase = Gson().fromJson<Purchase>(
-                                preferencesHelper.getPurchaseData(),
+                                preferencesHelper.purchaseData,
                                 Purchase::class.java
                             )
 
@@ -132,7 +132,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
 
                         disposable.add(
                             PrineroClient.prineroClient().asyncPremium(
-                                preferencesHelper.getMinderToken(),
+                                preferencesHelper.minderToken,
                                 data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                                         notPremium()
                                     } else if (verifyPurchase.data == null) {
                                         notPremium()
-                                    } else if (verifyPurchase.data?.isPremium() != 1) {
+                                    } else if (verifyPurchase.data?.isPremium != 1) {
                                         notPremium()
                                     } else {
                                         hasPremium(verifyPurchase)
@@ -238,11 +238,11 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
     private fun asyncPremium(deviceId: String, onCallback: () -> Unit) {
         // onCallback runs exactly once on every path: no stored purchase, a server reply, or a
         // request error.
-        if (preferencesHelper.getPurchaseData() != null) {
+        if (preferencesHelper.purchaseData != null) {
             var productId = ""
             var purchase: Purchase? = null
             try {
-                purchase = Gson().fromJson<Purchase>(preferencesHelper.getPurchaseData(), Purchase::class.java)
+                purchase = Gson().fromJson<Purchase>(preferencesHelper.purchaseData, Purchase::class.java)
                 val jsonObject = JSONObject(purchase!!.originalJson)
                 if (jsonObject.has("productId")) {
                     productId = jsonObject.getString("productId")
@@ -257,7 +257,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                 "device_id": "$deviceId"
                }""".trimIndent()
             disposable.add(
-                PrineroClient.prineroClient().asyncPremium(preferencesHelper.getMinderToken(), data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+                PrineroClient.prineroClient().asyncPremium(preferencesHelper.minderToken, data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ verifyPurchase ->
@@ -265,7 +265,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                             notPremium()
                         } else if (verifyPurchase.data == null) {
                             notPremium()
-                        } else if (verifyPurchase.data?.isPremium() != 1) {
+                        } else if (verifyPurchase.data?.isPremium != 1) {
                             notPremium()
                         } else {
                             hasPremium(verifyPurchase)
@@ -282,18 +282,18 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
 
     private fun hasPremium(verifyPurchase: VerifyPurchaseWorker.VerifyPurchase) {
         // This is only reached when isPremium() is 1, so the flag is always stored as true here.
-        preferencesHelper.setPremium(verifyPurchase.data!!.isPremium() == 1)
-        preferencesHelper.setPremiumExpiredDate(verifyPurchase.data!!.premiumExpired)
+        preferencesHelper.isPremium = verifyPurchase.data!!.isPremium == 1
+        preferencesHelper.premiumExpiredDate = verifyPurchase.data!!.premiumExpired
         // Both outcomes clear this flag, which marks the purchase as synced whatever the server
         // decided.
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.isNotAsyncPremium = false
     }
 
     private fun notPremium() {
-        preferencesHelper.setPremium(false)
+        preferencesHelper.isPremium = false
         // Zero is stored as the expiry date when there is no premium.
-        preferencesHelper.setPremiumExpiredDate(0)
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.premiumExpiredDate = 0
+        preferencesHelper.isNotAsyncPremium = false
     }
 
     override fun onCleared() {

@@ -89,7 +89,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     private var isShowDialogPremium = false
 
     override fun initView() {
-        if (!preferencesHelper.isPremium()) {
+        if (!preferencesHelper.isPremium) {
             loadBanner(binding.idLayoutAdsBanner.adView)
         }
 
@@ -97,33 +97,33 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
         // The 30% sale flag is cleared only after the end time that createNotificationSaleOff
         // stored has passed.
-        if (Calendar.getInstance().timeInMillis > preferencesHelper.getTimeEndSale50() && preferencesHelper.isInTimeSale30()) {
-            preferencesHelper.setInTimeSale30(false)
+        if (Calendar.getInstance().timeInMillis > preferencesHelper.timeEndSale50 && preferencesHelper.isInTimeSale30) {
+            preferencesHelper.isInTimeSale30 = false
         }
 
         // The count is 0 only before the first run, so the install event is sent once. Afterwards
         // the count is at least 1.
-        if (preferencesHelper.getCountOpenApp() == 0) {
+        if (preferencesHelper.countOpenApp == 0) {
             TikTokBusinessSdk.trackEvent("Install")
-            preferencesHelper.setCountOpenApp(1 + preferencesHelper.getCountOpenApp())
+            preferencesHelper.countOpenApp = 1 + preferencesHelper.countOpenApp
         }
 
         MyLogger.d("DEVICE ID : ${getDeviceId()}")
 
-        if (preferencesHelper.isOpenFirstApp()) {
+        if (preferencesHelper.isOpenFirstApp) {
             trackEvent("first open", "", "")
             // 432_000_000 ms is five days, so the ad-removal deadline falls five days after the
             // first open.
-            preferencesHelper.setTimeRemoveAds(System.currentTimeMillis() + 432_000_000)
-            preferencesHelper.setOpenFirstApp(false)
+            preferencesHelper.timeRemoveAds = System.currentTimeMillis() + 432_000_000
+            preferencesHelper.isOpenFirstApp = false
         }
 
         // This is recomputed on every start. It is true once the deadline set on first open has
         // passed and false before that.
-        if (preferencesHelper.getTimeRemoveAds() < System.currentTimeMillis()) {
-            preferencesHelper.setRemoveAds(true)
+        if (preferencesHelper.timeRemoveAds < System.currentTimeMillis()) {
+            preferencesHelper.isRemoveAds = true
         } else {
-            preferencesHelper.setRemoveAds(false)
+            preferencesHelper.isRemoveAds = false
         }
 
         setUpSaleInApp()
@@ -161,13 +161,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     }
 
     private fun getDataLearning() {
-        viewModel.getCategoryLearn(MyDatabase.getLanguageApp())
+        viewModel.getCategoryLearn(MyDatabase.languageApp)
     }
 
     private fun checkUpdateVersionDatabase() {
         // The prompt is offered only when online. Accepting it restarts through the splash screen
         // with UPDATE_DATABASE set.
-        if (preferencesHelper.getNewVersionDb() > preferencesHelper.getOldVersionDB()) {
+        if (preferencesHelper.newVersionDb > preferencesHelper.oldVersionDB) {
             if (isNetWork()) {
                 isShowDialogPremium = false
                 AlertMaterialHelper.showUpdateDatabase(this, {
@@ -184,24 +184,24 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     private fun firstSale() {
         // This runs when the server sale flag is off or at most 3 sales have been counted.
-        if (!preferencesHelper.isSaleServer() || preferencesHelper.getNumberSale() <= 3) {
+        if (!preferencesHelper.isSaleServer || preferencesHelper.numberSale <= 3) {
             isShowDialogPremium = true
             try {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
                 val currentData = System.currentTimeMillis()
                 // An unparseable stored time throws ParseException, which is caught below. In that
                 // case the window is left as it is.
-                val timeSaleStart = simpleDateFormat.parse(preferencesHelper.getSaleTimeStart())
-                val timeSaleEnd = simpleDateFormat.parse(preferencesHelper.getSaleTimeEnd())
+                val timeSaleStart = simpleDateFormat.parse(preferencesHelper.saleTimeStart)
+                val timeSaleEnd = simpleDateFormat.parse(preferencesHelper.saleTimeEnd)
                 if (timeSaleStart == null || timeSaleEnd == null) {
                     // 86_400_000 ms is 24 hours. The new window opens a day from now and closes a
                     // day after that. For example, at t=0 it opens at 86_400_000 and closes at
                     // 172_800_000.
                     val saleStart = currentData + 86_400_000L
-                    preferencesHelper.setSaleTimeStart(convertLongToTime(saleStart))
-                    preferencesHelper.setSaleTimeEnd(convertLongToTime(saleStart + 86_400_000L))
-                    preferencesHelper.setPercentYearly1(50)
-                    preferencesHelper.setPercentForever(50)
+                    preferencesHelper.saleTimeStart = convertLongToTime(saleStart)
+                    preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
+                    preferencesHelper.percentYearly1 = 50
+                    preferencesHelper.percentForever = 50
                     SaleRemindWorker.startScheduleSaleReminder(this, 86_400_000L, "NAME_SALE_24")
                 } else {
                     // The current window is kept from 24 hours before its start until its end.
@@ -210,10 +210,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                         MyLogger.d("")
                     } else {
                         val saleStart = currentData + 86_400_000L
-                        preferencesHelper.setSaleTimeStart(convertLongToTime(saleStart))
-                        preferencesHelper.setSaleTimeEnd(convertLongToTime(saleStart + 86_400_000L))
-                        preferencesHelper.setPercentYearly1(50)
-                        preferencesHelper.setPercentForever(50)
+                        preferencesHelper.saleTimeStart = convertLongToTime(saleStart)
+                        preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
+                        preferencesHelper.percentYearly1 = 50
+                        preferencesHelper.percentForever = 50
                         SaleRemindWorker.startScheduleSaleReminder(this, 86_400_000L, "NAME_SALE_24")
                     }
                 }
@@ -227,13 +227,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     private fun loadAds() {
         // Interstitials are skipped only when the user is both premium and has ads removed.
-        if (!preferencesHelper.isPremium() || !preferencesHelper.isRemoveAds()) {
+        if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
             requestNewInterstitial()
         }
     }
 
     private fun showInterstitial() {
-        if (!preferencesHelper.isPremium() || !preferencesHelper.isRemoveAds()) {
+        if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
             showIntervalAds()
         }
     }
@@ -289,16 +289,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     }
 
     fun openOrCloseDrawer() {
-        if (settingView.isSetting()) {
+        if (settingView.isSetting) {
             settingView.closeMenu()
         } else {
             // An empty minder token means no user is logged in. The drawer then shows no name, no
             // image and the login option.
-            val name = if (preferencesHelper.getMinderToken() == "") null else preferencesHelper.getUserName()
+            val name = if (preferencesHelper.minderToken == "") null else preferencesHelper.userName
             val image =
-                if (preferencesHelper.getMinderToken() == "") "" else preferencesHelper.getImageProfile()
+                if (preferencesHelper.minderToken == "") "" else preferencesHelper.imageProfile
             val option =
-                if (preferencesHelper.getMinderToken() == "") resources.getString(R.string.txt_login) else resources.getString(
+                if (preferencesHelper.minderToken == "") resources.getString(R.string.txt_login) else resources.getString(
                     R.string.txt_logout
                 )
             settingView.startSetting(option, name, image)
@@ -372,7 +372,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     fun setShowAdsIntervalFromSetting() {
         if (coutClickSetting % 3 == 0) {
-            if (!preferencesHelper.isPremium()) {
+            if (!preferencesHelper.isPremium) {
                 showInterstitial()
             }
         }
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     override fun onSignIn() {
         lifecycleScope.launch(Dispatchers.Main) {
-            if (preferencesHelper.getMinderToken() == "") {
+            if (preferencesHelper.minderToken == "") {
                 val intent = Intent(this@MainActivity, LoginActivity::class.java)
                 startActivity(intent)
             } else {
@@ -488,7 +488,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         lifecycleScope.launch(Dispatchers.Main) {
             // Premium and non-premium users share most positions. Only the non-premium branch
             // handles 4 (premium) and 5 (activation code).
-            if (preferencesHelper.isPremium()) {
+            if (preferencesHelper.isPremium) {
                 when (position) {
                     0 -> {
                         startProfileActivity()
@@ -572,7 +572,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     5 -> {
                         // Activation requires a logged-in user. Otherwise a snackbar offers the
                         // login screen.
-                        if (preferencesHelper.getMinderToken() != "") {
+                        if (preferencesHelper.minderToken != "") {
                             toActivateCode()
                             delay(200)
                         } else {
@@ -609,15 +609,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     private fun showDialogPremium() {
         // 36_000 ms is 36 seconds. The dialog is not shown again within 36 seconds of the last
         // time, nor while the showcase dialog flag is set.
-        if (!preferencesHelper.isPremium() &&
-            System.currentTimeMillis() > preferencesHelper.getTimeShowDialogPremium() + 36_000 &&
-            !preferencesHelper.isDialogShowCaseView()
+        if (!preferencesHelper.isPremium &&
+            System.currentTimeMillis() > preferencesHelper.timeShowDialogPremium + 36_000 &&
+            !preferencesHelper.isDialogShowCaseView
         ) {
             lifecycleScope.launch {
                 delay(500)
                 // The timestamp is written only when the dialog is actually shown, after the 500
                 // ms delay.
-                preferencesHelper.setTimeShowDialogPremium(System.currentTimeMillis())
+                preferencesHelper.timeShowDialogPremium = System.currentTimeMillis()
                 toPremium()
             }
         }
@@ -627,7 +627,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     //                                HANDING IN APP PURCHASE
     // ------------------------------------------------------------------------------------------------------
     private fun observe() {
-        if (!preferencesHelper.isPremium()) {
+        if (!preferencesHelper.isPremium) {
             // This observer is attached only when the user is not premium at startup.
             purchasesVM.resultData?.observe(this) { purchase ->
                 if (purchase != null) {
@@ -635,8 +635,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                 }
                 // After every result, premium is overwritten with the stored non-sync premium
                 // flag. REMOVE_ADS goes out only when that flag is true.
-                preferencesHelper.setPremium(preferencesHelper.isNotAsyncPremium())
-                if (preferencesHelper.isPremium()) {
+                preferencesHelper.isPremium = preferencesHelper.isNotAsyncPremium
+                if (preferencesHelper.isPremium) {
                     EventBus.getDefault().post(Event(Event.StateChange.REMOVE_ADS))
                 }
             }
@@ -651,9 +651,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         // Logged in and premium: sync the notebooks. Logged out and not premium: check purchases
         // and offer the upgrade. Mixed states: check purchases and possibly show the premium
         // dialog.
-        if (preferencesHelper.getMinderToken() != "" && preferencesHelper.isPremium()) {
+        if (preferencesHelper.minderToken != "" && preferencesHelper.isPremium) {
             ifLoggedAndHasPremium()
-        } else if (preferencesHelper.getMinderToken() == "" && !preferencesHelper.isPremium()) {
+        } else if (preferencesHelper.minderToken == "" && !preferencesHelper.isPremium) {
             checkInAppPurchase()
             ifNotLoggedAndHasPremium()
         } else {
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     internal fun checkInAppPurchase() {
         // Premium users never attach the billing observers.
-        if (preferencesHelper.isPremium()) {
+        if (preferencesHelper.isPremium) {
             return
         }
         // The flag ensures the observers are attached only once. Without it, repeated LOGIN events
@@ -675,9 +675,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                 if (it.billingResult != null && it.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     // A missing SKU is stored as "", so the comparison in handAcknowledgePurchases
                     // matches no purchase for non-sync results.
-                    preferencesHelper.setSkuPurchasesUpdated(it.skuUpdated ?: "")
+                    preferencesHelper.skuPurchasesUpdated = it.skuUpdated ?: ""
 
-                    val purchasesResult = it.getPurchaseSate(preferencesHelper.getSkuPurchasesUpdated())
+                    val purchasesResult = it.getPurchaseSate(preferencesHelper.skuPurchasesUpdated)
 
                     val invoiceList = purchasesVM.billingRepository!!.acKnowLedgePurchases(purchasesResult, true)
 
@@ -698,8 +698,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
         val uuid = SyncNoteWorker.startScheduleSync(
             this,
-            preferencesHelper.getUserId(),
-            preferencesHelper.getMinderToken()
+            preferencesHelper.userId,
+            preferencesHelper.minderToken
         )
 
         // This observer is bound to the activity's lifecycle, so the sync toasts stop once the
@@ -738,7 +738,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             }
 
             Event.StateChange.LOGOUT -> {
-                if (!preferencesHelper.isPremium()) {
+                if (!preferencesHelper.isPremium) {
                     showDialogPremium()
                     ads()
                 }
@@ -749,7 +749,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             }
 
             Event.StateChange.ITEM_ALREADY_OWNED -> {
-                viewModel.checkPremiumServer(getDeviceId(), preferencesHelper.getSkuTempt())
+                viewModel.checkPremiumServer(getDeviceId(), preferencesHelper.skuTempt)
                     .observe(this) { responed ->
                         when (responed.status) {
                             DataResource.Status.SUCCESS -> {
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
     private fun verifyPurchase(purchase: Purchase) {
         if (isNetWork()) {
-            val minderToken = preferencesHelper.getMinderToken()
+            val minderToken = preferencesHelper.minderToken
             // Verification needs a logged-in user. Without a token, nothing is scheduled and no
             // dialog is shown.
             if (minderToken.isBlank()) {
@@ -794,7 +794,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     }
             }
         } else {
-            if (!preferencesHelper.isPremium()) {
+            if (!preferencesHelper.isPremium) {
                 showDialogPremium()
             }
         }
@@ -832,12 +832,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         for (purchase in invoiceList) {
             // Only the first SKU of each purchase is compared. With isSync set, every purchase is
             // verified regardless of the stored SKU.
-            if (preferencesHelper.getSkuPurchasesUpdated() == purchase.skus[0] || isSync) {
+            if (preferencesHelper.skuPurchasesUpdated == purchase.skus[0] || isSync) {
                 verifyPurchase(purchase)
             }
             // Owning this SKU sets the free trial day count to -1.
             if (purchase.skus[0] == "com.prinero.koreandictionary.premium.1yearfree3day") {
-                preferencesHelper.setFreeTrialDay(-1)
+                preferencesHelper.freeTrialDay = -1
             }
         }
         return false
@@ -861,7 +861,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             when (state?.status) {
                 DataResource.Status.SUCCESS -> {
                     toast(getString(R.string.txt_activate_success))
-                    preferencesHelper.setPremium(true)
+                    preferencesHelper.isPremium = true
 
                     // The activity is recreated so that every screen rebuilds with premium set to
                     // true.
@@ -899,11 +899,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     private fun pushSale30WhenClickLayoutSub() {
         // This is allowed only after the user clicked the subscription layout while not premium,
         // with no 30% sale running, fewer than 4 prior pushes, and no server sale.
-        if (preferencesHelper.isClickLayoutSub() &&
-            !preferencesHelper.isPremium() &&
-            !preferencesHelper.isInTimeSale30() &&
-            preferencesHelper.isPlusTimeDelay() < 4 &&
-            !preferencesHelper.isSaleServer()
+        if (preferencesHelper.isClickLayoutSub &&
+            !preferencesHelper.isPremium &&
+            !preferencesHelper.isInTimeSale30 &&
+            preferencesHelper.isPlusTimeDelay < 4 &&
+            !preferencesHelper.isSaleServer
         ) {
             createNotificationSaleOff()
         }
@@ -921,15 +921,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         // The counter is raised before the check. The pre-check only lets counters 0 to 3 through,
         // so only the pass that brings it from 3 to 4 adds 5 minutes. For example, a 10-minute
         // delay becomes 15.
-        preferencesHelper.setPlusTimeDelay(1 + preferencesHelper.isPlusTimeDelay())
+        preferencesHelper.isPlusTimeDelay = 1 + preferencesHelper.isPlusTimeDelay
 
-        if (preferencesHelper.isPlusTimeDelay() > 3) { // 3 lần thông báo bán
-            preferencesHelper.setTimeDelay(5 + preferencesHelper.getTimeDelay())
+        if (preferencesHelper.isPlusTimeDelay > 3) { // 3 lần thông báo bán
+            preferencesHelper.timeDelay = 5 + preferencesHelper.timeDelay
         }
 
         val reminder = OneTimeWorkRequest.Builder(ReminderWorker::class.java)
             .setConstraints(constraints)
-            .setInitialDelay(preferencesHelper.getTimeDelay(), TimeUnit.MINUTES)
+            .setInitialDelay(preferencesHelper.timeDelay, TimeUnit.MINUTES)
             .setInputData(inPutData)
             .build()
 
@@ -937,20 +937,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
 
         preferencesHelper.apply {
             // The click flag is cleared so the next start does not push the sale again.
-            setClickLayoutSub(false)
+            isClickLayoutSub = false
 
             Calendar.getInstance().let { time ->
-                setTimeSale50(time.timeInMillis)
+                timeSale50 = time.timeInMillis
                 // The 50% sale window runs from now until one calendar day later.
                 time.add(Calendar.DAY_OF_MONTH, 1)
-                setTimeEndSale50(time.timeInMillis)
+                timeEndSale50 = time.timeInMillis
             }
-            setInTimeSale30(true)
+            isInTimeSale30 = true
         }
     }
 
     private fun setUpSaleInApp() {
-        val dataJson = preferencesHelper.getDataAdsInHouse()
+        val dataJson = preferencesHelper.dataAdsInHouse
         Log.d("check_ads_inhouse", dataJson)
         try {
             // Malformed stored JSON is treated the same as absent data.
@@ -964,28 +964,28 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             // written back, so the next start reads it from preferences.
             if (dataAdsInHouse?.ads == null) {
                 val assetJson = GlobalHelper().getStringFromAsset(this, "ads_in_house.json")
-                preferencesHelper.setDataAdsInHouse(assetJson)
+                preferencesHelper.dataAdsInHouse = assetJson
                 dataAdsInHouse = try {
                     Gson().fromJson(assetJson, DataAdsInHouse::class.java)
                 } catch (e: JsonSyntaxException) {
                     null
                 }
-                preferencesHelper.setSaleServer(false)
+                preferencesHelper.isSaleServer = false
             }
 
             // Without usable ad data, the server sale and both top banners are switched off.
             if (dataAdsInHouse != null) {
                 if (dataAdsInHouse!!.ads == null) {
-                    preferencesHelper.setSaleServer(false)
+                    preferencesHelper.isSaleServer = false
                     Log.d("check_ads_inhouse", "data json = null")
-                    preferencesHelper.setHasBannerTop1(false)
-                    preferencesHelper.setHasBannerTop2(false)
+                    preferencesHelper.isHasBannerTop1 = false
+                    preferencesHelper.isHasBannerTop2 = false
                 }
             } else {
-                preferencesHelper.setSaleServer(false)
+                preferencesHelper.isSaleServer = false
                 Log.d("check_ads_inhouse", "data json = null")
-                preferencesHelper.setHasBannerTop1(false)
-                preferencesHelper.setHasBannerTop2(false)
+                preferencesHelper.isHasBannerTop1 = false
+                preferencesHelper.isHasBannerTop2 = false
             }
         } finally {
 

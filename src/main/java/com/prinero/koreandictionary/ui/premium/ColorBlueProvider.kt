@@ -2,7 +2,10 @@ package com.prinero.koreandictionary.ui.premium
 
 import android.graphics.Color
 
-private object ColorBlueProvider : () -> Int {
+/**
+ * Parses the colour on each call; six hex digits give a fully opaque colour.
+ */
+internal object ColorBlueProvider : () -> Int {
 
     override fun invoke(): Int {
         // The six-digit form gives a fully opaque packed ARGB int.

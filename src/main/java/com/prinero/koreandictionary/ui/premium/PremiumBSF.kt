@@ -249,7 +249,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                 } else {
                     // During the 30% sale window the "...1year30" product is offered, with a fixed
                     // 30% badge. It does not fall back to the base id.
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku2 = it["com.prinero.koreandictionary.premium.1year30"] ?: it["com.prinero.koreandictionary.premium.1year30"]
                         val skuTemp2 = it["com.prinero.koreandictionary.premium.1year"] ?: it["com.prinero.koreandictionary.premium.1year"]
                         binding.txtOldPriceSub12.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -287,7 +287,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                     }
                 } else {
 
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku3 = it["com.prinero.koreandictionary.premium.forever30"] ?: it["com.prinero.koreandictionary.premium.forever30"]
                         val skuTemp3 = it["com.prinero.koreandictionary.premium.forever"] ?: it["com.prinero.koreandictionary.premium.forever"]
                         binding.txtOldPriceSubForever.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -315,7 +315,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                     percentMonthly3 = 10
                 }
 
-                if (preferencesHelper.isInTimeSale30()) {
+                if (preferencesHelper.isInTimeSale30) {
                     sku2 = it["com.prinero.koreandictionary.premium.1year30"] ?: it["com.prinero.koreandictionary.premium.1year30"]
                     val defaultPrice2 = it["com.prinero.koreandictionary.premium.1year"] ?: it["com.prinero.koreandictionary.premium.1year"]
                     binding.txtOldPriceSub12.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -336,7 +336,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                     binding.txtParent12.isGone()
                 }
 
-                if (preferencesHelper.isInTimeSale30()) {
+                if (preferencesHelper.isInTimeSale30) {
                     sku3 =
                         it["com.prinero.koreandictionary.premium.forever30"] ?: it["com.prinero.koreandictionary.premium.forever30"]
                     val skuTemp3 = it["com.prinero.koreandictionary.premium.forever"] ?: it["com.prinero.koreandictionary.premium.forever"]
@@ -472,21 +472,21 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
             R.id.layoutSub3 -> {
                 // isClickLayoutSub is only ever set to true, and only outside the 30% sale window.
                 // Tapping any card does this.
-                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30()) {
+                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub = true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_3
                 onClickPurchaseItem()
             }
             R.id.layoutSub12 -> {
-                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30()) {
+                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub = true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_12
                 onClickPurchaseItem()
             }
             R.id.layoutSubForever -> {
-                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30()) {
+                if(!preferencesHelper.isClickLayoutSub && !preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub = true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_FOREVER

@@ -100,14 +100,14 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         setOnListener()
         // The card-payment link is shown only when the app language is vi or ja, or when the
         // country code is in, vn or ja. Every other combination hides it.
-        if (MyDatabase.getLanguageApp() != "vi" && preferencesHelper.countryCode != "in" && preferencesHelper.countryCode != "vn" && MyDatabase.getLanguageApp() != "ja" && preferencesHelper.countryCode != "ja") {
+        if (MyDatabase.languageApp != "vi" && preferencesHelper.countryCode != "in" && preferencesHelper.countryCode != "vn" && MyDatabase.languageApp != "ja" && preferencesHelper.countryCode != "ja") {
             binding.tvTitleCardPayment.visibility = View.GONE
         } else {
             binding.tvTitleCardPayment.visibility = View.VISIBLE
             binding.tvTitleCardPayment.setOnClickListener {
                 // Only "vi" gets its own page. Every other language, ja included, opens the
                 // English page.
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/page-en/")
                     }
@@ -274,7 +274,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                         // With no yearly percent, the 30% sale window switches to the 30-suffixed
                         // yearly product and shows a fixed "30%" badge. Outside that window, the
                         // plain yearly product is used with no badge.
-                        if (preferencesHelper.isInTimeSale30()) {
+                        if (preferencesHelper.isInTimeSale30) {
                             sku2 = it["com.prinero.koreandictionary.premium.1year30"]
                                 ?: it["com.prinero.koreandictionary.premium.1year30"]
                             txtOldPriceSub12.text =
@@ -329,7 +329,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                                 )
                             }
                     } else {
-                        if (preferencesHelper.isInTimeSale30()) {
+                        if (preferencesHelper.isInTimeSale30) {
                             sku3 = it["com.prinero.koreandictionary.premium.forever30"]
                                 ?: it["com.prinero.koreandictionary.premium.forever30"]
                             txtOldPriceSubForever.text =
@@ -363,7 +363,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     preferencesHelper.percentYearly1 =  0
                     preferencesHelper.percentForever =  0
                     preferencesHelper.percentMonthly3 =  10
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku2 = it["com.prinero.koreandictionary.premium.1year30"]
                             ?: it["com.prinero.koreandictionary.premium.1year30"]
                         txtOldPriceSub12.text =
@@ -393,7 +393,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                             )
                         txtParent12.isGone()
                     }
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku3 = it["com.prinero.koreandictionary.premium.forever30"]
                             ?: it["com.prinero.koreandictionary.premium.forever30"]
                         txtOldPriceSubForever.text =
@@ -511,7 +511,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
             btnGroupJeamy.setOnClickListener(this@PremiumFragment)
             btnInstagram.setOnClickListener(this@PremiumFragment)
             btnEmail.setOnClickListener(this@PremiumFragment)
-            if (MyDatabase.getLanguageApp() == "VI") {
+            if (MyDatabase.languageApp == "VI") {
                 btnPhoneNumber.visibility = View.VISIBLE
                 btnPhoneNumber.setOnClickListener(this@PremiumFragment)
             } else {
@@ -547,7 +547,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
 
 
             R.id.btnGroupJeamy -> {
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/groups/group-en")
                     }
@@ -564,7 +564,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 copyText("@app_account")
             }
             R.id.btnPageJeamy -> {
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/page-en/")
                     }
@@ -583,21 +583,21 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
             // The first tap on any card sets isClickLayoutSub once, unless the 30% sale is
             // running. It is never reset here.
             R.id.layoutSub12 -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_12
                 onClickPurchaseItem()
             }
             R.id.layoutSub3 -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_3
                 onClickPurchaseItem()
             }
             R.id.layoutSubForever -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_FOREVER
@@ -847,7 +847,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     } else {
                         // The forever card decides on the app language "vi", not on the country
                         // code as the other two cards do.
-                        if (MyDatabase.getLanguageApp() == "vi") {
+                        if (MyDatabase.languageApp == "vi") {
                             choosePayment(
                                 getString(R.string.forever),
                                 sku3 ?: return@animExpand,

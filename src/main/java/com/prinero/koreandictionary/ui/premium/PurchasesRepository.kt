@@ -115,7 +115,7 @@ class PurchasesRepository(private val context: Context) : LifecycleObserver {
                         when (billingResult.responseCode) {
                             OK -> {
                                 if (!signatureAvailable) return@acknowledgePurchase
-                                preferencesHelper.setNotAsyncPremium(true)
+                                preferencesHelper.isNotAsyncPremium = true
                                 activePremium(purchase)
                             }
                         }
@@ -244,7 +244,7 @@ class PurchasesRepository(private val context: Context) : LifecycleObserver {
                     }
                 }
             }
-            preferencesHelper.setPremium(false)
+            preferencesHelper.isPremium = false
             onDone?.invoke()
         }
     }
@@ -253,9 +253,9 @@ class PurchasesRepository(private val context: Context) : LifecycleObserver {
         scope.launch {
             withContext(Dispatchers.Main) {
                 if (signatureAvailable && purchase != null) {
-                    if (preferencesHelper.isNotAsyncPremium()) preferencesHelper.setPremium(true)
-                    preferencesHelper.setPurchaseData(Gson().toJson(purchase))
-                    if (preferencesHelper.getMinderToken() == "") {
+                    if (preferencesHelper.isNotAsyncPremium) preferencesHelper.isPremium = true
+                    preferencesHelper.purchaseData = Gson().toJson(purchase)
+                    if (preferencesHelper.minderToken == "") {
                         resultFlow.value = null
                     } else resultFlow.value = purchase
                 }

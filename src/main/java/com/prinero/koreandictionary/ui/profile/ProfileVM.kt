@@ -89,7 +89,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
             // before the upload starts.
             accountAvatarLiveData.value = DataResource.loading("loading")
             disposable.add(
-                PrineroClient.prineroApiClient().uploadAvatar(preferencesHelper.getMinderToken(), bodyJson)
+                PrineroClient.prineroApiClient().uploadAvatar(preferencesHelper.minderToken, bodyJson)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                  .subscribe({
@@ -126,7 +126,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
         // resets it.
         isChangeProfile = true
         disposable.add(
-            PrineroClient.prineroApiClient().updateProfile(preferencesHelper.getMinderToken(), RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
+            PrineroClient.prineroApiClient().updateProfile(preferencesHelper.minderToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -163,7 +163,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
             "new_password":${JSONObject.quote(newPassword)}}
         """.trimIndent()
         disposable.add(
-            PrineroClient.prineroApiClient().changePassword(preferencesHelper.getMinderToken(), RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
+            PrineroClient.prineroApiClient().changePassword(preferencesHelper.minderToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -81,7 +81,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     private val onLoginLogout: () -> Unit = {
-        if (preferencesHelper.getMinderToken() == "") {
+        if (preferencesHelper.minderToken == "") {
             startActivity(Intent(context ?: return@onLoginLogout, LoginActivity::class.java))
         } else if (isResumed) {
             AlertMaterialHelper.showYesNoAlert(
@@ -93,7 +93,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     trackEvent("logout", "", "")
 
                     // The token is read again when the user confirms, not when the dialog opens.
-                    val minderToken = preferencesHelper.getMinderToken()
+                    val minderToken = preferencesHelper.minderToken
                     context?.let { ctx ->
                         viewModelMain.logout(minderToken, ctx.deviceId) {
                             (activity as? MainActivity)?.baseAsyncNotebookLogout(it)
@@ -158,12 +158,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         context?.let { ctx ->
             AlertMaterialHelper.showFolderRemind(
                 ctx,
-                preferencesHelper.getFolderNotification()
+                preferencesHelper.folderNotification
             ) { it ->
                 when (it) {
-                    0 -> preferencesHelper.setFolderNotification(0)
-                    1 -> preferencesHelper.setFolderNotification(1)
-                    3 -> preferencesHelper.setFolderNotification(3)
+                    0 -> preferencesHelper.folderNotification = 0
+                    1 -> preferencesHelper.folderNotification = 1
+                    3 -> preferencesHelper.folderNotification = 3
                 }
                 // Choices 0, 1 and 3 are stored. Any other value leaves the setting unchanged, but
                 // the row is still refreshed.
@@ -254,7 +254,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             // setting.
             val canDrawOverlays =
                 OverlayPermission.hasRuntimePermissionToDrawOverlay(context ?: return@registerForActivityResult)
-            preferencesHelper.setSetShowChatHead(canDrawOverlays)
+            preferencesHelper.setShowChatHead = canDrawOverlays
             trackEvent("Settings", "QuickTranslate", "True")
             settingAdapter?.notifyItemChanged(1)
         }
@@ -305,7 +305,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     settingAdapter?.notifyItemChanged(position)
                 })
             } else {
-                preferencesHelper.setLockScreen(true)
+                preferencesHelper.isLockScreen = true
                 ContextCompat.startForegroundService(
                     requireContext().applicationContext,
                     Intent(requireContext(), LockScreenService::class.java)
@@ -313,7 +313,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             }
         } else {
             LockScreenService.STATE = 0
-            preferencesHelper.setLockScreen(false)
+            preferencesHelper.isLockScreen = false
             requireContext().stopService(
                 Intent(
                     context ?: return,
@@ -436,7 +436,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     private fun itemDeleteAccount() {
-        if (preferencesHelper.getMinderToken() == "") {
+        if (preferencesHelper.minderToken == "") {
             Toast.makeText(
                 context ?: return,
                 getString(R.string.dont_login),
@@ -451,7 +451,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 {
                     trackEvent("delete_account", "", "")
                     MigiiApiHelper().deleteAccount(
-                        preferencesHelper.getMinderToken(),
+                        preferencesHelper.minderToken,
                         onPostDeleteAccount
                     )
                 },
@@ -468,15 +468,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         AlertMaterialHelper.showChooseVoice(
             context ?: return,
             context?.getString(R.string.txt_voice) ?: return,
-            if (preferencesHelper.getVoiceId() == 14) 0 else 1
+            if (preferencesHelper.voiceId == 14) 0 else 1
         ) {
             when (it) {
                 "SMALL" -> {
-                    preferencesHelper.setVoiceId(14)
+                    preferencesHelper.voiceId = 14
                     trackEvent("Settings", "Voice", "FEMALE")
                 }
                 "MEDIUM" -> {
-                    preferencesHelper.setVoiceId(18)
+                    preferencesHelper.voiceId = 18
                     trackEvent("Settings", "Voice", "MALE")
                 }
             }
@@ -497,14 +497,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         AlertMaterialHelper.showChangeSizeApp(
             context ?: return,
             context?.getString(R.string.txt_size_window) ?: return,
-            preferencesHelper.getHandwriteSize()
+            preferencesHelper.handwriteSize
         ) {
             // SMALL, MEDIUM and LARGE are stored as 0, 1 and 2. Any other value keeps the current
             // size.
             when (it) {
-                "SMALL" -> preferencesHelper.setHandwriteSize(0)
-                "MEDIUM" -> preferencesHelper.setHandwriteSize(1)
-                "LARGE" -> preferencesHelper.setHandwriteSize(2)
+                "SMALL" -> preferencesHelper.handwriteSize = 0
+                "MEDIUM" -> preferencesHelper.handwriteSize = 1
+                "LARGE" -> preferencesHelper.handwriteSize = 2
             }
             settingAdapter?.notifyItemChanged(variable)
         }
@@ -515,12 +515,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         AlertMaterialHelper.showChangeSizeApp(
             context ?: return,
             context?.getString(R.string.txt_text_size) ?: return,
-            preferencesHelper.getChangeFontSize()
+            preferencesHelper.changeFontSize
         ) {
             when (it) {
-                "SMALL" -> preferencesHelper.setChangeFontSize(0)
-                "MEDIUM" -> preferencesHelper.setChangeFontSize(1)
-                "LARGE" -> preferencesHelper.setChangeFontSize(2)
+                "SMALL" -> preferencesHelper.changeFontSize = 0
+                "MEDIUM" -> preferencesHelper.changeFontSize = 1
+                "LARGE" -> preferencesHelper.changeFontSize = 2
             }
             // Posted to the whole app so other screens apply the new font size. It is posted even
             // when the choice matched no case.
@@ -535,11 +535,11 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     private fun itemTransFast() {
         // Works as a toggle. Turning the setting on may need the overlay permission; turning it
         // off never does.
-        if (!preferencesHelper.getSetShowChatHead()) {
+        if (!preferencesHelper.setShowChatHead) {
             checkDrawOverlayPermission()
         } else {
             trackEvent("Settings", "QuickTranslate", "False")
-            preferencesHelper.setSetShowChatHead(false)
+            preferencesHelper.setShowChatHead = false
             settingAdapter?.notifyItemChanged(1)
         }
     }
@@ -560,17 +560,17 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     resultLauncher.launch(intent)
                 } else {
                     trackEvent("Settings", "QuickTranslate", "True")
-                    preferencesHelper.setSetShowChatHead(true)
+                    preferencesHelper.setShowChatHead = true
                     settingAdapter?.notifyItemChanged(1)
                 }
             } else {
                 trackEvent("Settings", "QuickTranslate", "True")
-                preferencesHelper.setSetShowChatHead(true)
+                preferencesHelper.setShowChatHead = true
                 settingAdapter?.notifyItemChanged(1)
             }
         } else {
             trackEvent("Settings", "QuickTranslate", "True")
-            preferencesHelper.setSetShowChatHead(true)
+            preferencesHelper.setShowChatHead = true
             settingAdapter?.notifyItemChanged(1)
         }
     }
@@ -586,8 +586,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             var canDrawOverlays = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 canDrawOverlays = Settings.canDrawOverlays(context ?: return)
-                preferencesHelper.setLockScreen(canDrawOverlays)
-                if (preferencesHelper.isLockScreen()) {
+                preferencesHelper.isLockScreen = canDrawOverlays
+                if (preferencesHelper.isLockScreen) {
                     ContextCompat.startForegroundService(
                         context?.applicationContext ?: return,
                         Intent(context ?: return, LockScreenService::class.java)
@@ -600,7 +600,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             // caught.
             if (canDrawOverlays && RomUtils.isXiaomi()) {
                 try {
-                    preferencesHelper.setLockScreen(canDrawOverlays)
+                    preferencesHelper.isLockScreen = canDrawOverlays
                     val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
                     intent.putExtra(
                         "extra_pkgname",
@@ -706,8 +706,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         lifecycleScope.launch(Dispatchers.Main) {
             val compressedImageFile = Compressor.compress(requireContext(), file)
 
-            preferencesHelper.setLockScreenImagePath(compressedImageFile.absolutePath)
-            preferencesHelper.setLockPosition(CODE_LOOK_SCREEN)
+            preferencesHelper.lockScreenImagePath = compressedImageFile.absolutePath
+            preferencesHelper.lockPosition = CODE_LOOK_SCREEN
         }
     }
 
@@ -751,7 +751,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     override fun onResume() {
-        MyLogger.d("purchaseData:  ${preferencesHelper.getPurchaseData()}")
+        MyLogger.d("purchaseData:  ${preferencesHelper.purchaseData}")
 
         // Refreshes the two account rows on every resume, because a login finished in
         // LoginActivity lands back here without any other callback.
@@ -769,7 +769,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
      * Logout with no dialog and no toasts, used right after an account deletion.
      */
     private fun onClickBtnSigount() {
-        val minderToken = preferencesHelper.getMinderToken()
+        val minderToken = preferencesHelper.minderToken
 
         viewModelMain.logout(minderToken, requireContext().deviceId) {
             (activity as? MainActivity)?.baseAsyncNotebookLogout(it)

@@ -240,11 +240,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
 
     private fun checkDownloadDB() {
-        viewModel.isEmpty().observe(this) {
+        viewModel.isEmpty.observe(this) {
             // With an empty database, isDownload() decides between resuming the download screen
             // and picking a language first.
             if (it) {
-                if (viewModel.isDownload()) {
+                if (viewModel.isDownload) {
                     startFragment(DownloadDatabaseFragment.newInstance())
                 } else {
                     startFragment(ChooseLanguageFragment())

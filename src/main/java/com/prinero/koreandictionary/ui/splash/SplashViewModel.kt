@@ -223,8 +223,8 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         Observable.fromCallable {
             // fromCallable emits only the last expression. This result is discarded, and the
             // getInstanceV2 result is emitted.
-            MyDatabase.getInstance(context, isChange).isEmpty()
-            MyDatabase.getInstanceV2(context, isChange).isEmpty()
+            MyDatabase.getInstance(context, isChange).isEmpty
+            MyDatabase.getInstanceV2(context, isChange).isEmpty
         }
 
     override fun onCleared() {

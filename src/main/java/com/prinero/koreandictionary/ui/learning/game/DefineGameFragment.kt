@@ -152,7 +152,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
             // The second selection decides the pair. Clicks stay disabled until the delayed
             // handler re-enables them.
             if (countClick == 2) {
-                adapterGame!!.setEnableClick(false)
+                adapterGame!!.isEnableClick = false
                 var isPass = false
                 val pos1 = pos
                 // pos2 stays -1 if no other selected card is found. handlerWrong then finds no
@@ -217,7 +217,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 listShow3!![pos2].isClicked = false
                 adapterGame?.setNewPos(listShow3!!, pos2)
             }
-            adapterGame?.setEnableClick(true)
+            adapterGame?.isEnableClick = true
         }, 600)
     }
 
@@ -281,7 +281,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 i++
             }
             adapterGame?.setNewList(listShow3!!)
-            adapterGame?.setEnableClick(true)
+            adapterGame?.isEnableClick = true
 
             // game result
             if (listResult!!.isEmpty()) _binding!!.rv2.visibility = View.VISIBLE

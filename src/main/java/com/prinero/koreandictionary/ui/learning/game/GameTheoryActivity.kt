@@ -158,7 +158,7 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
         )
 
         // The question data is set on the fragment class before the instance is built.
-        DefineGameFragment.setJsonQues(Gson().toJson(questions))
+        DefineGameFragment.jsonQues = Gson().toJson(questions)
         fragment = DefineGameFragment.newInstance(completeCallback, speakerCallback)
         fragmentTransaction.replace(
                 R.id.fragment_question,
@@ -223,8 +223,8 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
                 R.anim.fade_out_300
         )
 
-        ChooseWordGameFragment.setJsonAnswer(Gson().toJson(answer))
-        ChooseWordGameFragment.setJsonQues(Gson().toJson(anotherWord))
+        ChooseWordGameFragment.jsonAnswer = Gson().toJson(answer)
+        ChooseWordGameFragment.jsonQues = Gson().toJson(anotherWord)
         fragment = ChooseWordGameFragment.newInstance(completeCallback, speakerCallback)
         fragmentTransaction.replace(
                 R.id.fragment_question,
@@ -251,7 +251,7 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
                 R.anim.fade_out_300
         )
 
-        ListenGameFragment.setJsonQuestion(Gson().toJson(listenFile))
+        ListenGameFragment.jsonQuestion = Gson().toJson(listenFile)
         fragment = ListenGameFragment.newInstance(completeCallback, recognizeListener)
         fragmentTransaction.replace(
                 R.id.fragment_question,

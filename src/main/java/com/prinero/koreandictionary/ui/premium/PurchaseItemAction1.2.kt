@@ -1,9 +1,0 @@
-package com.prinero.koreandictionary.ui.premium
-
-/**
- * A stateless singleton; invoking it does nothing.
- */
-private data object PurchaseItemAction1 : () -> Unit {
-    override fun invoke() {
-    }
-}

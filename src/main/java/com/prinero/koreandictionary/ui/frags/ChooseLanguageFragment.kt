@@ -150,7 +150,7 @@ class ChooseLanguageFragment : BaseFragment<FragmentChooseLanguageBinding>() {
 
     private fun actionContinue() {
         if (isAvailableToDownload()) {
-            viewModel.download = true
+            viewModel.isDownload = true
             viewModel.checkIsEmpty(true)
         } else {
             AlertDialog.Builder(requireContext())
@@ -166,7 +166,7 @@ class ChooseLanguageFragment : BaseFragment<FragmentChooseLanguageBinding>() {
     }
 
     private fun actionSkip() {
-        viewModel.download = true
+        viewModel.isDownload = true
         viewModel.checkIsEmpty(true)
     }
 

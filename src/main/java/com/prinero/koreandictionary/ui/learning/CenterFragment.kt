@@ -42,7 +42,7 @@ class CenterFragment : BaseFragment<FragmentCenterBinding>() {
 
     private fun setupAdapter() {
         binding.apply {
-            val adapterAds = listItem[0]
+            val adapterAds = listItem.firstOrNull() ?: return
 
             val dataListBanner = listOf<DataBanner>().toMutableList()
 
@@ -101,11 +101,8 @@ class CenterFragment : BaseFragment<FragmentCenterBinding>() {
         } catch (e: JsonSyntaxException) {
             null
         }
-        if (dataBanner == null || dataBanner.isEmpty()) {
-            getDataBanner {
-                listItem.addAll(it)
-            }
-        } else {
+        // With no stored banners the list stays empty.
+        if (!dataBanner.isNullOrEmpty()) {
             // All stored banners go into a single BANNER entry, which setupAdapter reads as
             // listItem[0].
             items.add(ItemAds(TypeFeature.BANNER,dataBanner))

@@ -51,7 +51,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
      */
     private val onSpeak: ((String, ImageView) -> Unit) = { it, imvSpeaking ->
         speakTextHelper?.speakText(it.replace(" ", ""), null, imvSpeaking)
-        detailAdapter?.isAutoPlay = false
+        detailAdapter?.setAutoPlay(false)
         isListening = false
         binding.btnListening.setIconResource(R.drawable.ic_listener)
     }
@@ -92,7 +92,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
         // is on and onAutoPlay has recorded a row in posSpeak.
         speakTextHelper = SpeakTextHelper(requireContext()) {
             if (isResumed && detailAdapter != null && posSpeak != -1) {
-                if (posSpeak < detailAdapter!!.listItem.size && detailAdapter!!.isAutoPlay) {
+                if (posSpeak < detailAdapter!!.listItem.size && detailAdapter!!.isAutoPlay()) {
                     autoScroll(posSpeak)
                     detailAdapter!!.runSpeakText(posSpeak)
                     // At the last row of content1s, autoplay ends and the listening button and
@@ -100,7 +100,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
                     if (posSpeak >= viewModel.content1s.size - 1) {
                         binding.btnListening.setIconResource(R.drawable.ic_listener)
                         binding.motionLayout2.isVisible()
-                        detailAdapter!!.isAutoPlay = false
+                        detailAdapter!!.setAutoPlay(false)
                         isListening = false
                     }
                 }
@@ -128,7 +128,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
                     super.onScrolled(recyclerView, dx, dy)
                     // Scrolling down while autoplay is off hides the host activity's panel through
                     // setOnHide.
-                    if (dy > 0 && (detailAdapter == null || !detailAdapter!!.isAutoPlay)) {
+                    if (dy > 0 && (detailAdapter == null || !detailAdapter!!.isAutoPlay())) {
                         if (activity is ItemLearningActivity) {
                             (activity as ItemLearningActivity).setOnHide()
                         }
@@ -139,7 +139,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
                     if (dy < 0) {
                         motionLayout2.isVisible()
                     } else {
-                        if (detailAdapter == null || detailAdapter?.isAutoPlay == false) {
+                        if (detailAdapter == null || detailAdapter?.isAutoPlay() == false) {
                             motionLayout2.isVisible()
                         }
 
@@ -160,8 +160,8 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
     override fun onResume() {
         // Unless autoplay is running, the listening state and icon are reset when the fragment
         // returns.
-        if (detailAdapter == null || detailAdapter?.isAutoPlay == false) {
-            detailAdapter?.isAutoPlay = false
+        if (detailAdapter == null || detailAdapter?.isAutoPlay() == false) {
+            detailAdapter?.setAutoPlay(false)
             isListening = false
             binding.btnListening.setIconResource(R.drawable.ic_listener)
 
@@ -174,14 +174,14 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
         super.onStop()
         // Leaving the screen ends autoplay and any speech in progress.
         isListening = false
-        detailAdapter?.isAutoPlay = false
+        detailAdapter?.setAutoPlay(false)
         speakTextHelper?.stop()
     }
 
     private fun autoPlaySpeak() {
         // Autoplay is turned on only when there are words to speak.
         if (viewModel.content1s.isNotEmpty()) {
-            detailAdapter?.isAutoPlay = true
+            detailAdapter?.setAutoPlay(true)
         }
     }
 
@@ -212,7 +212,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
             return
         }
         // No copy is made, so shuffle() reorders the list held by the view model itself.
-        val listData2: MutableList<CoursesLearn.Content1> = viewModel.content1s
+        val listData2: MutableList<CoursesLearn.Content__1> = viewModel.content1s
         listData2.shuffle()
 
         val listVocabulary = arrayListOf<ItemFlashCard>()
@@ -260,7 +260,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
 
     private fun onBackPost() {
         if (isListening) {
-            detailAdapter?.isAutoPlay = false
+            detailAdapter?.setAutoPlay(false)
             speakTextHelper?.stop()
         }
         val data = activity as ItemLearningActivity
@@ -300,7 +300,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
 
     private fun onNextPost() {
         if (isListening) {
-            detailAdapter?.isAutoPlay = false
+            detailAdapter?.setAutoPlay(false)
             speakTextHelper?.stop()
         }
         val data = activity as ItemLearningActivity
@@ -367,7 +367,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
             R.id.btnListening -> {
                 // The button toggles: it starts autoplay from the top when autoplay is off, and
                 // otherwise stops it and any speech.
-                if (detailAdapter != null && !detailAdapter!!.isAutoPlay) {
+                if (detailAdapter != null && !detailAdapter!!.isAutoPlay()) {
                     isListening = true
                     if (activity is ItemLearningActivity) {
                         (activity as ItemLearningActivity).setOnHide()
@@ -378,7 +378,7 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
                 } else {
                     isListening = false
                     binding.btnListening.setIconResource(R.drawable.ic_listener)
-                    detailAdapter?.isAutoPlay = false
+                    detailAdapter?.setAutoPlay(false)
                     speakTextHelper?.stop()
                 }
             }

@@ -45,7 +45,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
         // Offer the update only when a newer database version exists and the network is up.
         // Confirming restarts SplashActivity with UPDATE_DATABASE and finishes this activity, and
         // dismissing does nothing.
-        if (preferencesHelper.newVersionDb>preferencesHelper.oldVersionDB && isNetWork(context)){
+        if (preferencesHelper.newVersionDb>preferencesHelper.oldVersionDB && context.isNetWork()){
             AlertMaterialHelper.showUpdateDatabase(requireContext(), {
                 val intent = Intent(context, SplashActivity::class.java)
                 intent.putExtra("UPDATE_DATABASE",true)
@@ -84,7 +84,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                 }else{
                     Log.d("check_grammar","null")
                 }
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         }
@@ -189,37 +189,37 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
             // result.
             viewModel.getGrammar("1").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         } else if (coursesLearn == 1 && flashCard == 0) {
             viewModel.getGrammar("2").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         } else if (coursesLearn == 2 && flashCard == 0) {
             viewModel.getGrammar("3").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         }  else if (coursesLearn == 3 && flashCard == 0) {
             viewModel.getGrammar("4").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         }else if (coursesLearn == 4 && flashCard == 0) {
             viewModel.getGrammar("5").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         }else if (coursesLearn == 5 && flashCard == 0) {
             viewModel.getGrammar("6").observe(viewLifecycleOwner) {
                 showHidePlaceHolderRV(false)
-                grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                 binding.rcvGrammar.adapter = grammarAdapter
             }
         } else if (coursesLearn == 0 && flashCard == 1) {
@@ -229,7 +229,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else{
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
 
@@ -240,7 +240,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -250,7 +250,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -260,7 +260,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -270,7 +270,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -280,7 +280,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -290,7 +290,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }
@@ -300,7 +300,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                     showHidePlaceHolderRV(true)
                 }else {
                     showHidePlaceHolderRV(false)
-                    grammarAdapter = GrammarAdapter(requireContext(), it, onCallbackClickSave)
+                    grammarAdapter = GrammarAdapter(requireContext(), it.toMutableList(), onCallbackClickSave)
                     binding.rcvGrammar.adapter = grammarAdapter
                 }
             }

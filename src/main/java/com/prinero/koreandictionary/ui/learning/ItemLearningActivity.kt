@@ -46,11 +46,8 @@ class ItemLearningActivity : BaseActivity<ActivityItemLearningBinding>(), View.O
         // This must run first, because isRewardedAd is read from the extras right after it.
         getDataFromIntent()
         if (isRewardedAd) {
-            toast(
-                this,
-                getString(R.string.please_wait_a_moment)
-            )
-            loadRewardedAd(this) {
+            toast(getString(R.string.please_wait_a_moment))
+            loadRewardedAd {
                 // The ad callback can arrive after the activity has started finishing. Returning
                 // here avoids touching views and fragments of a closing activity.
                 if (isFinishing) return@loadRewardedAd
@@ -182,7 +179,7 @@ class ItemLearningActivity : BaseActivity<ActivityItemLearningBinding>(), View.O
                     val futureTimeInMillis = currentTime + (24 * 3600 * 1000 * 7) // 7 days
                     preferencesHelper.timeRemoveAds = futureTimeInMillis
                 } else {
-                    if (isNetWork(this)) {
+                    if (isNetWork()) {
                         viewModel.postFeedbackOpenDict(str)
                     }
                 }
@@ -205,31 +202,31 @@ class ItemLearningActivity : BaseActivity<ActivityItemLearningBinding>(), View.O
                                 function(binding.edtFeedback.text.toString(), binding.simpleRatingBar.rating)
                                 alertDialog.cancel()
                             }else{
-                                toast(context, getString(R.string.txt_more_reviews))
+                                context.toast(getString(R.string.txt_more_reviews))
                             }
                         }else{
                             function(null,binding.simpleRatingBar.rating)
                             alertDialog.cancel()
                         }
-                        hideKeyboard(binding.edtFeedback)
+                        binding.edtFeedback.hideKeyboard()
                     }
                 }
                 binding.btnClose.setOnClickListener {
-                    hideKeyboard(binding.edtFeedback)
+                    binding.edtFeedback.hideKeyboard()
                     alertDialog.cancel()
                 }
                 binding.simpleRatingBar.setOnRatingChangeListener { ratingBar, rating, fromUser ->
                     if (rating > 3){
                         isFeedback = false
-                        isGone(binding.edtFeedback)
+                        binding.edtFeedback.isGone()
                     } else {
                         isFeedback = true
-                        isVisible(binding.edtFeedback)
+                        binding.edtFeedback.isVisible()
                     }
                     // A zero rating dims the button and blocks clicks through isClick, so no empty
                     // rating can be submitted.
                     if (rating <= 0f){
-                        isGone(binding.edtFeedback)
+                        binding.edtFeedback.isGone()
                         binding.btnRating.alpha = 0.2f
                         isClick = false
                     }else{
@@ -254,19 +251,19 @@ class ItemLearningActivity : BaseActivity<ActivityItemLearningBinding>(), View.O
         loadAds()
         // Ads are skipped only when isPremium and isRemoveAds are both true.
         if (!(isPremium && preferencesHelper.isRemoveAds)) {
-            loadBanner(this as BaseAppActivity, binding.idLayoutAdsBanner.adView)
+            (this as BaseAppActivity).loadBanner(binding.idLayoutAdsBanner.adView)
         }
     }
 
     private fun loadAds() {
         if (!(isPremium && preferencesHelper.isRemoveAds)) {
-            requestNewInterstitial(this as BaseAppActivity)
+            (this as BaseAppActivity).requestNewInterstitial()
         }
     }
 
     fun showInterstitial() {
         if (!(isPremium && preferencesHelper.isRemoveAds)) {
-            showIntervalAds(this as BaseAppActivity)
+            (this as BaseAppActivity).showIntervalAds()
         }
     }
 }

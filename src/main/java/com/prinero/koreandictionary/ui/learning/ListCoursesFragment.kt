@@ -114,7 +114,7 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
     /**
      * The content is stored in the view model before the activity is told which item to show.
      */
-    private val onCallback = { content: CoursesLearn.Content, _: Boolean, position: Int, idVoc: String ->
+    private val onCallback: (CoursesLearn.Content, Boolean, Int, String) -> Unit = { content, _, position, idVoc ->
         viewModel.content1s = content.content
         val activity = activity as ItemLearningActivity
         activity.idDetail = position

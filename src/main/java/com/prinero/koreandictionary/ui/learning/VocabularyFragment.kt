@@ -151,7 +151,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                     // With a network connection, every category starts a download. A successful
                     // download removes its id from listDownload.
                     listCategoryLearn?.forEachIndexed { index, categoryLearn ->
-                        if (isNetWork(this@VocabularyFragment.context)) {
+                        if (this@VocabularyFragment.context.isNetWork()) {
                             download(categoryLearn, index)
                         }
                         if (imageIndex >= viewModel.listImageLearn().size - 1) {
@@ -169,7 +169,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                             var i = 0
                             val listVocabularyDB =
                                 VocabularyDB.loadAllData(this@VocabularyFragment.requireContext())
-                            it.contents.forEach { content ->
+                            it?.contents?.forEach { content ->
                                 val idData = "${catLearn.id}_$i"
                                 val vocabularyDBItem = VocabularyDBItem(idData, 0, content.content.size)
                                 if (listVocabularyDB != null && listVocabularyDB.isNotEmpty()) {
@@ -279,7 +279,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                     }
 
                 } else {
-                    alertPremium(callbackYes = {
+                    alertPremium(conClickCallback = {
                         toPremium()
                         EventBus.getDefault().post(Event(Event.StateChange.EVENT_PUSH_SALE))
                     })
@@ -290,11 +290,11 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
 
     private val onCallbackItemLearning: (CategoryLearn, Int, Boolean) -> Unit =
         { it: CategoryLearn, pos: Int, isLock: Boolean ->
-            if (isNetWork(context)) {
+            if (context.isNetWork()) {
                 // A non-premium user tapping an unlocked item gets the premium offer instead of
                 // the content.
                 if (!preferencesHelper.isPremium && !isLock) {
-                    alertPremium(callbackYes = {
+                    alertPremium(conClickCallback = {
                         trackEvent("premium", "Click_dialog", "TRUE")
                         toPremium()
                         EventBus.getDefault().post(Event(Event.StateChange.EVENT_PUSH_SALE))
@@ -307,7 +307,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                         if (it.isExitsDB) {
                             toItemLearning(it)
                         } else {
-                            learningAdapter?.updateItem(pos, isRefresh = true, false)
+                            learningAdapter?.updateItem(pos, isDownload = true, false)
                             download(it, pos)
                         }
                     }
@@ -372,11 +372,11 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                     // Marks the row as stored so the next tap opens it instead of downloading
                     // again.
                     if (pos != -1) {
-                        learningAdapter?.updateItem(pos, isRefresh = false, isExitsDB = true)
+                        learningAdapter?.updateItem(pos, isDownload = false, isExitsDB = true)
                     }
                 } else {
                     if (pos != -1) {
-                        learningAdapter?.updateItem(pos, isRefresh = false, isExitsDB = false)
+                        learningAdapter?.updateItem(pos, isDownload = false, isExitsDB = false)
                     }
                 }
             })

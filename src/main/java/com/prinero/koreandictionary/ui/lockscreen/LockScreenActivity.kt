@@ -68,7 +68,7 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         // A missing "KEEP" extra counts as true, so only an explicit false closes the screen at
         // once. super.onCreate still runs on that path before finishing.
         if (intent.getBooleanExtra("KEEP", true)) {
-            hideSystemUI(this)
+            hideSystemUI()
             super.onCreate(savedInstanceState)
 
             // Cleared again in onDestroy through clearAll.
@@ -222,9 +222,9 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
             binding.btnPrevious.isGone()
         }
 
-        setOnCustomTouchViewScale(binding.btnNext) { _, _ -> displayNext() }
-        setOnCustomTouchViewScale(binding.btnPrevious) { _, _ -> displayPrev() }
-        setOnCustomTouchViewScale(binding.btnSeeMore) { _, _ -> startSeeMore() }
+        binding.btnNext.setOnCustomTouchViewScale { _, _ -> displayNext() }
+        binding.btnPrevious.setOnCustomTouchViewScale { _, _ -> displayPrev() }
+        binding.btnSeeMore.setOnCustomTouchViewScale { _, _ -> startSeeMore() }
     }
 
     private fun setupWord(word: String, mean: String) {
@@ -278,8 +278,8 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         var instance: LockScreenActivity? = null
     }
 
-    override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LocaleHelper.onAttach(newBase))
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleHelper.onAttach(newBase) ?: newBase)
     }
 
     override fun onDestroy() {

@@ -108,7 +108,7 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
             try {
                 when (type) {
                     0 -> GlobalScope.launch(Dispatchers.Main) {
-                        PrineroDb.getInstance(context).getListHistory(limit = 100).forEach {
+                        PrineroDb.getInstance(context).getListHistory("SEARCH", 100).forEach {
                             listData.add(ItemLookScreen(it.idWord, it.word, it.mean))
                         }
                         success.invoke(listData)

@@ -24,7 +24,7 @@ import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.databinding.ActivityLoginBinding
 import com.prinero.koreandictionary.exts.toast
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.isNetWork
 import com.prinero.koreandictionary.exts.isEmail
 import com.prinero.koreandictionary.exts.isVisible
@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
     override fun initView() {
         // The banner loads unless both isPremium and isRemoveAds are true.
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            loadBanner(this, binding.idLayoutAdsBanner.adView)
+            loadBanner(binding.idLayoutAdsBanner.adView)
         }
 
         setListener()
@@ -117,7 +117,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                             "",
                             "facebook",
                             MyDatabase.languageApp,
-                            getDeviceId(),
+                            getAndroidId(),
                             token
                         )
                     } ?: run {
@@ -171,7 +171,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                     token,
                     "google",
                     MyDatabase.languageApp,
-                    getDeviceId(),
+                    getAndroidId(),
                     ""
                 )
             } ?: run { toast(getString(R.string.txt_error_login)) }
@@ -209,7 +209,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             if (!email.isEmail()) return showSignUpErrorEmail(getString(R.string.txt_invalid_email))
             if (password.isEmpty()) return showSignUpErrorEmail(getString(R.string.txt_enter_your_password))
             if (password.length < 6) return showSignUpErrorEmail(getString(R.string.txt_password_must_6_characters))
-            viewModel.signIn(email, password, getDeviceId())
+            viewModel.signIn(email, password, getAndroidId())
         }
     }
 

@@ -23,7 +23,7 @@ import com.prinero.koreandictionary.base.BaseFragment
 import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.databinding.FragmentLoginBinding
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.hideKeyboard
 import com.prinero.koreandictionary.exts.isEmail
 import com.prinero.koreandictionary.exts.isGone
@@ -97,7 +97,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 MyHtmlTagHandler()
             )
         }.run {
-            showKeyboard(binding.btnSignIn)
+            binding.btnSignIn.showKeyboard()
         }.run {
             mGoogleSignInClient = GoogleSignIn.getClient(
                 local,
@@ -132,7 +132,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                             "",
                             "facebook",
                             MyDatabase.languageApp,
-                            getDeviceId(local),
+                            local.getAndroidId(),
                             accessToken
                         )
                     }else{
@@ -208,7 +208,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                     account.idToken!!,
                     "google",
                     MyDatabase.languageApp,
-                    getDeviceId(local),
+                    local.getAndroidId(),
                     ""
                 )
             } else {
@@ -277,7 +277,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 showSignUpErrorEmail(local.getString(R.string.txt_password_must_6_characters))
                 return
             }
-            viewModel.signIn(email, password, getDeviceId(local))
+            viewModel.signIn(email, password, local.getAndroidId())
         }
     }
 
@@ -303,7 +303,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
             return
         }
         // Offline, no request is made and only the no-internet dialog is shown.
-        if (isNetWork(context)) {
+        if (context.isNetWork()) {
             viewModel.forgotPassword(email).observe(this) {
                 if (it != null) {
                     // true shows the sent-email note; false or null shows a generic error toast.
@@ -352,7 +352,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 DataResource.Status.ERROR -> {
                     clearFocus(false)
                     binding.progressBarLoading.isGone()
-                    if (isNetWork(context)) {
+                    if (context.isNetWork()) {
                         // A null server message shows an empty error line.
                         showSignUpErrorEmail(it.message ?: "")
                     } else {
@@ -410,7 +410,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
 
                 DataResource.Status.ERROR -> {
                     clearFocus(false)
-                    if (isNetWork(context)) {
+                    if (context.isNetWork()) {
                         showSignUpErrorEmail(it.message ?: "")
                     } else {
                         val ct = context ?: return@observe
@@ -602,7 +602,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 }
                 // Tapping the background hides the keyboard and drops focus from the inputs.
                 R.id.layoutContent -> {
-                    hideKeyboard(binding.layoutContent)
+                    binding.layoutContent.hideKeyboard()
                     binding.layoutContent.clearFocus()
                 }
             }

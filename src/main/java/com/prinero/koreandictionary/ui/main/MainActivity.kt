@@ -31,7 +31,7 @@ import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.databinding.ActivityMainBinding
 import com.prinero.koreandictionary.exts.convertLongToTime
 import com.prinero.koreandictionary.exts.forShowCaseView
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.isGone
 import com.prinero.koreandictionary.exts.isNetWork
 import com.prinero.koreandictionary.exts.isVisible
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             preferencesHelper.countOpenApp = 1 + preferencesHelper.countOpenApp
         }
 
-        MyLogger.d("DEVICE ID : ${getDeviceId()}")
+        MyLogger.d("DEVICE ID : ${getAndroidId()}")
 
         if (preferencesHelper.isOpenFirstApp) {
             trackEvent("first open", "", "")
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     // day after that. For example, at t=0 it opens at 86_400_000 and closes at
                     // 172_800_000.
                     val saleStart = currentData + 86_400_000L
-                    preferencesHelper.saleTimeStart = convertLongToTime(saleStart)
+                    preferencesHelper.saleTimeStart = saleStart.convertLongToTime()
                     preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
                     preferencesHelper.percentYearly1 = 50
                     preferencesHelper.percentForever = 50
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                         MyLogger.d("")
                     } else {
                         val saleStart = currentData + 86_400_000L
-                        preferencesHelper.saleTimeStart = convertLongToTime(saleStart)
+                        preferencesHelper.saleTimeStart = saleStart.convertLongToTime()
                         preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
                         preferencesHelper.percentYearly1 = 50
                         preferencesHelper.percentForever = 50
@@ -749,7 +749,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
             }
 
             Event.StateChange.ITEM_ALREADY_OWNED -> {
-                viewModel.checkPremiumServer(getDeviceId(), preferencesHelper.skuTempt)
+                viewModel.checkPremiumServer(getAndroidId(), preferencesHelper.skuTempt)
                     .observe(this) { responed ->
                         when (responed.status) {
                             DataResource.Status.SUCCESS -> {

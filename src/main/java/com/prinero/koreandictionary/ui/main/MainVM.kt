@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class MainVM(application: Application) : BaseAndroidViewModel(application) {
     var content1s: MutableList<CoursesLearn.Content__1> = mutableListOf()
 
-    val listCategoryLiveData = MutableLiveData<List<CategoryLearn>?>()
+    val listCategoryLiveData = MutableLiveData<MutableList<CategoryLearn>>()
     val getCategoryLiveData = MutableLiveData<Boolean>()
 
     // Syncs server categories into the local db and stores the ids changed for the app language

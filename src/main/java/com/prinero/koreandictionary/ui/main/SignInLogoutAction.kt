@@ -2,7 +2,7 @@ package com.prinero.koreandictionary.ui.main
 
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.data.models.DataResource
-import com.prinero.koreandictionary.exts.getDeviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.toast
 import com.prinero.koreandictionary.utils.event.Event
 import org.greenrobot.eventbus.EventBus
@@ -15,7 +15,7 @@ internal class SignInLogoutAction(private val activity: MainActivity) : () -> Un
     override fun invoke() {
         activity.trackEvent("logout", "", "")
         activity.viewModel.logout(activity.preferencesHelper.minderToken,
-            activity.getDeviceId(),
+            activity.getAndroidId(),
             activity::baseAsyncNotebookLogout
         ).observe(activity) { resource: DataResource<Unit?> ->
             when (resource.status) {

@@ -8,7 +8,7 @@ import com.prinero.koreandictionary.base.BaseFragment
 import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.data.models.ResultAccount
 import com.prinero.koreandictionary.databinding.FragmentProfileBinding
-import com.prinero.koreandictionary.exts.deviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.isNetWork
 import com.prinero.koreandictionary.exts.isGone
 import com.prinero.koreandictionary.exts.isVisible
@@ -177,7 +177,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(),
                                 // The context is read again here because the fragment may have
                                 // detached while the confirmation dialog was open.
                                 val currentContext = context ?: return@showYesNoAlert
-                                viewModel.logout(preferencesHelper.minderToken, currentContext.deviceId)
+                                viewModel.logout(preferencesHelper.minderToken, currentContext.getAndroidId())
                                 { onAsyncCallback ->
                                     (activity as? ProfileActivity)?.baseAsyncNotebookLogout(onAsyncCallback)
                                 }.observe(this@ProfileFragment) {

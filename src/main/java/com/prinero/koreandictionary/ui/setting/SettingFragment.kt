@@ -28,7 +28,7 @@ import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.data.models.ResultDeleteAccountObject
 import com.prinero.koreandictionary.data.network.MigiiApiHelper
 import com.prinero.koreandictionary.databinding.FragmentSettingBinding
-import com.prinero.koreandictionary.exts.deviceId
+import com.prinero.koreandictionary.exts.getDeviceId as getAndroidId
 import com.prinero.koreandictionary.exts.toast
 import com.prinero.koreandictionary.ui.adapters.SettingAdapter
 import com.prinero.koreandictionary.ui.chathead.hover.overlay.OverlayPermission
@@ -80,7 +80,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         }
     }
 
-    private val onLoginLogout: () -> Unit = {
+    private val onLoginLogout: () -> Unit = onLoginLogout@{
         if (preferencesHelper.minderToken == "") {
             startActivity(Intent(context ?: return@onLoginLogout, LoginActivity::class.java))
         } else if (isResumed) {
@@ -95,7 +95,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     // The token is read again when the user confirms, not when the dialog opens.
                     val minderToken = preferencesHelper.minderToken
                     context?.let { ctx ->
-                        viewModelMain.logout(minderToken, ctx.deviceId) {
+                        viewModelMain.logout(minderToken, ctx.getAndroidId()) {
                             (activity as? MainActivity)?.baseAsyncNotebookLogout(it)
                         }.observe(this@SettingFragment) { it ->
                             when (it.status) {
@@ -107,15 +107,15 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                                     toast(getString(R.string.txt_logout_success))
                                     EventBus.getDefault()
                                         .post(Event(Event.StateChange.LOGOUT))
-                                    // Refreshes positions 16 and 17 (two rows starting at 16), the
-                                    // account rows that change with login state.
-                                    settingAdapter?.notifyItemRangeChanged(16, 2)
+                                    // Refreshes positions 16 to 18 (three rows starting at 16), the
+                                    // account rows and the login/logout button, which change with login state.
+                                    settingAdapter?.notifyItemRangeChanged(16, 3)
                                     hideDialogLoading()
                                 }
 
                                 DataResource.Status.ERROR -> {
                                     toast(getString(R.string.txt_logout_failure))
-                                    settingAdapter?.notifyItemRangeChanged(16, 2)
+                                    settingAdapter?.notifyItemRangeChanged(16, 3)
                                     hideDialogLoading()
                                 }
 
@@ -533,9 +533,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     private fun itemTransFast() {
-        // Works as a toggle. Turning the setting on may need the overlay permission; turning it
-        // off never does.
-        if (!preferencesHelper.setShowChatHead) {
+        // The row has already stored the new state. Turning the setting on may need the overlay
+        // permission; turning it off never does.
+        if (preferencesHelper.setShowChatHead) {
             checkDrawOverlayPermission()
         } else {
             trackEvent("Settings", "QuickTranslate", "False")
@@ -717,7 +717,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
      */
     override fun onEventListener(event: Event) {
         if (event.state == Event.StateChange.LOGIN || event.state == Event.StateChange.LOGOUT) {
-            settingAdapter?.notifyItemRangeChanged(16, 2)
+            settingAdapter?.notifyItemRangeChanged(16, 3)
         } else if (event.state == Event.StateChange.STOP_LOCK_SCREEN) {
             settingAdapter?.notifyItemChanged(10)
         } else if (event.state == Event.StateChange.REMOVE_ADS) {
@@ -753,9 +753,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     override fun onResume() {
         MyLogger.d("purchaseData:  ${preferencesHelper.purchaseData}")
 
-        // Refreshes the two account rows on every resume, because a login finished in
+        // Refreshes the three account rows on every resume, because a login finished in
         // LoginActivity lands back here without any other callback.
-        settingAdapter?.notifyItemRangeChanged(16, 2)
+        settingAdapter?.notifyItemRangeChanged(16, 3)
         super.onResume()
     }
 
@@ -771,7 +771,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     private fun onClickBtnSigount() {
         val minderToken = preferencesHelper.minderToken
 
-        viewModelMain.logout(minderToken, requireContext().deviceId) {
+        viewModelMain.logout(minderToken, requireContext().getAndroidId()) {
             (activity as? MainActivity)?.baseAsyncNotebookLogout(it)
         }.observe(this) { it ->
             when (it.status) {
@@ -781,12 +781,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
 
                 DataResource.Status.SUCCESS -> {
                     EventBus.getDefault().post(Event(Event.StateChange.LOGOUT))
-                    settingAdapter?.notifyItemRangeChanged(16, 2)
+                    settingAdapter?.notifyItemRangeChanged(16, 3)
                     hideDialogLoading()
                 }
 
                 DataResource.Status.ERROR -> {
-                    settingAdapter?.notifyItemRangeChanged(16, 2)
+                    settingAdapter?.notifyItemRangeChanged(16, 3)
                     hideDialogLoading()
                 }
 

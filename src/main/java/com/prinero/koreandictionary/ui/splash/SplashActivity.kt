@@ -193,7 +193,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Unbinds only while the service is still running, so the success path does
                     // not unbind a connection that is already gone.
-                    if (isServiceRunning(this@SplashActivity, DownloadServiceDB::class.java.name)) {
+                    if (this@SplashActivity.isServiceRunning(DownloadServiceDB::class.java.name)) {
                         unbindService()
                     }
                     onCallbackDownloadDb?.downloadSuccess()
@@ -270,7 +270,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         AlertMaterialHelper.showDownloadData(this, desc) {
             // A retry is only sent while the service runs, using the dictionary position saved in
             // preferences.
-            if (isServiceRunning(this, DownloadServiceDB::class.java.name)) {
+            if (isServiceRunning(DownloadServiceDB::class.java.name)) {
                 val pos = preferencesHelper.currentPositionDict
                 val databaseName = LanguageHelper.getDatabaseName(pos)
                 mService?.retryDownload(databaseName)
@@ -315,7 +315,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun initLogin(token: String) {
         // Offline, the stored premium state is used and the app opens without contacting the login
         // worker.
-        if (!isNetWork(this)) {
+        if (!isNetWork()) {
             hasPremium()
             startMainActivity()
         } else {

@@ -221,10 +221,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         isChange: Boolean
     ): Observable<Boolean> =
         Observable.fromCallable {
-            // fromCallable emits only the last expression. This result is discarded, and the
-            // getInstanceV2 result is emitted.
-            MyDatabase.getInstance(context, isChange).isEmpty
-            MyDatabase.getInstanceV2(context, isChange).isEmpty
+            // Empty when either the dictionary or the grammar database has no rows.
+            MyDatabase.getInstance(context, isChange).isEmpty ||
+                MyDatabase.getInstanceV2(context, isChange).isEmpty
         }
 
     override fun onCleared() {

@@ -336,8 +336,8 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
         if (dialog.window != null) {
             dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        cancelApp.setOnClickListener { dialog.dismiss() }
-        updateApp.setOnClickListener {
+        cancelApp?.setOnClickListener { dialog.dismiss() }
+        updateApp?.setOnClickListener {
             GlobalHelper().visit(this, "https://play.google.com/store/apps/details?id=com.google.android.googlequicksearchbox")
             dialog.dismiss()
         }

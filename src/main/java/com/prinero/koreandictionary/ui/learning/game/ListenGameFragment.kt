@@ -328,7 +328,7 @@ class ListenGameFragment : BaseFragment<FragmentListenGameBinding>() {
             // If storage permission is not granted, nothing happens here: no toast and no
             // recording.
             if (GlobalHelper().isStoragePermissionGranted(requireActivity())) {
-                if (isNetWork(requireContext())) {
+                if (requireContext().isNetWork()) {
                     onRecord()
                 } else {
                     Toast.makeText(context, getString(R.string.no_connect), Toast.LENGTH_SHORT)

@@ -199,7 +199,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     // 172_800_000.
                     val saleStart = currentData + 86_400_000L
                     preferencesHelper.saleTimeStart = saleStart.convertLongToTime()
-                    preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
+                    preferencesHelper.saleTimeEnd = (saleStart + 86_400_000L).convertLongToTime()
                     preferencesHelper.percentYearly1 = 50
                     preferencesHelper.percentForever = 50
                     SaleRemindWorker.startScheduleSaleReminder(this, 86_400_000L, "NAME_SALE_24")
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     } else {
                         val saleStart = currentData + 86_400_000L
                         preferencesHelper.saleTimeStart = saleStart.convertLongToTime()
-                        preferencesHelper.saleTimeEnd = convertLongToTime(saleStart + 86_400_000L)
+                        preferencesHelper.saleTimeEnd = (saleStart + 86_400_000L).convertLongToTime()
                         preferencesHelper.percentYearly1 = 50
                         preferencesHelper.percentForever = 50
                         SaleRemindWorker.startScheduleSaleReminder(this, 86_400_000L, "NAME_SALE_24")
@@ -473,6 +473,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     getString(R.string.txt_notification),
                     getString(R.string.txt_logout_dialog),
                     {
+                        SignInLogoutAction(this@MainActivity)()
                         toHomeFrag()
                     },
                     {})
@@ -525,8 +526,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     }
 
                     9 -> {
-                        AlertMaterialHelper.showDialogRating(this@MainActivity) { _, _ ->
-                        }
+                        AlertMaterialHelper.showDialogRating(this@MainActivity, PosItemRatingFeedback1(this@MainActivity))
                     }
 
                     10 -> {
@@ -592,8 +592,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                         Utils.shareToFriends(this@MainActivity)
                     }
 
-                    9 -> AlertMaterialHelper.showDialogRating(this@MainActivity) { _, _ ->
-                    }
+                    9 -> AlertMaterialHelper.showDialogRating(this@MainActivity, PosItemRatingFeedback4(this@MainActivity))
 
                     10 -> {
                         trackEvent("contact", "", "")

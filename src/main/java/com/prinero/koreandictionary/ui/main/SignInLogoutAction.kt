@@ -17,7 +17,7 @@ internal class SignInLogoutAction(private val activity: MainActivity) : () -> Un
         activity.viewModel.logout(activity.preferencesHelper.minderToken,
             activity.getAndroidId(),
             activity::baseAsyncNotebookLogout
-        ).observe(activity) { resource: DataResource<Unit?> ->
+        ).observe(activity) { resource: DataResource<String> ->
             when (resource.status) {
                 DataResource.Status.LOADING -> activity.showDialogLoading()
                 DataResource.Status.SUCCESS -> {

@@ -222,9 +222,8 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
      * Each call returns a new LiveData that gets true on success and false on error.
      */
     fun forgotPassword(email: String) = MutableLiveData<Boolean>().also { output ->
-        applySchedulers(
-            PrineroClient.prineroClient()
-                .forgotPassword(email, MyDatabase.languageApp),
+        PrineroClient.prineroClient()
+                .forgotPassword(email, MyDatabase.languageApp).applySchedulers(
             {
                 output.value = true
             }, {

@@ -32,7 +32,7 @@ class MainVM(application: Application) : BaseAndroidViewModel(application) {
 
     // Syncs server categories into the local db and stores the ids changed for the app language
     fun getCategoryLearn(lang: String, isFromLearning: Boolean = false) {
-        applySchedulers(PrineroClient.prineroDataClient().getCategoryLearn(lang), {
+        PrineroClient.prineroDataClient().getCategoryLearn(lang).applySchedulers({
             viewModelScope.launch((Dispatchers.IO)) {
                 if (it != null) {
                     val listIdNew = mutableListOf<String>()
@@ -128,7 +128,7 @@ class MainVM(application: Application) : BaseAndroidViewModel(application) {
      */
     fun getCoursesLearn(id: String, lang: String): MutableLiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
-        applySchedulers(PrineroClient.prineroDataClient().getCoursesLearn(id, lang), {
+        PrineroClient.prineroDataClient().getCoursesLearn(id, lang).applySchedulers({
             if (it != null) {
                 viewModelScope.launch {
                     data.value =
@@ -182,8 +182,8 @@ class MainVM(application: Application) : BaseAndroidViewModel(application) {
         val body: RequestBody = json.toRequestBody(
             "application/json; charset=utf-8".toMediaTypeOrNull()
         )
-        applySchedulers(PrineroClient.prineroApiClient()
-            .postFeedbackOpenDict(preferencesHelper.minderToken, body), {
+        PrineroClient.prineroApiClient()
+            .postFeedbackOpenDict(preferencesHelper.minderToken, body).applySchedulers({
             MyLogger.d(Gson().toJson(it))
         }, {
             MyLogger.d(it.localizedMessage ?: "")
@@ -194,7 +194,7 @@ class MainVM(application: Application) : BaseAndroidViewModel(application) {
         val data = MutableLiveData<DataResource<List<DataCheckPremium.User>>>()
         val json = """{"productId": "${sku}","device_id":  "$deviceId"}"""
         val body: RequestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        applySchedulers(PrineroClient.prineroApiClient().checkPremiumServer(body),
+        PrineroClient.prineroApiClient().checkPremiumServer(body).applySchedulers(
             {
                 // Success needs both status 200 and at least one entry. Every other outcome,
                 // including a failed request, posts an error with an empty message.
@@ -224,8 +224,7 @@ class MainVM(application: Application) : BaseAndroidViewModel(application) {
             addProperty("code", code)
         }.toString()
         val body: RequestBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        applySchedulers(
-            PrineroClient.prineroCode().postActivationCode(preferencesHelper.minderToken, body),
+        PrineroClient.prineroCode().postActivationCode(preferencesHelper.minderToken, body).applySchedulers(
             {
                 // A status of 200 is a success. 401 or any status of 500 and up gives "error", and
                 // other 4xx codes give "NotExist". Any remaining status, or a failed request,

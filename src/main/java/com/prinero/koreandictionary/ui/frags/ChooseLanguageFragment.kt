@@ -126,11 +126,12 @@ class ChooseLanguageFragment : BaseFragment<FragmentChooseLanguageBinding>() {
         newList.add(position, itemUpdateNew)
         // A negative or out-of-range oldPosition means there is no earlier selection to clear.
         val isRemove = oldPosition >= 0 && oldPosition < languageAdapter!!.itemCount
-        if (!isRemove) return
-        val itemOld = languageAdapter!!.currentList[oldPosition]
-        val itemUpdateOld = ItemLanguage(itemOld.id, itemOld.name, itemOld.image, false)
-        newList.removeAt(oldPosition)
-        newList.add(oldPosition, itemUpdateOld)
+        if (isRemove) {
+            val itemOld = languageAdapter!!.currentList[oldPosition]
+            val itemUpdateOld = ItemLanguage(itemOld.id, itemOld.name, itemOld.image, false)
+            newList.removeAt(oldPosition)
+            newList.add(oldPosition, itemUpdateOld)
+        }
         languageAdapter!!.submitList(newList)
         setText(position)
     }

@@ -91,16 +91,20 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
                         VocabularyDB.insertDataType(requireContext(), itemDB)
                     } else {
                         var checker = false
-                        // Insert only if no stored category occurs as a substring of the key; this
-                        // check runs again on every emission.
+                        // Insert only if no stored category has this key; this check runs again on
+                        // every emission.
                         listDbCategory.forEach {
                             val (category, _) = it
-                            if (key.contains(category)) checker = true
+                            if (key == category) checker = true
                         }
                         if (!checker) VocabularyDB.insertDataType(requireContext(), itemDB)
                     }
                     Log.d("check_category_learn", Gson().toJson(listDbCategory))
                 }
+                // A new course had no saved rows: the rows inserted above are read back so its
+                // sections show.
+                if (listVoc.isNullOrEmpty()) listCoursesAdapter?.updateData(learn.contents,
+                    VocabularyDB.loadAllData(requireContext()).filter { it.idListVocabulary.startsWith("${id}_") })
             }
         }
         // Only these two course ids turn on ads in the list.

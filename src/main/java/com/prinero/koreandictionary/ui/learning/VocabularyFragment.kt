@@ -176,10 +176,10 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                                     var isValidate = false
                                     listVocabularyDB.forEach { vdb ->
                                         val (id, _) = vdb
-                                        // A section is inserted only when no stored id is
-                                        // contained in idData. With an empty or null database,
-                                        // every section is inserted.
-                                        if (idData.contains(id)) {
+                                        // A section is inserted only when no stored id equals
+                                        // idData. With an empty or null database, every
+                                        // section is inserted.
+                                        if (idData == id) {
                                             isValidate = true
                                         }
                                     }

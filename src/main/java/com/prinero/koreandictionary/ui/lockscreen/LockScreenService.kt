@@ -48,7 +48,7 @@ class LockScreenService : Service() {
             && intent.action == ACTION_STOP_SERVICE
             && STATE == 1
         ) {
-            preferencesHelper.lockScreen = false
+            preferencesHelper.isLockScreen = false
             EventBus.getDefault().post(Event(Event.StateChange.STOP_LOCK_SCREEN)
             )
             stopSelf()
@@ -83,7 +83,7 @@ class LockScreenService : Service() {
         val switchIntent = Intent(this, LockScreenService::class.java)
         switchIntent.action = ACTION_STOP_SERVICE
         val pendingSwitchIntent =
-            PendingIntent.getService(this, 0, switchIntent, 0)
+            PendingIntent.getService(this, 0, switchIntent, PendingIntent.FLAG_IMMUTABLE)
         view.setOnClickPendingIntent(R.id.switchLockScr, pendingSwitchIntent)
 
         val mBuilder = NotificationCompat.Builder(applicationContext, mChannelID)
@@ -101,7 +101,7 @@ class LockScreenService : Service() {
                 applicationContext,
                 0,
                 resultIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         mBuilder.setContentIntent(resultPendingIntent)
         // Set before startForeground, so a stop tap arriving from the shown notification already
@@ -125,7 +125,7 @@ class LockScreenService : Service() {
     override fun onDestroy() {
         // Clears the stored setting so the lock screen reads as off after any stop. The receiver
         // is unregistered only if one was registered.
-        preferencesHelper.lockScreen = false
+        preferencesHelper.isLockScreen = false
         stopForeground(true)
         STATE = -1
         super.onDestroy()

@@ -22,7 +22,6 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application) {
-    private val disposable = CompositeDisposable()
     val stateSigUp: MutableLiveData<DataResource<String>> by lazy { MutableLiveData<DataResource<String>>() }
     val stateSigIn: MutableLiveData<DataResource<String>> by lazy { MutableLiveData<DataResource<String>>() }
 
@@ -101,7 +100,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
             if (account.status?.equals(200) == true) {
                 // If the account payload is null, this returns from the whole method without
                 // posting any state, so observers keep the loading value.
-                preferencesHelper.updateProfile(account.account ?: return) {
+                updateProfile(preferencesHelper, account.account ?: return) {
                     // After the profile is stored, sync a saved purchase with the server before reporting success
                     if (preferencesHelper.purchaseData != null) {
                         var productId = ""
@@ -202,7 +201,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
     private fun onSignInWithGoogleSuccess(account: ResultAccount?) {
         if (account != null) {
             if (account.status?.equals(200) == true) {
-                preferencesHelper.updateProfile(account.account ?: return) {
+                updateProfile(preferencesHelper, account.account ?: return) {
                     stateSigIn.value = DataResource.success("success")
                 }
             } else {

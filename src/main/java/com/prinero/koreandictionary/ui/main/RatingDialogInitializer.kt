@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class RatingDialogInitializer(
     private val binding: DialogRatingV2Binding,
-    private val onFeedback: (Int, String) -> Unit,
+    private val onFeedback: (feedback: String?, rating: Float) -> Unit,
     private val context: Context,
 ) : (AlertDialog) -> Unit {
 
@@ -26,11 +26,11 @@ class RatingDialogInitializer(
             simpleRatingBar.rating = 5f
 
             btnRating.setOnClickListener(
-                RatingSubmitListener(canRate, isFeedback, binding, onFeedback, dialog, context)
+                RatingSubmitClickListener(canRate, isFeedback, binding, onFeedback, dialog, context)
             )
 
             btnClose.setOnClickListener(
-                RatingCloseListener(binding, dialog)
+                RatingCloseClickListener(binding, dialog)
             )
 
             // This listener is registered after the default rating of 5 is set, so that default

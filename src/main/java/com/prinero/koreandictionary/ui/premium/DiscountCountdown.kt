@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun PremiumFragment.runDiscountCountdown(time: Date) {
+internal suspend fun PremiumFragment.runDiscountCountdown(time: Date) {
     delay(500)
     while (true) {
         // Whole seconds left. For 3725 it shows 1 hour, 2 minutes and 5 seconds.

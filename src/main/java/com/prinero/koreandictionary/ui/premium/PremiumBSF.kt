@@ -88,7 +88,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
      * Lazy, so the value is read on first use while coloring the groups, not when the fragment is
      * constructed.
      */
-    private val colorBlue by lazy { colorBlueValue() }
+    private val colorBlue by lazy { ColorBlueProvider() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,10 +157,6 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                 // Int and stays below Int.MAX_VALUE. A sale ending 72 h from now therefore counts
                 // down from now + 48 h.
                 date2.time = System.currentTimeMillis() + 172800 * 1000
-            } else {
-                val parser2: Date = simpleDateFormat.parse(preferencesHelper.saleTimeEnd)
-                val timeDiscount: Long = (parser2.time - System.currentTimeMillis()) / 1000
-                date2.time = timeDiscount
             }
             if (date2 != null) {
                 binding.txtHour.txt.text = getString(R.string.txtHour)
@@ -170,13 +166,10 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                 // lifecycleScope ties this job to the fragment's lifecycle, so the countdown stops
                 // when the fragment is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    countdownCoroutine(
-                        date2,
-                        this@PremiumBSF
-                    )
+                    setupDiscountCountdown(date2)
                 }
 
-                binding.cardCountdown.visibility = View.GONE
+                binding.cardCountdown.visibility = View.VISIBLE
             } else {
                 binding.cardCountdown.visibility = View.GONE
             }
@@ -583,8 +576,8 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
      * confirms, then starts the Play purchase and stores the SKU id in skuTempt. If the activity
      * is gone, it returns without buying.
      */
-    private fun choosePayment(title: String, sku: SkuDetails, prices: String, priceL: Long, percent: Int, title3dayfree: String) {
-        val dialog = ChoosePaymentBSDF.newInstance(title, sku.sku, prices, priceL, percent, title3dayfree) {
+    private fun choosePayment(title: String, sku: SkuDetails, prices: String, priceL: Int, percent: Int, title3dayfree: String) {
+        val dialog = ChoosePaymentBSDF.newInstance(title, sku.sku, prices, priceL.toLong(), percent, title3dayfree) {
             if (context.isNetWork()) {
                 purchasesVM.buyPremium(activity ?: return@newInstance, sku)
                 preferencesHelper.skuTempt = sku.sku
@@ -842,7 +835,7 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
     /**
      * A REMOVE_ADS event closes the sheet.
      */
-    override fun onEventListener(event: Event<out Any>) {
+    override fun onEventListener(event: Event) {
         if (event.state == Event.StateChange.REMOVE_ADS) {
             dismiss()
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun PremiumBSF.setupDiscountCountdown(time: Date) {
+internal suspend fun PremiumBSF.setupDiscountCountdown(time: Date) {
     delay(500)
     while (true) {
         // remaining whole seconds until the discount ends

@@ -160,9 +160,6 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 // 2*24*60*60*1000 = 172800000 ms. This is computed in Int, which fits below 2^31,
                 // and then added to the Long current time.
                 date.time = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000
-            } else {
-                date.time =
-                    (df.parse(preferencesHelper.saleTimeEnd).time - System.currentTimeMillis()) / 1000
             }
             if (date != null) {
                 with(binding){
@@ -170,16 +167,16 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     txtMinute.txt.text = getString(R.string.txtMinute)
                     txtSeconds.txt.text = getString(R.string.txtSeconds)
                 }
-                // lifecycleScope cancels this wait when the fragment is destroyed. A zero or
-                // negative delay returns at once.
+                // lifecycleScope cancels the countdown when the fragment is destroyed. An end
+                // already passed stops it after one update.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Waits out the remaining sale time, then hides the countdown card
-                    delay(date.time - System.currentTimeMillis())
+                    // Counts down the remaining sale time, then hides the countdown card
+                    runDiscountCountdown(date)
                     withContext(Dispatchers.Main) {
                         binding.cardCountdown.visibility = View.GONE
                     }
                 }
-                binding.cardCountdown.visibility = View.GONE
+                binding.cardCountdown.visibility = View.VISIBLE
             } else {
                 binding.cardCountdown.visibility = View.GONE
             }
@@ -689,7 +686,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         title: String,
         sku: SkuDetails,
         price: String,
-        priceL: Long,
+        priceL: Int,
         percent1: Int,
         title3dayfree: String
     ) {
@@ -698,7 +695,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 title,
                 sku.sku,
                 price,
-                priceL,
+                priceL.toLong(),
                 percent1,
                 title3dayfree
             ) {

@@ -27,13 +27,13 @@ class PurchasesVM(application: Application) : AndroidViewModel(application) {
     /**
      * Looked up on each access. With no repository, it returns a new LiveData that never emits.
      */
-    val skuListLiveData: LiveData<Map<String, SkuDetails>?> get() = billingRepository?.skuLiveData ?: MutableLiveData()
+    val skuListLiveData: LiveData<Map<String, SkuDetails>> get() = billingRepository?.skuLiveData ?: MutableLiveData()
 
     fun buyPremium(activity: Activity, skuDetails: SkuDetails) {
         billingRepository?.buyPremium(activity, skuDetails)
     }
 
-    val resultData: MutableLiveData<Purchase>? get() = billingRepository?.resultFlow
+    val resultData: MutableLiveData<Purchase?>? get() = billingRepository?.resultFlow
 
     /**
      * Returns null and does nothing when no repository was found.

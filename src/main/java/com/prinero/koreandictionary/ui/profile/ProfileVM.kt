@@ -41,7 +41,6 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
      * A single container holds every request in this view model, so onCleared can dispose all of
      * them at once.
      */
-    private val disposable = CompositeDisposable()
 
     fun getProfile(token:String) {
         // Assigning value directly means this method must be called on the main thread.

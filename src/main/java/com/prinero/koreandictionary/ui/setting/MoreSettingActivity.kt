@@ -58,7 +58,7 @@ class MoreSettingActivity : BaseActivity<ActivityMoreSettingBinding>() {
             getString(R.string.careful),
             getString(R.string.restore_setting_decs),
             {
-                sorted = "1234"
+                sorted = "1249"
                 preferencesHelper.sortedFunctions = sorted
                 updateAdapterData()
             },

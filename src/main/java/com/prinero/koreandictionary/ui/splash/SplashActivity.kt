@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // The binder must come from DownloadServiceDB; any other binder type throws
             // ClassCastException here.
             val binder = iBinder as DownloadServiceDB.MyBinder
-            mService = binder.service
+            mService = binder.getService()
             mIsBound = true
             // Progress, unzip, error and success observers are attached only once the connection
             // exists, so nothing from the service reaches the fragments before binding.

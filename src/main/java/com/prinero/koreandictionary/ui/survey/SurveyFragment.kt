@@ -101,7 +101,7 @@ class SurveyFragment : BaseFragment<FragmentSurveyBinding>() {
         _binding!!.rdGoogle.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 isChoose = true
-                stringChoose = "survey_search_tools_google_yahoo)"
+                stringChoose = "survey_search_tools_google_yahoo"
             }
         }
 

@@ -215,7 +215,7 @@ class ListenGameFragment : BaseFragment<FragmentListenGameBinding>() {
                             R.drawable.ic_wave_left_5
                         )
                     )
-                    binding.ivWaveRight.setImageDrawable(
+                    _binding!!.ivWaveRight.setImageDrawable(
                         ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.ic_wave_right_5

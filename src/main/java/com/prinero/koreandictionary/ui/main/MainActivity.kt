@@ -381,9 +381,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     fun setShowCase() {
         with(binding) {
             TapTargetSequence(this@MainActivity).targets(
-                bottomNavigation.findViewById<View>(R.id.action_learning).forShowCaseView(
+                bottomNavigation.findViewById<View>(R.id.action_learning)!!.forShowCaseView(
                     getString(R.string.txt_learning), getString(R.string.text_guide_5), 60, false
-                ), bottomNavigation.findViewById<View>(R.id.action_setting).forShowCaseView(
+                ), bottomNavigation.findViewById<View>(R.id.action_setting)!!.forShowCaseView(
                     getString(R.string.txt_setting), getString(R.string.text_guide_6), 60, false
                 )
             ).listener(object : TapTargetSequence.Listener {

@@ -67,7 +67,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                 override fun onNext(t: Int) {
                     if(percent != t) {
                         percent = t
-                        downloadState.postValue(DataResource.loading(percent))
+                        downloadState.postValue(DataResource.loading(percent.toString()))
                     }
                 }
 

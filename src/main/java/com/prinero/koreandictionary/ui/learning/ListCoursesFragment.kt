@@ -91,16 +91,20 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
                         VocabularyDB.insertDataType(requireContext(), itemDB)
                     } else {
                         var checker = false
-                        // Insert only if no stored category occurs as a substring of the key; this
-                        // check runs again on every emission.
+                        // Insert only if no stored category has this key; this check runs again on
+                        // every emission.
                         listDbCategory.forEach {
                             val (category, _) = it
-                            if (key.contains(category)) checker = true
+                            if (key == category) checker = true
                         }
                         if (!checker) VocabularyDB.insertDataType(requireContext(), itemDB)
                     }
                     Log.d("check_category_learn", Gson().toJson(listDbCategory))
                 }
+                // A new course had no saved rows: the rows inserted above are read back so its
+                // sections show.
+                if (listVoc.isNullOrEmpty()) listCoursesAdapter?.updateData(learn.contents,
+                    VocabularyDB.loadAllData(requireContext()).filter { it.idListVocabulary.startsWith("${id}_") })
             }
         }
         // Only these two course ids turn on ads in the list.
@@ -114,11 +118,11 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
     /**
      * The content is stored in the view model before the activity is told which item to show.
      */
-    private val onCallback = { content: CoursesLearn.Content, _: Boolean, position: Int, idVoc: String ->
-        viewModel.setContent1s(content.content)
+    private val onCallback: (CoursesLearn.Content, Boolean, Int, String) -> Unit = { content, _, position, idVoc ->
+        viewModel.content1s = content.content
         val activity = activity as ItemLearningActivity
-        activity.setIdDetail(position)
-        activity.setIdVoc(idVoc)
+        activity.idDetail = position
+        activity.idVoc = idVoc
         thisOnCallback?.invoke()
     }
 }

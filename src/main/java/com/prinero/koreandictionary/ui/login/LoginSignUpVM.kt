@@ -22,7 +22,6 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application) {
-    private val disposable = CompositeDisposable()
     val stateSigUp: MutableLiveData<DataResource<String>> by lazy { MutableLiveData<DataResource<String>>() }
     val stateSigIn: MutableLiveData<DataResource<String>> by lazy { MutableLiveData<DataResource<String>>() }
 
@@ -101,14 +100,14 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
             if (account.status?.equals(200) == true) {
                 // If the account payload is null, this returns from the whole method without
                 // posting any state, so observers keep the loading value.
-                preferencesHelper.updateProfile(account.account ?: return) {
+                updateProfile(preferencesHelper, account.account ?: return) {
                     // After the profile is stored, sync a saved purchase with the server before reporting success
-                    if (preferencesHelper.getPurchaseData() != null) {
+                    if (preferencesHelper.purchaseData != null) {
                         var productId = ""
                         var purchase: Purchase? = null
                         try {
                             purchase = Gson().fromJson<Purchase>(
-                                preferencesHelper.getPurchaseData(),
+                                preferencesHelper.purchaseData,
                                 Purchase::class.java
                             )
 
@@ -132,7 +131,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
 
                         disposable.add(
                             PrineroClient.prineroClient().asyncPremium(
-                                preferencesHelper.getMinderToken(),
+                                preferencesHelper.minderToken,
                                 data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             ).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +140,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                                         notPremium()
                                     } else if (verifyPurchase.data == null) {
                                         notPremium()
-                                    } else if (verifyPurchase.data?.isPremium() != 1) {
+                                    } else if (verifyPurchase.data?.isPremium != 1) {
                                         notPremium()
                                     } else {
                                         hasPremium(verifyPurchase)
@@ -202,7 +201,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
     private fun onSignInWithGoogleSuccess(account: ResultAccount?) {
         if (account != null) {
             if (account.status?.equals(200) == true) {
-                preferencesHelper.updateProfile(account.account ?: return) {
+                updateProfile(preferencesHelper, account.account ?: return) {
                     stateSigIn.value = DataResource.success("success")
                 }
             } else {
@@ -222,9 +221,8 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
      * Each call returns a new LiveData that gets true on success and false on error.
      */
     fun forgotPassword(email: String) = MutableLiveData<Boolean>().also { output ->
-        applySchedulers(
-            PrineroClient.prineroClient()
-                .forgotPassword(email, MyDatabase.languageApp),
+        PrineroClient.prineroClient()
+                .forgotPassword(email, MyDatabase.languageApp).applySchedulers(
             {
                 output.value = true
             }, {
@@ -238,11 +236,11 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
     private fun asyncPremium(deviceId: String, onCallback: () -> Unit) {
         // onCallback runs exactly once on every path: no stored purchase, a server reply, or a
         // request error.
-        if (preferencesHelper.getPurchaseData() != null) {
+        if (preferencesHelper.purchaseData != null) {
             var productId = ""
             var purchase: Purchase? = null
             try {
-                purchase = Gson().fromJson<Purchase>(preferencesHelper.getPurchaseData(), Purchase::class.java)
+                purchase = Gson().fromJson<Purchase>(preferencesHelper.purchaseData, Purchase::class.java)
                 val jsonObject = JSONObject(purchase!!.originalJson)
                 if (jsonObject.has("productId")) {
                     productId = jsonObject.getString("productId")
@@ -257,7 +255,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                 "device_id": "$deviceId"
                }""".trimIndent()
             disposable.add(
-                PrineroClient.prineroClient().asyncPremium(preferencesHelper.getMinderToken(), data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+                PrineroClient.prineroClient().asyncPremium(preferencesHelper.minderToken, data.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ verifyPurchase ->
@@ -265,7 +263,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                             notPremium()
                         } else if (verifyPurchase.data == null) {
                             notPremium()
-                        } else if (verifyPurchase.data?.isPremium() != 1) {
+                        } else if (verifyPurchase.data?.isPremium != 1) {
                             notPremium()
                         } else {
                             hasPremium(verifyPurchase)
@@ -282,18 +280,18 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
 
     private fun hasPremium(verifyPurchase: VerifyPurchaseWorker.VerifyPurchase) {
         // This is only reached when isPremium() is 1, so the flag is always stored as true here.
-        preferencesHelper.setPremium(verifyPurchase.data!!.isPremium() == 1)
-        preferencesHelper.setPremiumExpiredDate(verifyPurchase.data!!.premiumExpired)
+        preferencesHelper.isPremium = verifyPurchase.data!!.isPremium == 1
+        preferencesHelper.premiumExpiredDate = verifyPurchase.data!!.premiumExpired
         // Both outcomes clear this flag, which marks the purchase as synced whatever the server
         // decided.
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.isNotAsyncPremium = false
     }
 
     private fun notPremium() {
-        preferencesHelper.setPremium(false)
+        preferencesHelper.isPremium = false
         // Zero is stored as the expiry date when there is no premium.
-        preferencesHelper.setPremiumExpiredDate(0)
-        preferencesHelper.setNotAsyncPremium(false)
+        preferencesHelper.premiumExpiredDate = 0
+        preferencesHelper.isNotAsyncPremium = false
     }
 
     override fun onCleared() {

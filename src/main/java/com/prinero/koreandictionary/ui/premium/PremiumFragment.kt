@@ -100,14 +100,14 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         setOnListener()
         // The card-payment link is shown only when the app language is vi or ja, or when the
         // country code is in, vn or ja. Every other combination hides it.
-        if (MyDatabase.getLanguageApp() != "vi" && preferencesHelper.countryCode != "in" && preferencesHelper.countryCode != "vn" && MyDatabase.getLanguageApp() != "ja" && preferencesHelper.countryCode != "ja") {
+        if (MyDatabase.languageApp != "vi" && preferencesHelper.countryCode != "in" && preferencesHelper.countryCode != "vn" && MyDatabase.languageApp != "ja" && preferencesHelper.countryCode != "ja") {
             binding.tvTitleCardPayment.visibility = View.GONE
         } else {
             binding.tvTitleCardPayment.visibility = View.VISIBLE
             binding.tvTitleCardPayment.setOnClickListener {
                 // Only "vi" gets its own page. Every other language, ja included, opens the
                 // English page.
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/page-en/")
                     }
@@ -160,9 +160,6 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 // 2*24*60*60*1000 = 172800000 ms. This is computed in Int, which fits below 2^31,
                 // and then added to the Long current time.
                 date.time = System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000
-            } else {
-                date.time =
-                    (df.parse(preferencesHelper.saleTimeEnd).time - System.currentTimeMillis()) / 1000
             }
             if (date != null) {
                 with(binding){
@@ -170,16 +167,16 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     txtMinute.txt.text = getString(R.string.txtMinute)
                     txtSeconds.txt.text = getString(R.string.txtSeconds)
                 }
-                // lifecycleScope cancels this wait when the fragment is destroyed. A zero or
-                // negative delay returns at once.
+                // lifecycleScope cancels the countdown when the fragment is destroyed. An end
+                // already passed stops it after one update.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Waits out the remaining sale time, then hides the countdown card
-                    delay(date.time - System.currentTimeMillis())
+                    // Counts down the remaining sale time, then hides the countdown card
+                    runDiscountCountdown(date)
                     withContext(Dispatchers.Main) {
                         binding.cardCountdown.visibility = View.GONE
                     }
                 }
-                binding.cardCountdown.visibility = View.GONE
+                binding.cardCountdown.visibility = View.VISIBLE
             } else {
                 binding.cardCountdown.visibility = View.GONE
             }
@@ -274,7 +271,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                         // With no yearly percent, the 30% sale window switches to the 30-suffixed
                         // yearly product and shows a fixed "30%" badge. Outside that window, the
                         // plain yearly product is used with no badge.
-                        if (preferencesHelper.isInTimeSale30()) {
+                        if (preferencesHelper.isInTimeSale30) {
                             sku2 = it["com.prinero.koreandictionary.premium.1year30"]
                                 ?: it["com.prinero.koreandictionary.premium.1year30"]
                             txtOldPriceSub12.text =
@@ -329,7 +326,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                                 )
                             }
                     } else {
-                        if (preferencesHelper.isInTimeSale30()) {
+                        if (preferencesHelper.isInTimeSale30) {
                             sku3 = it["com.prinero.koreandictionary.premium.forever30"]
                                 ?: it["com.prinero.koreandictionary.premium.forever30"]
                             txtOldPriceSubForever.text =
@@ -363,7 +360,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     preferencesHelper.percentYearly1 =  0
                     preferencesHelper.percentForever =  0
                     preferencesHelper.percentMonthly3 =  10
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku2 = it["com.prinero.koreandictionary.premium.1year30"]
                             ?: it["com.prinero.koreandictionary.premium.1year30"]
                         txtOldPriceSub12.text =
@@ -393,7 +390,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                             )
                         txtParent12.isGone()
                     }
-                    if (preferencesHelper.isInTimeSale30()) {
+                    if (preferencesHelper.isInTimeSale30) {
                         sku3 = it["com.prinero.koreandictionary.premium.forever30"]
                             ?: it["com.prinero.koreandictionary.premium.forever30"]
                         txtOldPriceSubForever.text =
@@ -511,7 +508,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
             btnGroupJeamy.setOnClickListener(this@PremiumFragment)
             btnInstagram.setOnClickListener(this@PremiumFragment)
             btnEmail.setOnClickListener(this@PremiumFragment)
-            if (MyDatabase.getLanguageApp() == "VI") {
+            if (MyDatabase.languageApp == "VI") {
                 btnPhoneNumber.visibility = View.VISIBLE
                 btnPhoneNumber.setOnClickListener(this@PremiumFragment)
             } else {
@@ -547,7 +544,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
 
 
             R.id.btnGroupJeamy -> {
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/groups/group-en")
                     }
@@ -564,7 +561,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 copyText("@app_account")
             }
             R.id.btnPageJeamy -> {
-                when (MyDatabase.getLanguageApp()) {
+                when (MyDatabase.languageApp) {
                     "en" -> {
                         openLink("https://social.example/page-en/")
                     }
@@ -583,21 +580,21 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
             // The first tap on any card sets isClickLayoutSub once, unless the 30% sale is
             // running. It is never reset here.
             R.id.layoutSub12 -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_12
                 onClickPurchaseItem()
             }
             R.id.layoutSub3 -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_3
                 onClickPurchaseItem()
             }
             R.id.layoutSubForever -> {
-                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30()) {
+                if (!preferencesHelper.isClickLayoutSub &&!preferencesHelper.isInTimeSale30) {
                     preferencesHelper.isClickLayoutSub =  true
                 }
                 currentPurchaseItem = PurchaseItem.SUB_FOREVER
@@ -689,7 +686,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         title: String,
         sku: SkuDetails,
         price: String,
-        priceL: Long,
+        priceL: Int,
         percent1: Int,
         title3dayfree: String
     ) {
@@ -698,7 +695,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                 title,
                 sku.sku,
                 price,
-                priceL,
+                priceL.toLong(),
                 percent1,
                 title3dayfree
             ) {
@@ -847,7 +844,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                     } else {
                         // The forever card decides on the app language "vi", not on the country
                         // code as the other two cards do.
-                        if (MyDatabase.getLanguageApp() == "vi") {
+                        if (MyDatabase.languageApp == "vi") {
                             choosePayment(
                                 getString(R.string.forever),
                                 sku3 ?: return@animExpand,

@@ -41,7 +41,6 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
      * A single container holds every request in this view model, so onCleared can dispose all of
      * them at once.
      */
-    private val disposable = CompositeDisposable()
 
     fun getProfile(token:String) {
         // Assigning value directly means this method must be called on the main thread.
@@ -89,7 +88,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
             // before the upload starts.
             accountAvatarLiveData.value = DataResource.loading("loading")
             disposable.add(
-                PrineroClient.prineroApiClient().uploadAvatar(preferencesHelper.getMinderToken(), bodyJson)
+                PrineroClient.prineroApiClient().uploadAvatar(preferencesHelper.minderToken, bodyJson)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                  .subscribe({
@@ -126,7 +125,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
         // resets it.
         isChangeProfile = true
         disposable.add(
-            PrineroClient.prineroApiClient().updateProfile(preferencesHelper.getMinderToken(), RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
+            PrineroClient.prineroApiClient().updateProfile(preferencesHelper.minderToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -163,7 +162,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
             "new_password":${JSONObject.quote(newPassword)}}
         """.trimIndent()
         disposable.add(
-            PrineroClient.prineroApiClient().changePassword(preferencesHelper.getMinderToken(), RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
+            PrineroClient.prineroApiClient().changePassword(preferencesHelper.minderToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -75,7 +75,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // The binder must come from DownloadServiceDB; any other binder type throws
             // ClassCastException here.
             val binder = iBinder as DownloadServiceDB.MyBinder
-            mService = binder.service
+            mService = binder.getService()
             mIsBound = true
             // Progress, unzip, error and success observers are attached only once the connection
             // exists, so nothing from the service reaches the fragments before binding.
@@ -193,7 +193,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // Unbinds only while the service is still running, so the success path does
                     // not unbind a connection that is already gone.
-                    if (isServiceRunning(this@SplashActivity, DownloadServiceDB::class.java.name)) {
+                    if (this@SplashActivity.isServiceRunning(DownloadServiceDB::class.java.name)) {
                         unbindService()
                     }
                     onCallbackDownloadDb?.downloadSuccess()
@@ -240,11 +240,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
 
     private fun checkDownloadDB() {
-        viewModel.isEmpty().observe(this) {
+        viewModel.isEmpty.observe(this) {
             // With an empty database, isDownload() decides between resuming the download screen
             // and picking a language first.
             if (it) {
-                if (viewModel.isDownload()) {
+                if (viewModel.isDownload) {
                     startFragment(DownloadDatabaseFragment.newInstance())
                 } else {
                     startFragment(ChooseLanguageFragment())
@@ -270,7 +270,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         AlertMaterialHelper.showDownloadData(this, desc) {
             // A retry is only sent while the service runs, using the dictionary position saved in
             // preferences.
-            if (isServiceRunning(this, DownloadServiceDB::class.java.name)) {
+            if (isServiceRunning(DownloadServiceDB::class.java.name)) {
                 val pos = preferencesHelper.currentPositionDict
                 val databaseName = LanguageHelper.getDatabaseName(pos)
                 mService?.retryDownload(databaseName)
@@ -315,7 +315,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     private fun initLogin(token: String) {
         // Offline, the stored premium state is used and the app opens without contacting the login
         // worker.
-        if (!isNetWork(this)) {
+        if (!isNetWork()) {
             hasPremium()
             startMainActivity()
         } else {

@@ -67,7 +67,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                 override fun onNext(t: Int) {
                     if(percent != t) {
                         percent = t
-                        downloadState.postValue(DataResource.loading(percent))
+                        downloadState.postValue(DataResource.loading(percent.toString()))
                     }
                 }
 
@@ -221,10 +221,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
         isChange: Boolean
     ): Observable<Boolean> =
         Observable.fromCallable {
-            // fromCallable emits only the last expression. This result is discarded, and the
-            // getInstanceV2 result is emitted.
-            MyDatabase.getInstance(context, isChange).isEmpty()
-            MyDatabase.getInstanceV2(context, isChange).isEmpty()
+            // Empty when either the dictionary or the grammar database has no rows.
+            MyDatabase.getInstance(context, isChange).isEmpty ||
+                MyDatabase.getInstanceV2(context, isChange).isEmpty
         }
 
     override fun onCleared() {

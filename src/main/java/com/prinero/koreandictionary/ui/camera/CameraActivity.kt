@@ -105,18 +105,18 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
     private fun loadAds() {
         // Ads are skipped only when both isPremium and isRemoveAds are true.
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            requestNewInterstitial(this)
+            requestNewInterstitial()
         }
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
             val adView = binding.idLayoutAdsBanner.adView
-            loadBanner(this, adView)
+            loadBanner(adView)
         }
 
     }
 
     private fun showAds() {
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            showIntervalAds(this)
+            showIntervalAds()
         }
     }
 
@@ -147,8 +147,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
             binding.btnFlash.visibility = View.GONE
         }
         // This only warns. Capturing itself is blocked later, in takePicture.
-        if (!isNetWork(this)) {
-            toast(this, resources.getString(R.string.message_suggestion_ocr_no_internet))
+        if (!isNetWork()) {
+            toast(resources.getString(R.string.message_suggestion_ocr_no_internet))
         }
     }
 
@@ -183,7 +183,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
             override fun onCameraOpened(cameraView: CameraView) {}
             override fun onCameraClosed(cameraView: CameraView) {}
             override fun onPictureTaken(cameraView: CameraView, data: ByteArray) {
-                toast(this@CameraActivity, resources.getString(R.string.picture_taken))
+                this@CameraActivity.toast(resources.getString(R.string.picture_taken))
                 val handler = backgroundHandler
                 // The JPEG is written on the shared background HandlerThread so disk I/O stays off
                 // the main thread. The millisecond timestamp keeps file names apart between shots.
@@ -242,8 +242,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         if (animation == null) {
             animation = AnimationUtils.loadAnimation(this, R.anim.scan)
         }
-        if (!isNetWork(this)) {
-            toast(this, resources.getString(R.string.txt_detect_image_invalid))
+        if (!isNetWork()) {
+            toast(resources.getString(R.string.txt_detect_image_invalid))
             return
         }
         binding.camera.takePicture()
@@ -275,7 +275,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         // isPicture is still true. The next button press then returns to the camera.
         setViewActionPicture()
         if (bitmap == null) {
-            toast(this, resources.getString(R.string.txt_something_went_wrong))
+            toast(resources.getString(R.string.txt_something_went_wrong))
             return
         }
         val point = Point()
@@ -288,7 +288,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         height = point.y
         // The image area is the full screen height minus 140 dp. Example: 2400 px tall at density
         // 3 gives 2400 − 420 = 1980 px.
-        heightMarkIv = height - dp2Px(140F, this)
+        heightMarkIv = height - 140F.dp2Px(this)
         binding.viewScan.layoutParams?.height = heightMarkIv
         binding.viewScan.layoutParams?.height = heightMarkIv
         // The bitmap is stretched to exactly screen width × heightMarkIv, with no aspect ratio
@@ -402,7 +402,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
      */
     private fun showSnackBarError(bitmap: Bitmap?, mes: Int) {
         if (bitmap != null) {
-            showSnackBar(binding.layoutParen, mes, R.string.txt_scan_image_again) {
+            binding.layoutParen.showSnackBar(mes, R.string.txt_scan_image_again) {
                 getBaseString(bitmap)
             }
         }
@@ -415,7 +415,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
     ) { isGranted ->
         permissionsHelper.resultPermission(
             title = getString(R.string.txt_title_permission_camera),
-            message = getString(R.string.txt_content_permission_camera),
+            content = getString(R.string.txt_content_permission_camera),
             isGranted, resultLauncherCamera
         ) {
             // The camera is started here because onResume only starts it when permission was
@@ -448,7 +448,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             permissionsHelper.resultPermission(
                 title = getString(R.string.txt_title_trasn_image),
-                message = getString(R.string.txt_content_trasn_image),
+                content = getString(R.string.txt_content_trasn_image),
                 it, resultLauncherStorage
             ) {
                 // This runs after the permission dialog and still rechecks the permission, since
@@ -481,8 +481,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         try {
             // Picking is refused offline, because every picked image goes straight to network
             // recognition.
-            if (!isNetWork(this)) {
-                toast(this, resources.getString(R.string.txt_detect_image_invalid))
+            if (!isNetWork()) {
+                toast(resources.getString(R.string.txt_detect_image_invalid))
                 return
             }
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -490,7 +490,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
             startActivityForResult(intent, PICK_IMAGE_REQUEST)
         } catch (ex: ActivityNotFoundException) {
             ex.printStackTrace()
-            toast(this, resources.getString(R.string.txt_not_support_features))
+            toast(resources.getString(R.string.txt_not_support_features))
         }
     }
 
@@ -669,14 +669,14 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
                     LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateTo), q
                 ) { _, result, _ ->
                     if (result.isNullOrBlank()) {
-                        toast(this, resources.getString(R.string.txt_something_went_wrong))
+                        toast(resources.getString(R.string.txt_something_went_wrong))
                     } else {
                         openResultDialog(query, result)
                     }
                 }
             } else {
                 if (s.isNullOrBlank()) {
-                    toast(this, resources.getString(R.string.txt_something_went_wrong))
+                    toast(resources.getString(R.string.txt_something_went_wrong))
                 } else {
                     openResultDialog(query, s)
                 }

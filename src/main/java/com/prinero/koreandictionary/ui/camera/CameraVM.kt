@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 
 class CameraVM(application: Application) : BaseAndroidViewModel(application) {
 
-    var fromLangPosition = preferencesHelper.getPositionTranslateFrom()
-    var toLangPosition = preferencesHelper.getPositionTranslateTo()
+    var fromLangPosition = preferencesHelper.positionTranslateFrom
+    var toLangPosition = preferencesHelper.positionTranslateTo
 
     private var mDisposable = CompositeDisposable()
 

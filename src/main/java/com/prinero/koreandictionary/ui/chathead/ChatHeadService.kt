@@ -111,7 +111,6 @@ class ChatHeadService : HoverMenuService() {
         if (mChatHeadHoverMenu != null) {
             EventBus.getDefault().unregister(this)
             coroutineHelper.cancel()
-            super.onDestroy()
         }
         speakTextHelper?.shutdown()
         // The scope is handed to the hover menu, so cancelling it stops that menu's pending

@@ -439,9 +439,9 @@ class QuickTranslateView(ctx: Context) : FrameLayout(ContextThemeWrapper(ctx, R.
                         transFrom = preferenceHelper?.positionTranslateFrom ?: 0,
                         transTo = preferenceHelper?.positionTranslateTo ?: 0,
                         date = System.currentTimeMillis(),
-                        status = "TRANS",
+                        typeSave = "TRANS",
                         typeWord = "w",
-                        languageApp = MyDatabase.languageApp
+                        lang = MyDatabase.languageApp
                     )
                 )
                 // Reloaded after the insert completes, so the new entry shows at the top.

@@ -100,13 +100,13 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
         if (isShow) {
             Glide.with(applicationContext).load(R.drawable.img_bg_placeholder_empty)
                 .into(binding.placeHolder.imgPlaceHolder)
-            isVisible(binding.placeHolder.rootView)
-            isInVisible(binding.rcvMainHistory)
-            isInVisible(binding.btnClear)
+            binding.placeHolder.rootView.isVisible()
+            binding.rcvMainHistory.isInVisible()
+            binding.btnClear.isInVisible()
         } else {
-            isInVisible(binding.placeHolder.rootView)
-            isVisible(binding.rcvMainHistory)
-            isVisible(binding.btnClear)
+            binding.placeHolder.rootView.isInVisible()
+            binding.rcvMainHistory.isVisible()
+            binding.btnClear.isVisible()
         }
     }
 
@@ -161,9 +161,9 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
                 viewModel.deleteHistories(trashHistory) { isSuccess ->
                     if (isSuccess) {
                         viewModel.loadListHistory()
-                        startRotateAnim(binding.btnClear, 1000)
+                        binding.btnClear.startRotateAnim(1000)
                         AlertMaterialHelper.showTipAlert(
-                            applicationContext,
+                            this,
                             R.drawable.ic_notification,
                             getString(R.string.txt_notification),
                             getString(R.string.txt_delete_done),
@@ -171,7 +171,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
                         )
                     } else {
                         AlertMaterialHelper.showTipAlert(
-                            applicationContext,
+                            this,
                             R.drawable.ic_notification,
                             getString(R.string.txt_notification),
                             getString(R.string.txt_delete_failed),
@@ -185,7 +185,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
                 onSelectMode(false)
             }
             AlertMaterialHelper.showYesNoAlert(
-                applicationContext,
+                this,
                 R.drawable.ic_notification,
                 getString(R.string.txt_delete_history_title),
                 getString(R.string.txt_delete_history_desc),
@@ -194,7 +194,7 @@ class HistoryActivity : BaseActivity<ActivityHistoryBinding>(), View.OnClickList
             )
         } else {
             AlertMaterialHelper.showTipAlert(
-                applicationContext,
+                this,
                 R.drawable.ic_notification,
                 getString(R.string.txt_retry),
                 getString(R.string.txt_empty_selected),

@@ -73,7 +73,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(), View.OnClickList
     private val onAgreeCallback = {
         viewModel.deleteHistories(trashHistory) {
             if (it) {
-                viewModel.getListHistory()
+                viewModel.loadListHistory()
                 binding.btnClear.startRotateAnim(1000)
                 AlertMaterialHelper.showTipAlert(
                     requireContext(), R.drawable.ic_notification,
@@ -133,7 +133,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(), View.OnClickList
             this.layoutManager = layoutManager
             adapter = historyAdapter
         }
-        viewModel.getListHistory()
+        viewModel.loadListHistory()
     }
 
     private fun observe() {
@@ -141,7 +141,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(), View.OnClickList
             // Only SUCCESS results change the screen, so other statuses keep the current view.
             if (it != null && it.status == DataResource.Status.SUCCESS) {
                 if (it.data?.isNotEmpty()!!) {
-                    historyAdapter?.updateData(data = it.data)
+                    historyAdapter?.updateData(it.data)
                     showHidePlaceHolder(false)
                 } else {
                     showHidePlaceHolder(true)
@@ -170,7 +170,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(), View.OnClickList
     }
 
     private fun openMenu() {
-        lifecycleActivity?.let {
+        activity?.let {
             if (it is MainActivity) {
                 it.openOrCloseDrawer()
             }
@@ -181,7 +181,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(), View.OnClickList
      * The extra keys must match the ones the search screen reads.
      */
     private fun startSearch(word: String, idWord: Int) {
-        val context = lifecycleActivity ?: return
+        val context = activity ?: return
         val intent = Intent(context, SearchActivity::class.java)
 
         val bundle = Bundle().apply {

@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      * lazy value is cached, so if there is no activity at first access it stays null for the
      * fragment's life.
      */
-    private val viewModel by lazy {
+    val viewModel by lazy {
         activity?.let { ViewModelProvider(it).get(HomeVM::class.java) }
     }
 
@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
     private var noteFragment: NoteFragment = NoteFragment.newInstance()
 
-    private val permissionsHelper by lazy { PermissionHelper(requireActivity()) }
+    val permissionsHelper by lazy { PermissionHelper(requireActivity()) }
 
     private val onCallbackToDetailVerb: (Int) -> Unit = { position ->
         trackEvent("wordtoday", "Click", "")
@@ -288,8 +288,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      * Both Korean pages are marked as chip-triggered before the text is set.
      */
     private val onChipClickListener: (word: String) -> Unit = { word ->
-        koreaKoreaFragment.setClickChip(true)
-        koreaEnglishFragment.setClickChip(true)
+        koreaKoreaFragment.isClickChip = true
+        koreaEnglishFragment.isClickChip = true
         setTextForSearchView(word, isKeyboard = false)
     }
     /**
@@ -346,7 +346,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      * screen width and skips all further setup.
      */
     override fun initView(view: View) {
-        trackEvent(cateVal = "home", actionVal = "", labelVal = "")
+        trackEvent(category = "home", action = "", label = "")
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
@@ -434,11 +434,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         adapter.addFragment(grammarFragment, resources.getString(R.string.txt_grammar))
         adapter.addFragment(koreaKoreaFragment, resources.getString(R.string.korea_korea))
         // setEn tells the search view model whether the Korea–English page exists.
-        if (MyDatabase.getLanguageApp() != "en") {
+        if (MyDatabase.languageApp != "en") {
             adapter.addFragment(koreaEnglishFragment, resources.getString(R.string.korea_english))
-            viewModelSearch?.setEn(false)
+            viewModelSearch?.isEn = false
         }else{
-            viewModelSearch?.setEn(true)
+            viewModelSearch?.isEn = true
         }
 
         adapter.addFragment(openDictFragment, resources.getString(R.string.txt_open_source))
@@ -465,55 +465,55 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     }
                     1 -> {
                         trackEvent(
-                            cateVal = "click_search_example_in_home",
-                            actionVal = "click_search_example_in_home",
-                            labelVal = ""
+                            category = "click_search_example_in_home",
+                            action = "click_search_example_in_home",
+                            label = ""
                         )
                     }
                     2 -> {
                         trackEvent(
-                            cateVal = "click_search_grammar_in_home",
-                            actionVal = "click_search_grammar_in_home",
-                            labelVal = ""
+                            category = "click_search_grammar_in_home",
+                            action = "click_search_grammar_in_home",
+                            label = ""
                         )
                     }
                     3 -> {
                         trackEvent(
-                            cateVal = "click_search_koko_in_home",
-                            actionVal = "click_search_koko_in_home",
-                            labelVal = ""
+                            category = "click_search_koko_in_home",
+                            action = "click_search_koko_in_home",
+                            label = ""
                         )
                     }
                     4 -> {
                         trackEvent(
-                            cateVal = "click_search_koen_in_home",
-                            actionVal = "click_search_koen_in_home",
-                            labelVal = ""
+                            category = "click_search_koen_in_home",
+                            action = "click_search_koen_in_home",
+                            label = ""
                         )
                     }
                     5 -> {
                         trackEvent(
-                            cateVal = "click_search_opendict_in_home",
-                            actionVal = "click_search_opendict_in_home",
-                            labelVal = ""
+                            category = "click_search_opendict_in_home",
+                            action = "click_search_opendict_in_home",
+                            label = ""
                         )
                     }
                     6 -> {
                         trackEvent(
-                            cateVal = "click_search_image_in_home",
-                            actionVal = "click_search_image_in_home",
-                            labelVal = ""
+                            category = "click_search_image_in_home",
+                            action = "click_search_image_in_home",
+                            label = ""
                         )
                     }
                     7 -> {
                         trackEvent(
-                            cateVal = "click_search_note_in_home",
-                            actionVal = "click_search_note_in_home",
-                            labelVal = ""
+                            category = "click_search_note_in_home",
+                            action = "click_search_note_in_home",
+                            label = ""
                         )
                     }
                 }
-                viewModelSearch?.setIndexSearch(position)
+                viewModelSearch?.indexSearch = position
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
@@ -596,7 +596,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                         isSearch = true
                         rcvSearch.isVisible()
                         if (searchView.query.toString() == "") {
-                            viewModelSearch?.listHistory?.observe(viewLifecycleOwner, Observer {
+                            viewModelSearch?.getListHistory()?.observe(viewLifecycleOwner, Observer {
                                 getHistory(it)
                             })
                         } else {
@@ -625,7 +625,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 binding.rcvSearch.isVisible()
                 binding.hintTv.isGone()
                 viewModelSearch?.let { vm ->
-                    searchAdapter?.updateData(vm.isHistory(), it.data)
+                    searchAdapter?.updateData(vm.isHistory, it.data)
                 }
             } else {
                 binding.hintTv.isVisible()
@@ -653,7 +653,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private fun setupIconLanguage() {
         context?.let { context ->
             MyDatabase.getInstance(context)
-            MyDatabase.getDatabaseName().let { language ->
+            MyDatabase.databaseName.let { language ->
                 val icon = when (language) {
                     "kocn" -> {
                         R.drawable.img_cn
@@ -873,7 +873,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     private fun openMicro() {
-        trackEvent(cateVal = "Search", actionVal = "Voice", labelVal = "")
+        trackEvent(category = "Search", action = "Voice", label = "")
         if (permissionsHelper.hasPermissions(*Constants.PERMISSIONS_MICRO)) {
             startMicro()
         } else {
@@ -882,7 +882,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     private fun openCamera() {
-        trackEvent(cateVal = "Search", actionVal = "Camera", labelVal = "Camera")
+        trackEvent(category = "Search", action = "Camera", label = "Camera")
         if (permissionsHelper.hasPermissions(*Constants.PERMISSIONS_CAMERA)) {
             startCamera()
         } else {
@@ -938,7 +938,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         MicroBTSDialog.newInstance { word ->
             trackEvent("search", "voice", "")
             if (isResumed)
-                startSearch(word)
+                startSearch(word ?: return@newInstance)
         }.apply {
             this.show(childFragmentManager, this.tag)
         }
@@ -953,7 +953,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     private fun startHandWrite() {
-        trackEvent(cateVal = "Search", actionVal = "Draw", labelVal = "")
+        trackEvent(category = "Search", action = "Draw", label = "")
         HandWriteDialogBTSFragment.newInstance(onSearch,onSelectWord,onBackspace).apply {
             this.show(childFragmentManager, this.tag)
         }
@@ -974,8 +974,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         setOnClickListener()
         if (activity is MainActivity) {
             (activity as MainActivity).setOnClickSearchFromHistory(object : StringCallback {
-                override fun execute(str: String) {
-                    setTextForSearchView(str,isKeyboard = false)
+                override fun execute(str: String?) {
+                    setTextForSearchView(str ?: "",isKeyboard = false)
                 }
 
             })
@@ -1075,9 +1075,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun setupViewModel() {
         viewModelSearch?.setQueryChangeListener(object : StringCallback {
-            override fun execute(str: String) {
+            override fun execute(str: String?) {
                 // Clearing the query empties the back stack and hides the arrow.
-                if (str.isEmpty()) {
+                if (str.isNullOrEmpty()) {
                     refreshStack()
                 }
             }
@@ -1130,7 +1130,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         viewModelSearch?.queryNoteLiveData?.observe(viewLifecycleOwner, Observer {
             setupNoteObserve(it)
         })
-        viewModelSearch?.observeSearchView(searchView = searchTextFromSearchView(binding.searchView))
+        viewModelSearch?.observeSearchView(searchTextObservable = searchTextFromSearchView(binding.searchView))
     }
 
     /**
@@ -1139,7 +1139,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun setupChangeTextObserve(textChange: String) {
         if (textChange.trim() != "") {
-            MyApp.getInstance()?.trackEvent("Search", "Search", "")
+            MyApp.instance?.trackEvent("Search", "Search", "")
             binding.viewPager.isVisible()
             if (isBackMenu) binding.layoutHolderCopySearch.isGone()
         } else {
@@ -1284,7 +1284,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         super.onEventListener(event)
         if (event.state == Event.StateChange.LOGIN || event.state == Event.StateChange.LOGOUT) {
             if (viewModelSearch?.searchText != "") {
-                viewModelSearch?.setReload(true)
+                viewModelSearch?.isReload = true
                 binding.searchView.setQuery(viewModelSearch?.searchText, true)
             }
         }
@@ -1361,7 +1361,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     // Old results are cleared on every keystroke while typing.
                     viewModelSearch?.resetResult()
                     if (newText.isNullOrEmpty()) {
-                        viewModelSearch?.listHistory?.observe(viewLifecycleOwner, Observer {
+                        viewModelSearch?.getListHistory()?.observe(viewLifecycleOwner, Observer {
                             getHistory(it)
                         })
                     } else {
@@ -1388,8 +1388,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                 if (it.data?.size!! > 0) {
                     binding.rcvSearch.isVisible()
                     binding.hintTv.isGone()
-                    searchAdapter?.setSearchText(viewModelSearch!!.searchText)
-                    searchAdapter?.updateData(viewModelSearch!!.isHistory(), it.data)
+                    searchAdapter?.searchText = viewModelSearch!!.searchText
+                    searchAdapter?.updateData(viewModelSearch!!.isHistory, it.data)
                 } else {
                     binding.hintTv.isVisible()
                     binding.rcvSearch.isGone()

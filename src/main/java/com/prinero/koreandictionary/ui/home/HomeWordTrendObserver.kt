@@ -21,7 +21,7 @@ class HomeWordTrendObserver(private val fragmentInline: HomeFragment,private val
         fragment.homeAdapter?.updateSearchResult(allData)
 
         // word day
-        fragment.viewModel?.wordDay?.observe(fragment.viewLifecycleOwner, HomeFragmentWordDayObserver(fragment,fragment))
+        fragment.viewModel?.getWordDay()?.observe(fragment.viewLifecycleOwner, HomeFragmentWordDayObserver(fragment,fragment))
 
 
         // sub verb

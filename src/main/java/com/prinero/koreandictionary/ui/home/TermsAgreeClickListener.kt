@@ -13,7 +13,7 @@ class TermsAgreeClickListener(
         View.OnClickListener {
     override fun onClick(v: View) {
         // The agreement is saved before ForumActivity starts, and the dialog is cancelled last.
-        fragment.preferencesHelper.setAgreeTermComunity(true)
+        fragment.preferencesHelper.isAgreeTermComunity = true
         val intent = Intent(fragment.context, ForumActivity::class.java)
         fragment.startActivity(intent)
         dialog.cancel()

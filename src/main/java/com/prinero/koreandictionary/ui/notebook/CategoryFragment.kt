@@ -65,7 +65,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
     }
 
     override fun initView(view: View) {
-        (activity as? NotebookActivity)?.onCallbackListener = this
+        (activity as? NotebookActivity)?.setOnCallbackListener(this)
         initAdapter()
         observe()
         viewModel.getCategory(preferencesHelper.stateSortCategory)
@@ -143,7 +143,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
             }
         }
 
-    private val onCallbackDelete = { id: Long, position: Int, server_id: Int ->
+    private val onCallbackDelete: (Long, Int, Int) -> Unit = { id, position, server_id ->
         context?.apply {
             AlertMaterialHelper.showYesNoAlert(
                 this,
@@ -176,7 +176,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
         }
     }
 
-    private val onCallbackShare = { id: Long ->
+    private val onCallbackShare: (Long) -> Unit = { id ->
         trackEvent("Notebook", "share", "")
 
         if (preferencesHelper.minderToken != "") {
@@ -189,8 +189,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
                     // reports as changed is not shared. A toast is shown and nothing else happens.
                     if (category.server_key == -1 && category.dirty == 0) {
                         if(PrineroDb.getInstance(this).checkIsChangeByIdCategory(id)) {
-                            toast(
-                                this@CategoryFragment,
+                            this@CategoryFragment.toast(
                                 getString(R.string.txt_async_note_book)
                             )
                             return@apply
@@ -247,7 +246,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
         }
     }
 
-    private val onCallbackDownloadExel = { id: Long, posication: Int, name: String, email: Boolean ->
+    private val onCallbackDownloadExel: (Long, Int, String, Boolean) -> Unit = { id, posication, name, email ->
         var clickDownload = true
         viewModel.getListEntry(id).observe(viewLifecycleOwner) { listEntries ->
             viewModel.downloadExcel(("$name (Prinero)"), listEntries)
@@ -277,7 +276,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
             }
         }
     }
-    private val onCallbackEdit = { id: Long, position: Int, name: String ->
+    private val onCallbackEdit: (Long, Int, String) -> Unit = { id, position, name ->
         trackEvent("Notebook", "edit", "")
         context?.apply {
             AlertMaterialHelper.showAddNote(
@@ -290,10 +289,10 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
                     viewModel.updateNameCategory(id, name).observe(viewLifecycleOwner) { it ->
                         if (it == null) return@observe
                         when (it) {
-                            -2 -> toast(this@CategoryFragment, getString(R.string.txt_name_category_is_empty))
-                            -1 -> toast(this@CategoryFragment, getString(R.string.txt_rename_category_error))
+                            -2 -> this@CategoryFragment.toast(getString(R.string.txt_name_category_is_empty))
+                            -1 -> this@CategoryFragment.toast(getString(R.string.txt_rename_category_error))
                             else -> {
-                                toast(this@CategoryFragment, getString(R.string.txt_rename_success))
+                                this@CategoryFragment.toast(getString(R.string.txt_rename_success))
                                 notebookAdapter?.updateNameCategory(position, name)
                             }
                         }
@@ -354,7 +353,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
     /**
      * The chosen sort reloads the list and relabels the header at once.
      */
-    private val onCallbackItemHeader = {
+    private val onCallbackItemHeader: () -> Unit = {
         SortCategoryDialog.newInstance { id: Int, name: String ->
             viewModel.getCategory(id)
             notebookAdapter?.updateHeader(name)
@@ -364,8 +363,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
     }
 
     private fun showSnackBarLogin() {
-        showSnackBar(
-            binding.root,
+        binding.root.showSnackBar(
             R.string.message_login_to_use_this_function,
             R.string.txt_login
         ) {

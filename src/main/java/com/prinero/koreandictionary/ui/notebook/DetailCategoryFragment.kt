@@ -77,7 +77,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
     var typeWord = ""
 
     private val onSpeak: (String, ImageView) -> Unit = { word, view ->
-        if (speakTextHelper!!.isPlaying) {
+        if (speakTextHelper!!.isPlaying()) {
             speakTextHelper?.stop()
             view.setImageResource(R.drawable.speaker)
         } else
@@ -94,10 +94,10 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                 R.drawable.ic_notification,
                 it.getString(R.string.delete),
                 it.getString(R.string.confirm_delete_comment),
-                onYes = {
+                onAgree = {
                     removeWord(entry, view, i)
                 },
-                onNo = {
+                onCancel = {
 
                 },
             )
@@ -313,7 +313,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
             }
         } else {
             viewModel.deleteEntry(
-                entry.id, preferencesHelper.getUserId(), entry.server_key,
+                entry.id, preferencesHelper.userId, entry.server_key,
                 idCategory
             ).observe(viewLifecycleOwner) {
                 if (it != null) {
@@ -358,8 +358,8 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
         // are kept.
         if (word.trim().toString() != "" && mean.trim().toString() != "") {
             val entry =
-                Entry(noteBookId = 0, type = "w", word = word, mean = mean,
-                    romaja = romaja, categoryNoteBookId = idCategory)
+                Entry(remember = 0, type = "w", word = word, mean = mean,
+                    romaja = romaja, idCategory = idCategory)
             viewModel.addEntry(entry, numberEntry)
                 .observe(this) {
                     // A false result is shown to the user as the word already being in the
@@ -426,10 +426,10 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                         // category ids are -1 placeholders, and the stored copy comes from
                         // saveToEntry.
                         val entry = Entry(
-                            id = 0, idWord = it.id, noteBookId = -1,
+                            id = 0, idWord = it.id, remember = -1,
                             type = null, word = it.word, date = System.currentTimeMillis(),
                             mean = it.shortMean, romaja = it.romanja,
-                            categoryNoteBookId = -1, dirtyFlag = false, 0, 0, 0, 0, 0, 0
+                            idCategory = -1, isDeleteWord = false, 0, 0, 0, 0, 0, 0
                         )
                         detailNoteAdapter?.insertData(entry) {
                             binding.rcvEntry.adapter = detailNoteAdapter
@@ -454,7 +454,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                             viewDialog.rcvWords.isGone()
                         }
                     }
-                    viewModel.getWordLiveData().observe(this@DetailCategoryFragment) {
+                    viewModel.wordLiveData.observe(this@DetailCategoryFragment) {
                         when (it?.status) {
                             DataResource.Status.SUCCESS -> function.invoke(it.data ?: arrayListOf())
                             // An error is shown the same way as an empty result: the no-result

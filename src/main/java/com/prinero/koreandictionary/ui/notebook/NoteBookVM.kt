@@ -28,7 +28,6 @@ class NoteBookVM(application: Application) : BaseAndroidViewModel(application) {
     private val queryJob: MutableList<Job> = mutableListOf()
     val idCategoryLiveData by lazy { MutableLiveData<Long>() }
     val listCategoryLiveData by lazy { MutableLiveData<List<Category>>() }
-    private val disposable = CompositeDisposable()
     val pathExcelFile = MutableLiveData<String>()
     val postWordFail: (String) -> Unit = {
 
@@ -134,8 +133,8 @@ class NoteBookVM(application: Application) : BaseAndroidViewModel(application) {
         }
         val body =
             shareStatus.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        applySchedulers(PrineroClient.prineroApiClient().postShareNote(token,
-            body),
+        PrineroClient.prineroApiClient().postShareNote(token,
+            body).applySchedulers(
             {
                 // A response counts only with a 200, 201 or 204 status and a non-null data field.
                 // Anything else becomes an error carrying the server message, or "error" when

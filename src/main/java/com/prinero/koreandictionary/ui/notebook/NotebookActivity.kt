@@ -110,7 +110,7 @@ class NotebookActivity : BaseActivity<ActivityNotebookBinding>(), View.OnClickLi
                     word = word,
                     mean = mean,
                     romaja = romaja,
-                    category = idCategory
+                    idCategory = idCategory
                 ),
                 numberEntry
             ).observe(this) {

@@ -52,6 +52,7 @@ class WordNoteFragment : BaseFragment<FragmentWordNoteBinding>() {
                         showHidePlaceHolder(true)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -135,9 +135,9 @@ class ExampleFragment : BaseFragment<FragmentKoCharBinding>() {
                             }
                         }
                         else -> {
-                            exampleAdapter?.setSearchText(viewModel.searchText)
+                            exampleAdapter?.searchText = viewModel.searchText
                             if (MyDatabase.getInstance(context ?: return@Observer).isNewQueryExample) {
-                                exampleAdapter?.replaceData(data)
+                                exampleAdapter?.replaceData(data.toMutableList())
                                 // A new query's results start from the top, not at the old scroll
                                 // position.
                                 binding.rcvExample.layoutManager?.scrollToPosition(0)
@@ -171,17 +171,17 @@ class ExampleFragment : BaseFragment<FragmentKoCharBinding>() {
         exampleAdapter = FragExampleAdapter(
                 context ?: return,
                 listExample,
-                callback = object : StringCallback {
-                    override fun execute(str: String) {
+                textClickCallback = object : StringCallback {
+                    override fun execute(str: String?) {
                     }
                 },
-                onItemClick = {
+                onCallbackToNoteBook = {
                     if (it.e != null && it.m != null && activity is BaseActivity<*>)
                         (activity as BaseActivity<*>).baseStartNoteBook(-1, it.e!!, it.m!!,
                                 System.currentTimeMillis(), it.p_e ?: "", "example")
-                }, onSpeak = { word, imageView ->
+                }, onSpeakCallback = { word, imageView ->
             speakTextHelper?.speakText(word.replace(" ", ""), null, imageView)
-        }, preferencesHelper = preferencesHelper
+        }, pref = preferencesHelper
         )
         binding.rcvExample.adapter = exampleAdapter
     }

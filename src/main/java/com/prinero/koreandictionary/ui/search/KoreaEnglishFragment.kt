@@ -45,7 +45,7 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
      * fire once per terminal status emitted.
      */
     private val sendComment: (CommentRequest, onCallback: (Boolean) -> Unit) -> Unit = { request, onCallback ->
-        viewModel.sendAddOpenDict(request.mean, id = request.id).observe(viewLifecycleOwner) {
+        viewModel.sendAddOpenDict(request.mean, idWord = request.id).observe(viewLifecycleOwner) {
             when (it?.status) {
                 Status.SUCCESS -> {
                     onCallback(true)
@@ -63,18 +63,18 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
     }
     private val onCallbackClickFeedback: (String, String) -> Unit = { word, type ->
         MyApp.instance?.trackEvent("Search", "OpenDict", "Do")
-        if (isNetWork(context)) {
+        if (context.isNetWork()) {
             // An empty token is treated as not logged in, which offers the login screen instead of
             // the feedback dialog.
-            if (preferencesHelper.getMinderToken() != "") {
+            if (preferencesHelper.minderToken != "") {
                 context?.let {
                     AlertMaterialHelper.showFeedbackOpenDict(it) {
                         viewModel.postFeedbackOpenDict(1, it, type)
                     }
                 }
             } else {
-                showSnackBar(
-                    binding.root, R.string.txt_is_not_login,
+                binding.root.showSnackBar(
+                    R.string.txt_is_not_login,
                     R.string.txt_login
                 ) { _ ->
                     activity?.let {
@@ -121,23 +121,23 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
     }
 
     private fun viewLoadDone(isHasData: Boolean) {
-        isGone(binding.progressBar)
+        binding.progressBar.isGone()
         if (isHasData) {
-            isVisible(binding.rcvWordsKorea)
-            isGone(binding.imgPlaceHolder)
-            isGone(binding.txtNoResultSearch)
+            binding.rcvWordsKorea.isVisible()
+            binding.imgPlaceHolder.isGone()
+            binding.txtNoResultSearch.isGone()
         } else {
-            isVisible(binding.imgPlaceHolder)
-            isVisible(binding.txtNoResultSearch)
+            binding.imgPlaceHolder.isVisible()
+            binding.txtNoResultSearch.isVisible()
             Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty)
                 .into(binding.imgPlaceHolder)
         }
     }
 
     private fun viewLoading() {
-        isVisible(binding.progressBar)
-        isGone(binding.imgPlaceHolder)
-        isGone(binding.txtNoResultSearch)
+        binding.progressBar.isVisible()
+        binding.imgPlaceHolder.isGone()
+        binding.txtNoResultSearch.isGone()
     }
 
     private fun loadMore() {
@@ -250,7 +250,7 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                 // Cancels any earlier job so that a slower, stale result cannot overwrite a newer
                 // one.
                 this?.clearJob()
-                this?.execute(doInBackground = {
+                this?.execute(task = {
                     koreaEnglishAdapter?.isDetail = isDetail
                     val wordList = koreaEnglishAdapter?.wordList
                     if (viewModel.searchText.isNotEmpty() && !wordList.isNullOrEmpty()) {
@@ -261,7 +261,7 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                     } else {
                         ArrayList<Word>()
                     }
-                }, onPostExecute = {
+                }, onDone = {
                     koreaEnglishAdapter?.replaceData(it)
                 })
             }
@@ -273,12 +273,12 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
         // exists. The flag is reset below so that later emissions reuse that adapter.
         if (isClickChip) {
             koreaEnglishAdapter = KoreaEnglishAdapter(
-                wordList = words,
-                mContext = requireContext(), mStringCallback = object : StringCallback {
-                    override fun execute(text: String) {
+                listWords = words,
+                context = requireContext(), stringCallback = object : StringCallback {
+                    override fun execute(text: String?) {
                         Constants.countAds++
                         (parentFragment as? HomeFragment)?.run {
-                            setTextForSearchView(text, false)
+                            setTextForSearchView(text ?: "", false)
                             koreaEnglishAdapter?.isDetail = true
                         }
                         activity?.let { ApplicationUtils.hideSoftKeyboard(it) }
@@ -286,10 +286,10 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                 },
                 coroutineHelper = coroutineHelper,
                 speakTextHelper = speakTextHelper,
-                onCommentSaved = { comment: CommentRequest, hideKeyboard: () -> Unit ->
+                requestCommentCallback = { comment: CommentRequest, hideKeyboard: () -> Unit ->
 
                 },
-                onLoadDone = {
+                onAnalyticsFished = {
                     binding.progressBar.visibility = View.GONE
                     allowLoadMore =
                         words.isNotEmpty() && words.size >= 50
@@ -306,8 +306,8 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                         viewLoadDone(false)
                     }
                 },
-                sendComment = sendComment,
-                onVote = { value, idMean, onCallback ->
+                onSendCallback = sendComment,
+                onLikeComment = { value, idMean, onCallback ->
                     viewModel.postVote(value, idMean).observe(viewLifecycleOwner) { res ->
                         when (res?.status) {
                             Status.SUCCESS -> {
@@ -337,12 +337,12 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
             // not update it with the new words.
             if (koreaEnglishAdapter == null) {
                 koreaEnglishAdapter = KoreaEnglishAdapter(
-                    wordList = words,
-                    mContext = requireContext(), mStringCallback = object : StringCallback {
-                        override fun execute(text: String) {
+                    listWords = words,
+                    context = requireContext(), stringCallback = object : StringCallback {
+                        override fun execute(text: String?) {
                             Constants.countAds++
                             (parentFragment as? HomeFragment)?.run {
-                                setTextForSearchView(text, false)
+                                setTextForSearchView(text ?: "", false)
                                 koreaEnglishAdapter?.isDetail = true
                             }
                             activity?.let { ApplicationUtils.hideSoftKeyboard(it) }
@@ -350,10 +350,10 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                     },
                     coroutineHelper = coroutineHelper,
                     speakTextHelper = speakTextHelper,
-                    onCommentSaved = { comment: CommentRequest, hideKeyboard: () -> Unit ->
+                    requestCommentCallback = { comment: CommentRequest, hideKeyboard: () -> Unit ->
 
                     },
-                    onLoadDone = {
+                    onAnalyticsFished = {
                         binding.progressBar.visibility = View.GONE
                         allowLoadMore =
                             words.isNotEmpty() && words.size >= 50
@@ -368,8 +368,8 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                             viewLoadDone(false)
                         }
                     },
-                    sendComment = sendComment,
-                    onVote = { value, idMean, onCallback ->
+                    onSendCallback = sendComment,
+                    onLikeComment = { value, idMean, onCallback ->
                         viewModel.postVote(value, idMean).observe(viewLifecycleOwner) { res ->
                             when (res?.status) {
                                 Status.SUCCESS -> {

@@ -57,7 +57,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
         loadMore()
 
         viewModel.changeText.observe(viewLifecycleOwner){
-            koreaKoreaAdapter?.setDetail(true)
+            koreaKoreaAdapter?.isDetail = true
         }
     }
 
@@ -103,7 +103,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                         // Marks the next result as a continuation, so the wordKoreaLiveData
                         // observer appends it instead of replacing the list and jumping to the
                         // top.
-                        MyDatabase.getInstance(context).setNewQuery(false)
+                        MyDatabase.getInstance(context).isNewQuery = false
                         viewModel.searchWordKorea()
                     }
                 }
@@ -125,7 +125,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                     } else if (data.isEmpty()) {
                         koreaKoreaAdapter?.replaceData(ArrayList())
                     } else {
-                        koreaKoreaAdapter?.setSearchText(Constants.textSearch)
+                        koreaKoreaAdapter?.searchText = Constants.textSearch
                         val context = context ?: return@observe
                         // A new query replaces the list and scrolls back to position 0. A
                         // follow-up page is appended below the current items.
@@ -154,7 +154,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
         viewModel.searchWord1(Constants.textSearch)
         viewModel.wordLiveData1.observe(viewLifecycleOwner){
             initAdapter(it)
-            koreaKoreaAdapter?.setDetail(true)
+            koreaKoreaAdapter?.isDetail = true
         }
 
     }
@@ -165,14 +165,14 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             // If the adapter is already in the requested mode, it is only re-applied. Otherwise
             // the list is rebuilt through coroutineHelper.
             if (koreaKoreaAdapter != null && koreaKoreaAdapter?.isDetail == isDetail) {
-                koreaKoreaAdapter?.setDetail(isDetail)
+                koreaKoreaAdapter?.isDetail = isDetail
             } else {
                 if (viewModel.searchText.isNotEmpty()) {
                     viewLoading()
                 }
                 coroutineHelper?.clearJob()
                 coroutineHelper?.execute({
-                    koreaKoreaAdapter?.setDetail(isDetail)
+                    koreaKoreaAdapter?.isDetail = isDetail
                     val wordList = koreaKoreaAdapter?.wordList
                     // This is a new list copied from the adapter's own list, so replaceData does
                     // not get the same instance back. An empty search text always yields an empty
@@ -183,7 +183,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
         }
     }
 
-    private fun initAdapter(words: MutableList<Word>) {
+    private fun initAdapter(words: List<Word>) {
         // A chip click forces a fresh adapter built on the new words even if one already exists.
         // Otherwise the adapter is created only once, and later emissions leave it as it is.
         if (isClickChip) {
@@ -191,12 +191,12 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL
             koreaKoreaAdapter = KoreaKoreaAdapter(words,
                 requireContext(),
-                object : StringCallback() {
-                    override fun execute(str: String) {
+                object : StringCallback {
+                    override fun execute(str: String?) {
                         Constants.countAds++
                         if (parentFragment is HomeFragment) {
-                            (parentFragment as HomeFragment).setTextForSearchView(str, false)
-                            koreaKoreaAdapter?.setDetail(true)
+                            (parentFragment as HomeFragment).setTextForSearchView(str ?: "", false)
+                            koreaKoreaAdapter?.isDetail = true
                         }
                         val activity = activity ?: return
                         ApplicationUtils.hideSoftKeyboard(activity)
@@ -223,7 +223,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                         viewLoadDone(false)
                     }
                 },
-                 { id: Int,
+                 onLikeComment = { id: Int,
                   like: String,
                   onCallback: ((data: Int) -> Unit),
                   ->
@@ -244,8 +244,8 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                      }
 
                  },
-                sendComment,
-                onCallbackClickFeedback
+                onSendCallback = sendComment,
+                onCallbackClickFeedback = onCallbackClickFeedback
             )
             binding.rcvWordsKorea.layoutManager = mLayoutManager
             binding.rcvWordsKorea.adapter = koreaKoreaAdapter
@@ -257,12 +257,12 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL
             koreaKoreaAdapter = KoreaKoreaAdapter(words,
                 requireContext(),
-                object : StringCallback() {
-                    override fun execute(str: String) {
+                object : StringCallback {
+                    override fun execute(str: String?) {
                         Constants.countAds++
                         if (parentFragment is HomeFragment) {
-                            (parentFragment as HomeFragment).setTextForSearchView(str, false)
-                            koreaKoreaAdapter?.setDetail(true)
+                            (parentFragment as HomeFragment).setTextForSearchView(str ?: "", false)
+                            koreaKoreaAdapter?.isDetail = true
                         }
                         val activity = activity ?: return
                         ApplicationUtils.hideSoftKeyboard(activity)
@@ -285,7 +285,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                         viewLoadDone(false)
                     }
                 },
-                 { id: Int,
+                 onLikeComment = { id: Int,
                   like: String,
                   onCallback: ((data: Int) -> Unit),
                   ->
@@ -304,7 +304,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
                      }
 
                  },
-                sendComment, onCallbackClickFeedback
+                onSendCallback = sendComment, onCallbackClickFeedback = onCallbackClickFeedback
             )
             binding.rcvWordsKorea.layoutManager = mLayoutManager
             binding.rcvWordsKorea.adapter = koreaKoreaAdapter
@@ -315,7 +315,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
     private val sendComment = fun(request: CommentRequest, onCallback: ((isSuccess: Boolean) -> Unit)) {
         viewModel.sendAddOpenDict(
             request.mean,
-            id = request.id
+            idWord = request.id
         ).observe(viewLifecycleOwner) {
             when (it?.status) {
                 DataResource.Status.SUCCESS -> {
@@ -337,7 +337,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
 
         // The network check comes before the login check, so an offline user sees the no-internet
         // dialog even when logged out.
-        if (!isNetWork(context)) {
+        if (!context.isNetWork()) {
             val context = context ?: return
             AlertMaterialHelper.showNoInternet(context) {}
         } else if (preferencesHelper.minderToken != "") { //If is not login -> Not report

@@ -66,7 +66,7 @@ class OpenSourceFragment : BaseFragment<FragmentOpenSourceBinding>(), View.OnCli
 
     private fun checkLogin() {
         // An empty token means logged out. Only the login prompt is shown and no data is observed.
-        if (preferencesHelper.getMinderToken() == "") {
+        if (preferencesHelper.minderToken == "") {
             binding.layoutLogin.isVisible()
             binding.progressBar.isGone()
             binding.imgPlaceHolder.isGone()
@@ -154,10 +154,10 @@ class OpenSourceFragment : BaseFragment<FragmentOpenSourceBinding>(), View.OnCli
      * Property initializers run at construction, so this lambda exists before initView calls
      * initAdapter, even though it is declared after it.
      */
-    private val onCallbackClickFeedback = { int: Int, string: String ->
+    private val onCallbackClickFeedback: (Int, String) -> Unit = { int: Int, string: String ->
         MyApp.instance?.trackEvent("Search", "OpenDict", "Do")
-        if (isNetWork(context)) {
-            if (preferencesHelper.getMinderToken() != "") {
+        if (context.isNetWork()) {
+            if (preferencesHelper.minderToken != "") {
                 context?.let { context ->
                     AlertMaterialHelper.showFeedbackOpenDict(context){content ->
                         viewModel.postFeedbackOpenDict(int, content, string)

@@ -101,7 +101,7 @@ class SearchGrammarFragment : BaseFragment<FragmentSearchGrammarBinding>() {
         binding.txtNoResultSearch.isGone()
     }
 
-    private val grammarSearchResult = Observer<DataResource<MutableList<GrammarItem>>> {
+    private val grammarSearchResult = Observer<DataResource<List<GrammarItem>>> {
         when (it?.status) {
             DataResource.Status.SUCCESS -> {
                 if (it.data == null) {
@@ -116,7 +116,7 @@ class SearchGrammarFragment : BaseFragment<FragmentSearchGrammarBinding>() {
                         viewLoadDone(false)
                     }
                 } else {
-                    grammarAdapter?.setSearchText(viewModel.searchText)
+                    grammarAdapter?.searchText = viewModel.searchText
                     if (MyDatabase.getInstanceV2(context ?: return@Observer).isNewQueryGrammar) {
                         grammarAdapter?.replaceData(it.data)
                         // A new query starts at the top instead of keeping the old scroll offset.
@@ -154,9 +154,9 @@ class SearchGrammarFragment : BaseFragment<FragmentSearchGrammarBinding>() {
         Log.d("check_search_grammar", listGrammar.size.toString())
         grammarAdapter = SearchGrammarAdapter(
             context = context ?: return,
-            grammars = listGrammar,
+            listItem = listGrammar,
             onCallbackClickSave,
-            preferencesHelper = preferencesHelper
+            pref = preferencesHelper
         )
         binding.rcvGrammar.adapter = grammarAdapter
     }

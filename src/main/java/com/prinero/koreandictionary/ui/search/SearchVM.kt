@@ -220,7 +220,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                         queryJob.removeFirst()
                     }
                     queryDisposable.clear()
-                    searchText = replaceEscapeCharacter(query)
+                    searchText = query.replaceEscapeCharacter()
                     // Database refresh happens on every new query before any tab searches.
                     refreshAll()
                     queryChangeListener?.execute(query.trim()
@@ -267,7 +267,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                             // isHistory tells the caller whether the published list is history or
                             // dictionary suggestions.
                             isHistory = false
-                            if (!hasKorean(query)) {
+                            if (!query.hasKorean()) {
                                 val listKoViHistory = ArrayList<History>()
                                 listKoViHistory.addAll(listWordKoVi)
                                 val listViKoWord = MyDatabase.getInstance(getApplication())
@@ -441,10 +441,8 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         queryJob.add(
             viewModelScope
                 .launch(Dispatchers.Main) {
-                    // The trend is posted with the History returned by the insert, after the
-                    // insert finishes.
-                    val history = dbHistory.insertHistory(word)
-                    postWordTrend(history)
+                    // The trend is posted after the insert finishes.
+                    SearchVMInsertHistory(word, this@SearchVM)()
                 })
     }
 
@@ -672,11 +670,10 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                 "\"content\":${JSONObject.quote(content)}," +
                 "\"platform\":\"android\"" +
                 "}"
-        applySchedulers(
-            PrineroClient.prineroApiClient().postFeedbackOpenDict(
+        PrineroClient.prineroApiClient().postFeedbackOpenDict(
                 preferencesHelper.minderToken,
                 jsonString.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-            ),
+            ).applySchedulers(
             { },
             { })
     }
@@ -715,14 +712,13 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
      * Fixed request: first page, at most 50 words.
      */
     fun searchWordKoreaEnglish() {
-        val options: MutableMap<String, String> = HashMap()
+        val options = HashMap<String, String>()
         options["text"] = searchText
         options["dict"] = "koen"
         options["type"] = "word"
         options["page"] = "1"
         options["limit"] = "50"
-        applySchedulers(
-            PrineroClient.prineroSearchKoreaEnglish().getWords(options),
+        PrineroClient.prineroSearchKoreaEnglish().getWords(options).applySchedulers(
             {
                 // Malformed JSON is swallowed, so the result LiveData keeps its previous value and
                 // no loading or error state is published.
@@ -750,14 +746,13 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     }
 
     fun searchWordKorea() {
-        val options: MutableMap<String, String> = HashMap()
+        val options = HashMap<String, String>()
         options["text"] = searchText
         options["dict"] = "koko"
         options["type"] = "word"
         options["page"] = "1"
         options["limit"] = "50"
-        applySchedulers(
-            PrineroClient.prineroSearchKorea().getWords(options),
+        PrineroClient.prineroSearchKorea().getWords(options).applySchedulers(
             {
                 try {
                     val gson = Gson()

@@ -6,14 +6,12 @@ import com.prinero.koreandictionary.data.models.History
 import com.prinero.koreandictionary.data.models.Word
 import com.prinero.koreandictionary.exts.isNetWork
 
-private class SearchVMInsertHistory (val word: Word, val vm: SearchVM){
+internal class SearchVMInsertHistory (val word: Word, val vm: SearchVM){
     suspend operator fun invoke(){
-        // TOPIK and level are not known for a searched word, so both are stored as -1.
         val history = History(
             word.id, word.word, word.shortMean,
             hanja = word.hanja, pronunciation = word.pronunciation, phonetic = word.phonetic,
-            toppik = -1, level = -1,
-            timeSearch = System.currentTimeMillis(), type = "SEARCH", job = "w", language = MyDatabase.languageApp)
+            date = System.currentTimeMillis(), typeSave = "SEARCH", typeWord = "w", lang = MyDatabase.languageApp)
 
         vm.dbHistory.insertHistory(history)
 

@@ -113,7 +113,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                                     allowLoadMore = false
                                     // Marking the query as not new makes the observer append the
                                     // coming page instead of replacing the list.
-                                    MyDatabase.getInstance(context ?: return)?.setNewQuery(false)
+                                    MyDatabase.getInstance(context ?: return)?.isNewQuery = false
                                     viewModel.searchWord()
                                 }
                             }
@@ -141,17 +141,15 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                     } else if ((wordResult?.data?.size ?: 0) <= 0) {
                         wordAdapter?.replaceData(ArrayList())
                     } else {
-                        wordAdapter?.setSearchText(
-                            viewModel.searchText
-                        )
+                        wordAdapter?.searchText = viewModel.searchText
                         context?.let {
                             // A new query replaces the rows and jumps to the top. A paged result
                             // is appended below the existing rows.
-                            if (MyDatabase.getInstance(it)?.isNewQuery() == true) {
-                                wordAdapter?.replaceData(wordResult?.data)
+                            if (MyDatabase.getInstance(it)?.isNewQuery == true) {
+                                wordAdapter?.replaceData(wordResult?.data.orEmpty())
                                 binding.rcvWords.layoutManager?.scrollToPosition(0)
                             } else {
-                                wordAdapter?.addData(wordResult?.data) {
+                                wordAdapter?.addData(wordResult?.data.orEmpty()) {
                                     // Only a full page means more may exist. For example, 50
                                     // results keep paging on, while 30 results turn it off.
                                     allowLoadMore =
@@ -189,7 +187,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                 // The pending rebuild is cancelled so that an older result cannot overwrite a
                 // newer mode switch.
                 coroutineHelper?.clearJob()
-                coroutineHelper?.execute(doOnBackground = {
+                coroutineHelper?.execute(task = {
                     wordAdapter?.isDetail = isDetail
                     if (viewModel.searchText.isEmpty()) {
                         arrayListOf()
@@ -203,7 +201,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                         }
                     }
                 },
-                    callBack = {
+                    onDone = {
                         wordAdapter?.replaceData(it)
                     })
             }
@@ -217,10 +215,10 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                 mLayoutManager.orientation = RecyclerView.VERTICAL
                 wordAdapter = WordsAdapter(it,
                     object : StringCallback {
-                        override fun execute(str: String) {
+                        override fun execute(str: String?) {
                             parentFragment.also { parent ->
                                 if (parent is HomeFragment) {
-                                    parent.setTextForSearchView(str, false)
+                                    parent.setTextForSearchView(str ?: "", false)
                                     wordAdapter?.isDetail = true
                                 }
                             }
@@ -255,8 +253,8 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                             viewLoadDone(true)
                         }
                     },
-                    sendComment = sendComment,
-                    actVote = { idWord: Int, like: String, onCallback: (Int) -> Unit ->
+                    onSendCallback = sendComment,
+                    onLikeComment = { idWord: Int, like: String, onCallback: (Int) -> Unit ->
                         viewModel.postVote(idWord, like).observe(viewLifecycleOwner) {
                             when (it?.status) {
                                 DataResource.Status.SUCCESS -> {
@@ -284,7 +282,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
      */
     private val onCallbackClickFeedback: (String, String) -> Unit = { word: String, type: String ->
         MyApp.instance?.trackEvent("Search", "OpenDict", "Do")
-        if (isNetWork(context)) {
+        if (context.isNetWork()) {
             // An empty token means no user is logged in. In that case a snackbar offers a route to
             // the login screen instead.
             if (preferencesHelper.minderToken != "") {
@@ -312,7 +310,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
 
     private val sendComment: (CommentRequest, ((Boolean) -> Unit)) -> Unit =
         { commentRequest, onCallback ->
-            viewModel.sendAddOpenDict(commentRequest.mean, null, commentRequest.id)
+            viewModel.sendAddOpenDict(commentRequest.mean, idWord = commentRequest.id)
                 .observe(viewLifecycleOwner) { commentResponse ->
                     when (commentResponse?.status) {
                         DataResource.Status.SUCCESS -> {

@@ -106,7 +106,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     conversation.mean,
                     null,
                     view,
-                    hasKorean(conversation.mean)
+                    conversation.mean.hasKorean()
                 )
             } else {
                 // Type 0 rows, the non-left side, are spoken by speech1; type 1 rows are spoken by
@@ -193,7 +193,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
                     // Connectivity is checked only after the expand animation finishes. Without a
                     // network, the ripple animates back and nothing is recorded.
-                    if (isNetWork(this@ConversationActivity)) {
+                    if (this@ConversationActivity.isNetWork()) {
                         reqPermission()
                     } else {
                         backAnim(rippleDes) {
@@ -212,7 +212,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     rippleOrg,
                     -((constraintTranslate.width / 4).toFloat() + imgDes.width / 2)
                 ) {
-                    if (isNetWork(this@ConversationActivity)) {
+                    if (this@ConversationActivity.isNetWork()) {
                         reqPermission()
                     } else {
                         backAnim(rippleOrg) {
@@ -365,7 +365,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
             // Flags follow the app language. Any code not listed here leaves imgDes and imgLang0
             // as they were.
-            when (MyDatabase.getLanguageApp()) {
+            when (MyDatabase.languageApp) {
                 "en" -> {
                     Glide.with(this@ConversationActivity).load(R.drawable.img_en)
                         .optionalCircleCrop().into(imgDes)
@@ -794,7 +794,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
             // Without a network, the recognized text is dropped before any translation is
             // requested.
-            if (!isNetWork(this@ConversationActivity)) {
+            if (!this@ConversationActivity.isNetWork()) {
                 val string = getString(R.string.txt_no_internet)
                 this@ConversationActivity.toast(string)
                 return

@@ -8,9 +8,7 @@ internal class DownloadConfirmCallback(
     override fun invoke(dialog: AlertDialog) {
         // The listener is registered before the download starts; with a null offlineTranslate,
         // neither call runs.
-        activity.offlineTranslate?.setOnDownloadFinished(
-            DownloadResultCallback(dialog, activity)
-        )
+        activity.offlineTranslate?.onDownloadFinished = DownloadResultCallback(dialog, activity)
         activity.offlineTranslate?.downloadModel()
     }
 }

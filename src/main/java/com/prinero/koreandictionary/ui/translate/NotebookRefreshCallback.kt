@@ -7,6 +7,6 @@ internal class NotebookRefreshCallback(
      * History reloads whatever isSuccess is.
      */
     override fun invoke(isSuccess: Boolean) {
-        activity.viewModel.getListHistory()
+        activity.viewModel.loadListHistory()
     }
 }

@@ -22,7 +22,7 @@ internal class ObserveViewSearchHandler(
         if (!result.isNullOrEmpty()) {
             activity.binding.idLayoutTrans.cardTransResult.isVisible()
             // The direction is "kovi" if hasKorean(result) is true, otherwise "viko".
-            val type = if (hasKorean(result)) "kovi" else "viko"
+            val type = if (result.hasKorean()) "kovi" else "viko"
             activity.viewModel.searchWordForTranslateTab(type, result)
             binding.idLayoutTrans.tvAnsw.text = result
             // Pairs the trimmed input text with the result.

@@ -50,7 +50,7 @@ import com.prinero.koreandictionary.view.BounceView
 
 class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
     View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
-    private val viewModel: TranslateVM by viewModels()
+    val viewModel: TranslateVM by viewModels()
     private val viewModelHistory: HistoryViewModel by viewModels()
     private lateinit var inLeft: Animation
     private lateinit var inRight: Animation
@@ -62,7 +62,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
     private var speakTextHelper: SpeakTextHelper? = null
     var offlineTranslate: OfflineTranslateHelper? = null
     private var coroutineHelper: CoroutineHelper? = null
-    private var resultSave: Pair<String, String> = Pair("", "")
+    var resultSave: Pair<String, String> = Pair("", "")
 
     private val resultLauncherCamera: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -86,7 +86,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         }
     }
 
-    private val oldAnalytic = mutableListOf<Word>()
+    val oldAnalytic = mutableListOf<Word>()
 
     private val resultLauncherMicro: ActivityResultLauncher<Intent> =
         registerForActivityResult(
@@ -149,7 +149,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         binding.edtInputText.setText(currentWord)
 
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            showIntervalAds(this)
+            showIntervalAds()
         }
     }
 
@@ -177,9 +177,9 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
      * The conversation screen opens only from the rewarded-ad callback.
      */
     private val onAgreeCallback: () -> Unit = {
-        toast(this, getString(R.string.please_wait_a_moment))
+        toast(getString(R.string.please_wait_a_moment))
         val intent = Intent(this, ConversationActivity::class.java)
-        loadRewardedAd(this) {
+        loadRewardedAd {
             startActivity(intent)
         }
     }
@@ -215,10 +215,10 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
 
     private fun loadAds() {
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            requestNewInterstitial(this)
+            requestNewInterstitial()
         }
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            loadBanner(this, binding.idLayoutAdsBanner.adView)
+            loadBanner(binding.idLayoutAdsBanner.adView)
         }
     }
 
@@ -235,7 +235,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         val word1: String
         val mean1: String
         if (!word.hasKorean() && !mean.hasKorean()) {
-            toast(this, getString(R.string.txt_please_save_korean_in_your_notebook))
+            toast(getString(R.string.txt_please_save_korean_in_your_notebook))
             return
         } else {
             if (mean.hasKorean()) {
@@ -247,7 +247,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
             }
         }
 
-        baseStartNoteBook(idWord, mean1, word1, date, romaja, typeWord)
+        baseStartNoteBook(idWord, mean1, word1, date, romaja ?: "", typeWord)
     }
 
 
@@ -298,15 +298,15 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                 if (!binding.edtInputText.text.isNullOrEmpty()) {
                     viewModel.insertHistory(
                         History(
-                            id = -1,
+                            idWord = -1,
                             word = binding.edtInputText.text.toString(),
                             mean = resultSave.second,
-                            romaji = binding.idLayoutTrans.tvAnswRomaji.text.toString().trim(),
+                            romaja = binding.idLayoutTrans.tvAnswRomaji.text.toString().trim(),
                             transFrom = viewModel.fromLangPosition,
                             transTo = viewModel.toLangPosition,
-                            timeStamp = System.currentTimeMillis(),
-                            typeWord = "TRANS",
-                            type = "w",
+                            date = System.currentTimeMillis(),
+                            typeSave = "TRANS",
+                            typeWord = "w",
                             lang = MyDatabase.languageApp
                         )
                     )
@@ -358,7 +358,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                 // With no network, the offline engine translates the input as well, whatever the
                 // status or value is. Its result is posted through runOnUiThread so the views are
                 // touched on the main thread.
-                if (!isNetWork(this@TranslateActivity)) {
+                if (!this@TranslateActivity.isNetWork()) {
                     offlineTranslate?.translate(edtInputText.text.toString().trim()) {
                         runOnUiThread {
                             binding.idLayoutTrans.cardTransResult.isVisible()
@@ -458,7 +458,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                 "16842753", text
             )
             clipboard.setPrimaryClip(clip)
-            toast(this, getString(R.string.text_copied))
+            toast(getString(R.string.text_copied))
         }
     }
 
@@ -482,11 +482,11 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
 
     internal fun startMicro() {
         val voiceToTextBottomSheet =
-            MicroBTSDialog.newInstance(onSubmit = {
-                viewModel.getTranslate(it)
+            MicroBTSDialog.newInstance(callbackWord = {
+                viewModel.getTranslate(it ?: "")
                 binding.edtInputText.setText(it)
                 if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-                    showIntervalAds(this)
+                    showIntervalAds()
                 }
             })
         voiceToTextBottomSheet.show(
@@ -516,7 +516,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
     override fun initView() {
         viewModel.addCategory("Favorite", System.currentTimeMillis())
         offlineTranslate = OfflineTranslateHelper(this)
-        offlineTranslate?.setOnInitSuccess {
+        offlineTranslate?.onInitSuccess = {
             showDownloadLanguage()
         }
         setListener()
@@ -552,7 +552,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
             R.id.iv_copy -> copyText(binding.idLayoutTrans.tvAnsw.text.toString())
             R.id.btnCamera -> openCamera()
             R.id.iv_speak_src -> speak(binding.edtInputText.text.toString(), binding.imgSpeakSrc)
-            R.id.iv_speak_dst -> speak(binding.idLayoutTrans.tvAnsw.text.toString(), binding.imgSpeakSrc)
+            R.id.iv_speak_dst -> speak(binding.idLayoutTrans.tvAnsw.text.toString(), binding.idLayoutTrans.imgSpeakDst)
             R.id.btnPen -> startHandWrite()
             R.id.iv_add_to_notebook -> {
                 if (binding.edtInputText.text.toString()
@@ -581,15 +581,15 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                 AlertMaterialHelper.showYesNoAlert(
                     this, R.drawable.ic_notification, title, mess,
                     {
-                        if (isNetWork(this)) {
+                        if (isNetWork()) {
+                            // The model downloads while the loading dialog shows; the dialog closes
+                            // when it ends, and onInitSuccess then checks the model again so the
+                            // banner hides once the model is present.
                             AlertMaterialHelper.showLoadingDialog(
                                 this,
-                                getString(R.string.txt_downloading)
-                            ) {
-                                // Runs after the loading dialog finishes, checking the model again
-                                // so the banner hides once the model is present.
-                                showDownloadLanguage()
-                            }
+                                getString(R.string.txt_downloading),
+                                DownloadConfirmCallback(this)
+                            )
                         } else {
                             AlertMaterialHelper.showNoInternet(this) {}
                         }
@@ -609,7 +609,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                     bindText()
                     viewModel.getTranslate(binding.edtInputText.text.toString())
                     if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-                        showIntervalAds(this)
+                        showIntervalAds()
                     }
                     saveLanguageData()
                 }
@@ -639,7 +639,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                     bindText()
                     viewModel.getTranslate(binding.edtInputText.text.toString())
                     if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-                        showIntervalAds(this)
+                        showIntervalAds()
                     }
                     saveLanguageData()
                 }
@@ -648,12 +648,12 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
             R.id.btnTrans -> {
                 trackEvent("Translate", "Type", "")
                 viewModel.getTranslate(binding.edtInputText.text.toString())
-                hideKeyboard(binding.edtInputText)
+                binding.edtInputText.hideKeyboard()
             }
 
             R.id.fabSwap -> {
                 if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-                    showIntervalAds(this)
+                    showIntervalAds()
                 }
                 v.startAnimation(rotate)
                 viewModel.swap()
@@ -670,7 +670,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                 if (binding.idLayoutTrans.tvAnsw.text.toString().isNotEmpty()) {
                     viewModel.getTranslate(binding.idLayoutTrans.tvAnsw.text.toString())
                 }
-                hideKeyboard(binding.edtInputText)
+                binding.edtInputText.hideKeyboard()
             }
         }
     }
@@ -697,9 +697,9 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
     private fun setupRecyclerView() {
         binding.rvBottom.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
         historyAdapter = HistoryAdapter(
-            onClickWord = {
+            onToNoteBook = {
                 saveToEntry(viewModel.idFavorite, it.word ?: "", it.mean ?: "", it.phonetic ?: "")
-            }, onTranslate = onTranslate, onUpNotebook = onToNotebook
+            }, onCallback = onTranslate, onDeleteNoteBook = onToNotebook
         )
         binding.rvBottom.adapter = historyAdapter
         binding.rvBottom.setHasFixedSize(true)
@@ -709,12 +709,12 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         binding.rvAnalytics.layoutManager = LinearLayoutManager(this)
         val adapterAnalytics = TranslateAnalyticsAdapter(this,
             coroutineHelper!!.scope,
-            onSearch = {
+            itemClickCallback = {
                 trackEvent("Translate", "Click", "Click")
                 baseStartSearch(it, -1)
             },
-            onSpeak = { t, v -> speak(t, v) },
-            onUpNotebook = {
+            onCallbackSpeak = { t, v -> speak(t, v) },
+            onCallbackToNoteBook = {
                 startNoteBook(
                     -1,
                     it.word ?: "",
@@ -753,15 +753,15 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         val entry = Entry(
             word = word,
             mean = mean,
-            romaji = romaja,
-            catID = idCategory,
+            romaja = romaja,
+            idCategory = idCategory,
             type = "w"
         )
         viewModel.addEntry(entry).observe(this) {
             if (it) {
-                toast(this, String.format(getString(R.string.txt_addsuccess), word))
+                toast(String.format(getString(R.string.txt_addsuccess), word))
             } else {
-                toast(this, getString(R.string.txt_already_in_the_dictionary))
+                toast(getString(R.string.txt_already_in_the_dictionary))
             }
         }
     }

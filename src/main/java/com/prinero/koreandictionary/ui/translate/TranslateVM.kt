@@ -32,7 +32,6 @@ class TranslateVM(application: Application) : BaseAndroidViewModel(application) 
     val listHistory: MutableLiveData<List<History>> by lazy { MutableLiveData() }
     val wordAnalyticsResult = MutableLiveData<List<Word>>()
     private val queryJob = ArrayList<Job>()
-    private var disposable: CompositeDisposable = CompositeDisposable()
     private var queryDisposable: CompositeDisposable = CompositeDisposable()
 
     /**
@@ -99,7 +98,7 @@ class TranslateVM(application: Application) : BaseAndroidViewModel(application) 
         }
     }
 
-    fun getListHistory_2() {
+    fun loadListHistory() {
         viewModelScope.launch(Dispatchers.Main) {
             // Only "TRANS" history is loaded, with 50 passed as the limit.
             listHistory.value = PrineroDb.getInstance(getApplication()).getListHistory("TRANS", 50)

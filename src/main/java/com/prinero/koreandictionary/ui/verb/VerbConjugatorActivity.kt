@@ -22,7 +22,7 @@ class VerbConjugatorActivity : BaseActivity<ActivityVerbConjugatorBinding>(), Vi
 
         // Ads are skipped only when the user is both premium and has removed ads.
         if (!preferencesHelper.isPremium || !preferencesHelper.isRemoveAds) {
-            loadBanner(this@VerbConjugatorActivity, binding.idLayoutAdsBanner.adView)
+            loadBanner(binding.idLayoutAdsBanner.adView)
         }
 
         // First load runs with the empty initial query, so the list fills before any typing.

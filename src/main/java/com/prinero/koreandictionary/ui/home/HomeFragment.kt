@@ -974,8 +974,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         setOnClickListener()
         if (activity is MainActivity) {
             (activity as MainActivity).setOnClickSearchFromHistory(object : StringCallback {
-                override fun execute(str: String?) {
-                    setTextForSearchView(str ?: "",isKeyboard = false)
+                override fun execute(str: String) {
+                    setTextForSearchView(str,isKeyboard = false)
                 }
 
             })
@@ -1075,9 +1075,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     private fun setupViewModel() {
         viewModelSearch?.setQueryChangeListener(object : StringCallback {
-            override fun execute(str: String?) {
+            override fun execute(str: String) {
                 // Clearing the query empties the back stack and hides the arrow.
-                if (str.isNullOrEmpty()) {
+                if (str.isEmpty()) {
                     refreshStack()
                 }
             }

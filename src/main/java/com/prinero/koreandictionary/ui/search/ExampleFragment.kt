@@ -172,7 +172,7 @@ class ExampleFragment : BaseFragment<FragmentKoCharBinding>() {
                 context ?: return,
                 listExample,
                 textClickCallback = object : StringCallback {
-                    override fun execute(str: String?) {
+                    override fun execute(str: String) {
                     }
                 },
                 onCallbackToNoteBook = {

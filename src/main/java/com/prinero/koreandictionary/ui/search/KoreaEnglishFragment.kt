@@ -275,10 +275,10 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
             koreaEnglishAdapter = KoreaEnglishAdapter(
                 listWords = words,
                 context = requireContext(), stringCallback = object : StringCallback {
-                    override fun execute(text: String?) {
+                    override fun execute(text: String) {
                         Constants.countAds++
                         (parentFragment as? HomeFragment)?.run {
-                            setTextForSearchView(text ?: "", false)
+                            setTextForSearchView(text, false)
                             koreaEnglishAdapter?.isDetail = true
                         }
                         activity?.let { ApplicationUtils.hideSoftKeyboard(it) }
@@ -339,10 +339,10 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                 koreaEnglishAdapter = KoreaEnglishAdapter(
                     listWords = words,
                     context = requireContext(), stringCallback = object : StringCallback {
-                        override fun execute(text: String?) {
+                        override fun execute(text: String) {
                             Constants.countAds++
                             (parentFragment as? HomeFragment)?.run {
-                                setTextForSearchView(text ?: "", false)
+                                setTextForSearchView(text, false)
                                 koreaEnglishAdapter?.isDetail = true
                             }
                             activity?.let { ApplicationUtils.hideSoftKeyboard(it) }

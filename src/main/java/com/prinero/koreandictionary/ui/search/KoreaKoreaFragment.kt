@@ -192,10 +192,10 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             koreaKoreaAdapter = KoreaKoreaAdapter(words,
                 requireContext(),
                 object : StringCallback {
-                    override fun execute(str: String?) {
+                    override fun execute(str: String) {
                         Constants.countAds++
                         if (parentFragment is HomeFragment) {
-                            (parentFragment as HomeFragment).setTextForSearchView(str ?: "", false)
+                            (parentFragment as HomeFragment).setTextForSearchView(str, false)
                             koreaKoreaAdapter?.isDetail = true
                         }
                         val activity = activity ?: return
@@ -258,10 +258,10 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             koreaKoreaAdapter = KoreaKoreaAdapter(words,
                 requireContext(),
                 object : StringCallback {
-                    override fun execute(str: String?) {
+                    override fun execute(str: String) {
                         Constants.countAds++
                         if (parentFragment is HomeFragment) {
-                            (parentFragment as HomeFragment).setTextForSearchView(str ?: "", false)
+                            (parentFragment as HomeFragment).setTextForSearchView(str, false)
                             koreaKoreaAdapter?.isDetail = true
                         }
                         val activity = activity ?: return

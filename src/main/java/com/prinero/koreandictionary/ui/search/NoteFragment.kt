@@ -43,8 +43,9 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
             timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
-                    // Runs on the Timer's own thread, not the main thread.
-                    saveNote()
+                    // Runs on the Timer's own thread; saveNote touches views, so it is posted to
+                    // the main thread.
+                    activity?.runOnUiThread { saveNote() }
                 }
             }, delay)
         }

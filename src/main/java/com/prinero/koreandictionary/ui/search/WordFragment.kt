@@ -215,10 +215,10 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                 mLayoutManager.orientation = RecyclerView.VERTICAL
                 wordAdapter = WordsAdapter(it,
                     object : StringCallback {
-                        override fun execute(str: String?) {
+                        override fun execute(str: String) {
                             parentFragment.also { parent ->
                                 if (parent is HomeFragment) {
-                                    parent.setTextForSearchView(str ?: "", false)
+                                    parent.setTextForSearchView(str, false)
                                     wordAdapter?.isDetail = true
                                 }
                             }

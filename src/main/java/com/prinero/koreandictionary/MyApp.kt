@@ -88,9 +88,9 @@ class MyApp : MultiDexApplication(), LifecycleObserver{
 
         // The quick search is shown only when all three hold: premium, overlay permission granted
         // and the chat head setting on.
-        if (preferencesHelper.isPremium() &&
+        if (preferencesHelper.isPremium &&
             OverlayPermission.hasRuntimePermissionToDrawOverlay(this) &&
-            preferencesHelper.getSetShowChatHead()
+            preferencesHelper.setShowChatHead
         ) {
             ChatHeadService.showQuickSearch(applicationContext)
         }
@@ -101,7 +101,7 @@ class MyApp : MultiDexApplication(), LifecycleObserver{
     fun onStart() {
         // Counterpart of onStop. It removes the running quick search once the app is back in the
         // foreground.
-        if (ChatHeadService.isRunning() && preferencesHelper.getSetShowChatHead()) {
+        if (ChatHeadService.isRunning && preferencesHelper.setShowChatHead) {
             ChatHeadService.closeQuickSearch(this)
         }
     }

@@ -61,7 +61,7 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
         // The font style must be applied before super.onCreate and inflation so views pick it up.
         // Unknown values fall back to Medium.
         theme?.applyStyle(
-            when (preferencesHelper.getChangeFontSize()) {
+            when (preferencesHelper.changeFontSize) {
                 0 -> R.style.FontStyle_Small
                 1 -> R.style.FontStyle_Medium
                 2 -> R.style.FontStyle_Large
@@ -104,7 +104,7 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
 
     override fun onEventListener(event: Event) {
 
-        when (event.getState()) {
+        when (event.state) {
 
             StateChange.RE_FONT_SIZE_APP -> {
                 // Recreating re-runs onCreate, which reapplies the font style chosen above.
@@ -112,7 +112,7 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
             }
             StateChange.AUTO_COPY_TRANS -> {
 
-                if (preferencesHelper.isAutoCopyToTranslate()) {
+                if (preferencesHelper.isAutoCopyToTranslate) {
                     registerClipboard()
                 } else {
                     unregisterClipboard()
@@ -142,7 +142,7 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
 
     private fun registerClipboard() {
         // listener
-        if (preferencesHelper.isAutoCopyToTranslate()) {
+        if (preferencesHelper.isAutoCopyToTranslate) {
             if (clipboardManager == null) clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager!!.addPrimaryClipChangedListener(this)
         }
@@ -193,14 +193,14 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
      * activity's lifecycle.
      */
     fun baseAsyncNotebookLogout(onCallback: (Boolean) -> Unit) {
-        if (preferencesHelper.isPremium()) {
+        if (preferencesHelper.isPremium) {
             toast(getString(R.string.txt_syncing_notebooks))
             WorkManager.getInstance(this)
                 .getWorkInfoByIdLiveData(
                     SyncNoteWorker.startScheduleSync(
                         this,
-                        preferencesHelper.getUserId(),
-                        preferencesHelper.getMinderToken(),
+                        preferencesHelper.userId,
+                        preferencesHelper.minderToken,
                         true
                     )
                 )
@@ -257,7 +257,7 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
     override fun onPrimaryClipChanged() {
 
         // The setting can be turned off while listening, so it is rechecked on every change.
-        if (!preferencesHelper.isAutoCopyToTranslate()) {
+        if (!preferencesHelper.isAutoCopyToTranslate) {
             unregisterClipboard()
             return
         }
@@ -284,8 +284,8 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
 
                     // When the search screen is already running, the text is handed over through
                     // preferences plus an event instead of opening a new activity.
-                    if (preferencesHelper.isSearchActivityRunning()) {
-                        preferencesHelper.setTextCopied(copiedString)
+                    if (preferencesHelper.isSearchActivityRunning) {
+                        preferencesHelper.textCopied = copiedString
                         EventBus.getDefault().post(Event(Event.StateChange.SEARCH_IN_ACTIVITY_SEARCH))
                     } else {
                         baseStartSearch(copiedString, -1)

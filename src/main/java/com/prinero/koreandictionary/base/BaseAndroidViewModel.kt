@@ -7,7 +7,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.data.network.PrineroClient
 import com.prinero.koreandictionary.utils.PreferencesHelper
-import com.prinero.koreandictionary.utils.PreferencesHelper.Companion.logout
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -51,7 +50,7 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
                                     // Status 200 or 204 in the JSON body counts as success. Local
                                     // preferences are cleared before success is posted.
                                     if (status == 200 || status == 204) {
-                                        preferencesHelper.logout {
+                                        PreferencesHelper.logout(preferencesHelper) {
                                             logoutLive.value = DataResource.success("Success")
                                         }
                                     } else {

@@ -55,11 +55,11 @@ abstract class BaseAppActivity : AppCompatActivity() {
     }
 
     fun isHideBanner(): Boolean {
-        val startTime = preferencesHelper.getTime()
+        val startTime = preferencesHelper.time
         // The banner is hidden until the start time plus the getAdpress() duration. Both are
         // compared with currentTimeMillis, so they must be in milliseconds. For example, a start
         // of 1,000,000 and a duration of 3,600,000 hide it until 4,600,000.
-        return System.currentTimeMillis() < (startTime + preferencesHelper.getAdpress())
+        return System.currentTimeMillis() < (startTime + preferencesHelper.adpress)
     }
 
     open fun updateLayoutWithBanner(height: Int) {
@@ -67,7 +67,7 @@ abstract class BaseAppActivity : AppCompatActivity() {
     }
 
     fun trackEvent(action: String, category: String, label: String) {
-        MyApp.getInstance()?.trackEvent(action, category, label)
+        MyApp.instance?.trackEvent(action, category, label)
     }
 
     /**

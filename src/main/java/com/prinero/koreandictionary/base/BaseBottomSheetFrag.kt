@@ -53,7 +53,7 @@ abstract class BaseBottomSheetFrag<V : ViewBinding> : BottomSheetDialogFragment(
     }
 
     fun trackEvent(action: String, category: String, label: String) {
-        MyApp.getInstance()?.trackEvent(action, category, label)
+        MyApp.instance?.trackEvent(action, category, label)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -121,8 +121,8 @@ class GlobalHelper {
         val builder = AlertDialog.Builder(activity, R.style.right_right_dialog)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_submit_exam, null)
-        val buttonCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
-        val buttonSubmit = dialogView.findViewById<TextView>(R.id.btn_submit)
+        val buttonCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)!!
+        val buttonSubmit = dialogView.findViewById<TextView>(R.id.btn_submit)!!
         builder.setView(dialogView)
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -162,9 +162,9 @@ class GlobalHelper {
         val builder = AlertDialog.Builder(activity, R.style.left_left_dialog)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_confirm_quit_save, null)
-        val buttonCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
-        val buttonQuit = dialogView.findViewById<TextView>(R.id.btn_quit)
-        val buttonSave = dialogView.findViewById<TextView>(R.id.btn_save)
+        val buttonCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)!!
+        val buttonQuit = dialogView.findViewById<TextView>(R.id.btn_quit)!!
+        val buttonSave = dialogView.findViewById<TextView>(R.id.btn_save)!!
         builder.setView(dialogView)
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -420,7 +420,7 @@ class GlobalHelper {
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-        val btnContinue = dialogView.findViewById<TextView>(R.id.btn_continue)
+        val btnContinue = dialogView.findViewById<TextView>(R.id.btn_continue)!!
         btnContinue.background =
             ContextCompat.getDrawable(activity, R.drawable.bg_green_v2)
 
@@ -444,9 +444,9 @@ class GlobalHelper {
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_choose_game, null)
 
-        val buttonDefinition = dialogView.findViewById<MaterialButton>(R.id.btn_definition)
-        val buttonSpeaking = dialogView.findViewById<MaterialButton>(R.id.btn_speaking)
-        val buttonSelectWord = dialogView.findViewById<MaterialButton>(R.id.btn_choose_word)
+        val buttonDefinition = dialogView.findViewById<MaterialButton>(R.id.btn_definition)!!
+        val buttonSpeaking = dialogView.findViewById<MaterialButton>(R.id.btn_speaking)!!
+        val buttonSelectWord = dialogView.findViewById<MaterialButton>(R.id.btn_choose_word)!!
 
         builder.setView(dialogView)
         val dialog = builder.create()
@@ -525,7 +525,7 @@ class GlobalHelper {
         val builder = AlertDialog.Builder(activity, R.style.bottom_top_dialog)
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_stop_exam, null)
-        val buttonContinue = dialogView.findViewById<CardView>(R.id.card_continue)
+        val buttonContinue = dialogView.findViewById<CardView>(R.id.card_continue)!!
 
         builder.setView(dialogView)
         val dialog = builder.create()
@@ -544,11 +544,11 @@ class GlobalHelper {
         val inflater = activity.layoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_chose_time_next_page, null)
 
-        val btn3s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_3s)
-        val btn5s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_5s)
-        val btn7s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_7s)
-        val btn9s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_9s)
-        val btn11s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_11s)
+        val btn3s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_3s)!!
+        val btn5s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_5s)!!
+        val btn7s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_7s)!!
+        val btn9s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_9s)!!
+        val btn11s = dialogView.findViewById<AppCompatRadioButton>(R.id.rd_11s)!!
 
         builder.setView(dialogView)
         val dialog = builder.create()

@@ -161,7 +161,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
 
     fun speakText(text: String?, path: String?, ivSpeak: ImageView?, isKorian: Boolean = true) {
         // Any Korean character selects "ko"; otherwise the app language is used.
-        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.getLanguageApp()
+        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.languageApp
         // The old icon is reset before the new view replaces it. Both steps run later on the main
         // thread.
         Handler(Looper.getMainLooper()).post {
@@ -206,7 +206,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
 
     private fun playAudio(audioUrl: String?, text: String?) {
         Log.d("loggg_speak_text", "audioUrl: $audioUrl  text: $text")
-        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.getLanguageApp()
+        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.languageApp
         try {
             changeSpeakIcon(true)
             // Both sources are stopped first so only one plays. reset() returns the player to the
@@ -277,7 +277,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
                 if (isKorian) {
                     tts!!.setLanguage(Locale.KOREA)
                 } else {
-                    tts!!.setLanguage(Locale(languageCode ?: MyDatabase.getTranToCode()))
+                    tts!!.setLanguage(Locale(languageCode ?: MyDatabase.tranToCode))
                 }
                 // API 21+ passes a random utterance id. Older versions pass the text as the id
                 // through the params map.

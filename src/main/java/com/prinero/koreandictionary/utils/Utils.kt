@@ -14,6 +14,8 @@ import java.io.IOException
 import org.apache.poi.hssf.usermodel.HSSFWorkbook
 import org.apache.poi.ss.usermodel.Cell
 import org.apache.poi.ss.usermodel.CellStyle
+import org.apache.poi.ss.usermodel.FillPatternType
+import org.apache.poi.ss.usermodel.HorizontalAlignment
 import org.apache.poi.ss.usermodel.Row
 import org.apache.poi.ss.usermodel.Sheet
 import org.apache.poi.ss.usermodel.Workbook
@@ -48,7 +50,7 @@ object Utils {
         )
         i.putExtra(
             Intent.EXTRA_TEXT, "\n\n----------------------------\n" + "Device name: " + Build.MODEL
-                    + "\nAndroid ver: " + Build.VERSION.RELEASE + " (" + preferencesHelper.getUserId() + ")"
+                    + "\nAndroid ver: " + Build.VERSION.RELEASE + " (" + preferencesHelper.userId + ")"
                     + "\nApp ver: 121" + "----------------------------\n"
         )
         // This later assignment replaces the text/plain type set above, so the chooser is offered
@@ -121,8 +123,8 @@ object Utils {
     }
     private fun setHeaderCellStyle() {
         headerCellStyle = workbook.createCellStyle()
-        headerCellStyle.fillPattern = CellStyle.SOLID_FOREGROUND
-        headerCellStyle.alignment = CellStyle.ALIGN_CENTER
+        headerCellStyle.fillPattern = FillPatternType.SOLID_FOREGROUND
+        headerCellStyle.alignment = HorizontalAlignment.CENTER
     }
     private fun storeExcelInStorage(context: Context, fileName: String): String {
         // This is an app-specific directory. A file with the same name is overwritten.

@@ -507,7 +507,8 @@ class TranslateDirectlyHelper {
         sl: String,
         tl: String,
         query: String,
-    ): TranslationResult? = try {
+    ): TranslationResult? {
+        return try {
         didYouMean = ""
         // The payload is a JSON string nested inside a JSON array, so the query is escaped twice:
         // a quote becomes \\\" and a newline becomes \\n in the sent text, e.g. say "hi" is sent
@@ -601,12 +602,14 @@ class TranslateDirectlyHelper {
             query = query
         )
     }
+    }
 
     private fun translateNewVer2Korea(
         sl: String,
         tl: String,
         query: String,
-    ): TranslationResultKorea? = try {
+    ): TranslationResultKorea? {
+        return try {
         didYouMean = ""
         val englishParam =
             "[[[\"MkEWBc\",\"" +
@@ -685,6 +688,7 @@ class TranslateDirectlyHelper {
             tl = tl,
             query = query
         )
+    }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.prinero.koreandictionary.utils.callback
 
-interface IntegerCallback {
+fun interface IntegerCallback {
     /**
      * Delivers a single Int that may be null, which implementers must handle.
      */

@@ -2,7 +2,7 @@ package com.prinero.koreandictionary.utils.callback
 
 interface StringCallback {
     /**
-     * Delivers a single String that may be null, which implementers must handle.
+     * Delivers a single String.
      */
-    fun execute(url: String?)
+    fun execute(str: String)
 }

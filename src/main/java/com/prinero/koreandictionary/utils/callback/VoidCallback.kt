@@ -1,6 +1,6 @@
 package com.prinero.koreandictionary.utils.callback
 
-interface VoidCallback {
+fun interface VoidCallback {
     /**
      * Takes no arguments, so only the fact of the call carries meaning.
      */

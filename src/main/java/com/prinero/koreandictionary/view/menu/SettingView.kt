@@ -54,10 +54,10 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
         // least 11 entries (indices 0 to 10).
         screenIcons = loadScreenIcons()
         screenTitles = loadScreenTitles()
-        val btnSignIn = context.findViewById<TextView>(R.id.btnSignIn)
+        val btnSignIn = context.findViewById<TextView>(R.id.btnSignIn)!!
         BounceView.addAnimTo(btnSignIn)
         btnSignIn.setOnClickListener { viewCallback?.onSignIn() }
-        context.findViewById<ImageView>(R.id.btnClose).setOnClickListener { viewCallback?.closeNav() }
+        context.findViewById<ImageView>(R.id.btnClose)!!.setOnClickListener { viewCallback?.closeNav() }
         val preferencesHelper = PreferencesHelper(context)
         // The drag, touch and item listeners below are attached only when the builder produced a
         // layout.
@@ -67,7 +67,7 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
                     // The list is rebuilt on every drag start, so a change in premium status shows
                     // the next time the drawer is dragged. Premium users do not get items 4 and 5,
                     // and item 7 never appears in either list.
-                    val list: List<DrawerItem<*>> = if (preferencesHelper.isPremium()) {
+                    val list: List<DrawerItem<*>> = if (preferencesHelper.isPremium) {
                         listOf(createItemFor(0),
                                 createItemFor(1),
                                 createItemFor(2),
@@ -88,7 +88,7 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
                                 createItemFor(9),
                                 createItemFor(10))
                     }
-                    val rcvList = context.findViewById<RecyclerView>(R.id.rcv_list)
+                    val rcvList = context.findViewById<RecyclerView>(R.id.rcv_list)!!
                     // A new adapter replaces the old one each time, and this class is set again as
                     // its selection listener.
                     val adapter = DrawerAdapter(list)
@@ -135,36 +135,36 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
         if (slidingRootNav != null){
             slidingRootNav!!.openMenu()
             //load avatar
-            val profileImage = context.findViewById<CircleImageView>(R.id.imgProfile)
+            val profileImage = context.findViewById<CircleImageView>(R.id.imgProfile)!!
             // An empty link loads the bundled default avatar instead of a URL.
             Glide.with(profileImage.context).load(if (linkImage == "") R.drawable.ic_avatar_default else linkImage).into(profileImage)
             //set text sign-in btn
-            context.findViewById<TextView>(R.id.btnSignIn).text = textLogin
+            context.findViewById<TextView>(R.id.btnSignIn)!!.text = textLogin
             //show user name or default menu title
             if (nameUser != null){
-                context.findViewById<TextView>(R.id.txtName).apply {
+                context.findViewById<TextView>(R.id.txtName)!!.apply {
                     text = nameUser
                     setTextSize(8f.dp2Px(context).toFloat())
                     setMargins(0,0,0,0)
                 }
-                context.findViewById<TextView>(R.id.txtHello).apply {
+                context.findViewById<TextView>(R.id.txtHello)!!.apply {
                     isGone()
                     setMargins(0,0,0,0)
                 }
-                context.findViewById<CircleImageView>(R.id.imgProfile).apply {
+                context.findViewById<CircleImageView>(R.id.imgProfile)!!.apply {
                     isVisible()
                 }
             }else{
-                context.findViewById<TextView>(R.id.txtName).apply {
+                context.findViewById<TextView>(R.id.txtName)!!.apply {
                     setTextSize(8f.dp2Px(context).toFloat())
                     setMargins(0,7f.dp2Px(context),0,0)
                     text = getString(R.string.txt_title_menu)
                 }
-                context.findViewById<TextView>(R.id.txtHello).isVisible()
-                context.findViewById<LinearLayout>(R.id.layoutName).apply {
+                context.findViewById<TextView>(R.id.txtHello)!!.isVisible()
+                context.findViewById<LinearLayout>(R.id.layoutName)!!.apply {
                     setMargins(16f.dp2Px(context),0,0,0)
                 }
-                context.findViewById<CircleImageView>(R.id.imgProfile).isGone()
+                context.findViewById<CircleImageView>(R.id.imgProfile)!!.isGone()
             }
         }
 

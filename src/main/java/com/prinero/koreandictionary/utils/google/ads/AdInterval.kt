@@ -49,7 +49,7 @@ fun BaseAppActivity._muteSound() {
 
 /** Check ads can show or not */
 fun BaseAppActivity.adShowAble(): Boolean {
-    return !preferencesHelper.isPremium()
+    return !preferencesHelper.isPremium
 }
 
 /**
@@ -62,7 +62,7 @@ fun BaseAppActivity.showIntervalAds() {
         return
     } else {
         // Show only with the configured probability and after the minimum interval has passed
-        if (adShowAble() && preferencesHelper.probInter * getPercent(this) >= Random().nextFloat()) {
+        if (adShowAble() && preferencesHelper.probInter * getPercent() >= Random().nextFloat()) {
             val currentTime = System.currentTimeMillis()
             // Both sides are in milliseconds. With lastTimeShowAdsInter 1000 and intervalAdsInter
             // 60000, the ad can show only once currentTime is above 61000.

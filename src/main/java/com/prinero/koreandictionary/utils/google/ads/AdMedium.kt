@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * banner stays visible.
  */
 fun BaseAppActivity.loadMediumBanner(layoutAds: FrameLayout) {
-    if (!adShowAble() || preferencesHelper.probBanner * getPercent(this) < Random().nextFloat()) {
+    if (!adShowAble() || preferencesHelper.probBanner * getPercent() < Random().nextFloat()) {
         layoutAds.removeAllViews()
         return
     }
@@ -56,7 +56,7 @@ fun BaseAppActivity.loadMediumBanner(layoutAds: FrameLayout) {
             // The load can finish after the activity has started finishing. The view is then left
             // out.
             if (!this@loadMediumBanner.isFinishing) {
-                if (preferencesHelper.isPremium()) {
+                if (preferencesHelper.isPremium) {
                     layoutAds.removeAllViews()
                 } else if (layoutAds.childCount == 0) {
                     // adSize.height is in dp and is converted to pixels for the layout params.
@@ -76,7 +76,7 @@ fun BaseAppActivity.loadMediumBanner(layoutAds: FrameLayout) {
             super.onAdOpened()
             EventBus.getDefault().post((Event(Event.StateChange.REMOVE_ADS)))
             updateLayoutWithBanner(0)
-            preferencesHelper.setTime(System.currentTimeMillis())
+            preferencesHelper.time = System.currentTimeMillis()
         }
 
         override fun onAdFailedToLoad(p0: LoadAdError) {

@@ -39,7 +39,7 @@ object AdNativeMediumLoader {
                         EventBus.getDefault().post((Event(Event.StateChange.REMOVE_ADS)))
                         // The context is weak and may be gone by the time the ad is opened.
                         if (context.get() != null) {
-                            PreferencesHelper(context.get()!!).setTime(System.currentTimeMillis())
+                            PreferencesHelper(context.get()!!).time = System.currentTimeMillis()
                         }
                         nativeAdsCallback?.onClickAds()
                     }

@@ -44,7 +44,7 @@ object AdNativeSmallLoader {
                             EventBus.getDefault().post((Event(Event.StateChange.REMOVE_ADS)))
                             // The context is weak and may already be collected when the ad opens.
                             if (context.get() != null) {
-                                PreferencesHelper(context.get()!!).setTime(System.currentTimeMillis())
+                                PreferencesHelper(context.get()!!).time = System.currentTimeMillis()
                             }
                             // The click is reported to AdNativeMediumLoader's callback, not to
                             // this object's nativeAdsCallback.

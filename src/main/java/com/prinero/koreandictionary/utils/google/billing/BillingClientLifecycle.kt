@@ -161,7 +161,7 @@ class BillingClientLifecycle private constructor(
             purchases = purchasesList,
             billingResult = bill,
             billingFlowParams = billingFlowParams,
-            isSync = isSync
+            isAsync = isSync
         )
         purchases.postValue(purchaseInfo)
     }
@@ -221,7 +221,7 @@ class BillingClientLifecycle private constructor(
                     purchases = arrayListOf(purchase),
                     billingResult = billingResult,
                     billingFlowParams = billingFlowParams,
-                    isSync = isSync
+                    isAsync = isSync
                 )
                 acknowledgePurchases.postValue(purchaseInfo)
                 acknowledgePurchasesList[purchase.sku] = purchase

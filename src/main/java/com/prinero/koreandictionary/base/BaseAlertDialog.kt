@@ -40,7 +40,7 @@ abstract class BaseAlertDialog<V : ViewBinding> : DialogFragment() {
         return dialog
     }
 
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
 
 
 }

@@ -21,7 +21,7 @@ fun isNetWork(context: Context?): Boolean = context.isNetWork()
 
 fun isServiceRunning(context: Context, className: String): Boolean = context.isServiceRunning(className)
 
-fun getDeviceId(context: Context): String = context.deviceId
+fun getDeviceId(context: Context): String = context.androidId
 
 fun hideSystemUI(activity: Activity) = activity.hideSystemUI()
 

@@ -28,8 +28,11 @@ class NotificationHelper(val context: Context) {
         val intent = Intent(context, MainActivity::class.java).apply {
             // Opens MainActivity as a fresh task, clearing any activities already in it.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            // a sale reminder: MainActivity opens the premium offer
+            putExtra(Constants.SALE_FOR_USER, true)
         }
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        // API 31+ requires a mutability flag
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
 
         val builder =
             NotificationCompat.Builder(context, CHANNEL_ID)

@@ -72,9 +72,8 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
     }
 
     fun isPlaying(): Boolean {
-        // With voiceId 0 and a network, the MediaPlayer state counts; otherwise the TTS engine
-        // state does.
-        return if (preferenceHelper.voiceId == 0 && context.isNetWork()) {
+        // With a network, the MediaPlayer state counts; otherwise the TTS engine state does.
+        return if (context.isNetWork()) {
             mp.isPlaying || isPlaying
         } else {
             if (tts == null) {
@@ -238,6 +237,8 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             }
             mp.setOnCompletionListener { mediaPlayer ->
                 onFinish?.execute()
+                // the same completion as the TTS path: listener, icon and onCompleteAudioCallback
+                onCompletion(mediaPlayer)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
@@ -257,7 +258,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
     private fun textToSpeed(text: String?, isKorian: Boolean, languageCode: String?) {
         // An unusable engine still reports completion so callers are not left waiting.
         if (!isSupport) {
-            context.toast("2131952434")
+            context.toast(context.getString(R.string.txt_not_support_features))
             successListener?.execute()
             return
         }

@@ -24,14 +24,14 @@ class CoroutineHelper(owner: LifecycleOwner?) : LifecycleObserver {
         owner?.lifecycle?.addObserver(this)
     }
 
-    fun <T> execute(task: suspend () -> T, onDone: ((T) -> Unit)? = null) {
+    fun <T> execute(block: suspend () -> T, done: ((T) -> Unit)? = null) {
         scope.launch {
             // errors from the task or the callback are swallowed
             try {
-                val result = task()
+                val result = block()
 
                 withContext(Dispatchers.Main) {
-                    onDone?.invoke(result)
+                    done?.invoke(result)
                 }
             } catch (e: Throwable) {
             }

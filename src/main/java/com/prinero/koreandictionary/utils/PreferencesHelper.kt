@@ -86,6 +86,9 @@ class PreferencesHelper(
         }
     }
 
+    fun updateProfile(account: ResultAccount.Account, onCallback: () -> Unit) =
+        updateProfile(this, account, onCallback)
+
     /**
      * Android treats putString with a null value the same as removing the key. apply() updates the
      * in-memory map at once and writes to disk in the background.

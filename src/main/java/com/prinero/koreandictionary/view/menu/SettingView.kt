@@ -22,6 +22,8 @@ import com.prinero.koreandictionary.exts.getString
 import com.prinero.koreandictionary.exts.isGone
 import com.prinero.koreandictionary.exts.isVisible
 import com.prinero.koreandictionary.ui.adapters.DrawerAdapter
+import com.prinero.koreandictionary.ui.adapters.DrawerItem
+import com.prinero.koreandictionary.ui.adapters.SimpleItem
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.view.BounceView
 import com.yarolegovich.slidingrootnav.SlidingRootNav

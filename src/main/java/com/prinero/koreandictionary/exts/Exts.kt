@@ -239,25 +239,25 @@ fun String.escapeStringToQuery(): String {
     return this.replace("-", " ").replace("'", "''")
 }
 
-infix fun String?.isMatch(keyword: String?): Boolean {
-    return if (this != null && keyword != null) {
+infix fun String?.isMatch(string2: String?): Boolean {
+    return if (this != null && string2 != null) {
         // Only runs of two or more whitespace characters are removed, so "a  b" becomes "ab" while
         // "a b" keeps its space.
         val match1 = this.trim().replace("\\s{2,}".toRegex(), "")
-        val match2 = keyword.trim().replace("\\s{2,}".toRegex(), "")
+        val match2 = string2.trim().replace("\\s{2,}".toRegex(), "")
         return match1.toNormalLowerText() == match2.toNormalLowerText()
     } else false
 }
 
 fun String?.highlight(
-    keyword: String,
+    highlightText: String,
     color: Int = Color.RED,
     stringCallback: StringCallback? = null
 ): SpannableString {
     if (this == null) {
         return SpannableString("")
     }
-    val highlightTextLc = keyword.toNormalLowerText()
+    val highlightTextLc = highlightText.toNormalLowerText()
     val src = this.toNormalLowerText()
     var start = 0
     var end = 0
@@ -265,7 +265,7 @@ fun String?.highlight(
     // start is -1 when the term is absent, and the span is skipped below.
     if (!highlightTextLc.contains(src)) {
         start = src.indexOf(highlightTextLc)
-        end = start + keyword.length
+        end = start + highlightText.length
     } else {
         end = src.length
     }

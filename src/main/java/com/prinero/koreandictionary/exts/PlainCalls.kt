@@ -47,8 +47,8 @@ fun startRotateAnim(view: View, durationMs: Long) = view.startRotateAnim(duratio
 
 fun convertLongToTime(time: Long): String = time.convertLongToTime()
 
-fun highlight(text: String?, keyword: String, color: Int = Color.RED, stringCallback: StringCallback? = null): SpannableString =
-    text.highlight(keyword, color, stringCallback)
+fun highlight(text: String?, highlightText: String, color: Int = Color.RED, stringCallback: StringCallback? = null): SpannableString =
+    text.highlight(highlightText, color, stringCallback)
 
 fun upperFirstCase(text: String?): String? = text.upperFirstCase()
 
@@ -63,4 +63,4 @@ fun replaceEscapeCharacter(text: String): String = text.replaceEscapeCharacter()
 
 fun replaceLtGt(text: String): String = text.replaceLtGt()
 
-fun isMatch(text: String?, keyword: String?): Boolean = text.isMatch(keyword)
+fun isMatch(text: String?, string2: String?): Boolean = text.isMatch(string2)

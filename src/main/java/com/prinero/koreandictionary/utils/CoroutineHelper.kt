@@ -24,14 +24,14 @@ class CoroutineHelper(owner: LifecycleOwner?) : LifecycleObserver {
         owner?.lifecycle?.addObserver(this)
     }
 
-    fun <T> execute(block: suspend () -> T, done: ((T) -> Unit)? = null) {
+    fun <T> execute(task: suspend () -> T, onDone: ((T) -> Unit)? = null) {
         scope.launch {
             // errors from the task or the callback are swallowed
             try {
-                val result = block()
+                val result = task()
 
                 withContext(Dispatchers.Main) {
-                    done?.invoke(result)
+                    onDone?.invoke(result)
                 }
             } catch (e: Throwable) {
             }

@@ -72,9 +72,8 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
     }
 
     fun isPlaying(): Boolean {
-        // With voiceId 0 and a network, the MediaPlayer state counts; otherwise the TTS engine
-        // state does.
-        return if (preferenceHelper.voiceId == 0 && context.isNetWork()) {
+        // With a network, the MediaPlayer state counts; otherwise the TTS engine state does.
+        return if (context.isNetWork()) {
             mp.isPlaying || isPlaying
         } else {
             if (tts == null) {
@@ -161,7 +160,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
 
     fun speakText(text: String?, path: String?, ivSpeak: ImageView?, isKorian: Boolean = true) {
         // Any Korean character selects "ko"; otherwise the app language is used.
-        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.getLanguageApp()
+        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.languageApp
         // The old icon is reset before the new view replaces it. Both steps run later on the main
         // thread.
         Handler(Looper.getMainLooper()).post {
@@ -206,7 +205,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
 
     private fun playAudio(audioUrl: String?, text: String?) {
         Log.d("loggg_speak_text", "audioUrl: $audioUrl  text: $text")
-        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.getLanguageApp()
+        val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.languageApp
         try {
             changeSpeakIcon(true)
             // Both sources are stopped first so only one plays. reset() returns the player to the
@@ -238,6 +237,8 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             }
             mp.setOnCompletionListener { mediaPlayer ->
                 onFinish?.execute()
+                // the same completion as the TTS path: listener, icon and onCompleteAudioCallback
+                onCompletion(mediaPlayer)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()
@@ -257,7 +258,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
     private fun textToSpeed(text: String?, isKorian: Boolean, languageCode: String?) {
         // An unusable engine still reports completion so callers are not left waiting.
         if (!isSupport) {
-            context.toast("2131952434")
+            context.toast(context.getString(R.string.txt_not_support_features))
             successListener?.execute()
             return
         }
@@ -277,7 +278,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
                 if (isKorian) {
                     tts!!.setLanguage(Locale.KOREA)
                 } else {
-                    tts!!.setLanguage(Locale(languageCode ?: MyDatabase.getTranToCode()))
+                    tts!!.setLanguage(Locale(languageCode ?: MyDatabase.tranToCode))
                 }
                 // API 21+ passes a random utterance id. Older versions pass the text as the id
                 // through the params map.

@@ -13,13 +13,11 @@ class LanguageItem(
     /**
      * The getters use !!, so a null info throws, and getFlag needs at least five entries.
      */
-    fun getCode(): String? {
-        return languagesInformation!![0]
-    }
+    val code: String
+        get() = languagesInformation!![0]
 
-    fun getName(): String? {
-        return languagesInformation!![1]
-    }
+    val name: String
+        get() = languagesInformation!![1]
 
     fun getFlag(): String? {
         return languagesInformation!![4]

@@ -125,9 +125,9 @@ class HandWriteDialogBTSFragment :
         super.onDestroy()
     }
 
-    override fun onSearchResult(width: Int, height: Int, inks: List<Ink>?) {
+    override fun onSearchResult(width: Int, height: Int, inks: List<Ink>) {
         if (context.isNetWork()) {
-            viewModel.searchWrite(width, height, inks.orEmpty())
+            viewModel.searchWrite(width, height, inks)
         } else {
             val ctx = context ?: return
             AlertMaterialHelper.showNoInternet(ctx) { this@HandWriteDialogBTSFragment.dismiss() }

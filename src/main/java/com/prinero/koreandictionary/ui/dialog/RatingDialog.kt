@@ -44,7 +44,7 @@ class RatingDialog(private val onCallback: () -> Unit) : BaseAlertDialog<DialogR
         }
     }
 
-    override fun initView(view: View?) {
+    override fun initView(view: View) {
         listeners()
     }
 }

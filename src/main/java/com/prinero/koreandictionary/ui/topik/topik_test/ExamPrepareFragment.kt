@@ -257,7 +257,7 @@ class ExamPrepareFragment : BaseFragment<FragmentExamPrepareBinding>() {
     }
 
     private val onPostExam = object : StringCallback {
-        override fun execute(string: String?) {
+        override fun execute(string: String) {
             // The network callback can arrive after the fragment is detached. In that case
             // requireContext and the binding must not be touched.
             if (!isAdded) {

@@ -274,7 +274,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     private val onPostExam = object : StringCallback {
-        override fun execute(string: String?) {
+        override fun execute(string: String) {
             // An empty response is treated as a failed load. Only premium users fall back to a
             // bundled file at MigiiTopik<level>/exams_<id>.json.
             if (string.isNullOrEmpty()) {
@@ -304,7 +304,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     private var imageStringCallback = object : StringCallback {
-        override fun execute(string: String?) {
+        override fun execute(string: String) {
 
             val dialogShowImage =
                 BsShowImageViewZoomFragment.newInstance(

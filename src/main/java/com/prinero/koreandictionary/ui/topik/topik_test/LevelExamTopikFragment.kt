@@ -166,7 +166,7 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
                 }
             },
             object : StringCallback {
-                override fun execute(str: String?) {
+                override fun execute(str: String) {
                     // The response can arrive after the fragment is detached. preferencesHelper
                     // and context must not be touched then.
                     if (!isAdded) return

@@ -14,7 +14,7 @@ import com.prinero.koreandictionary.utils.PreferencesHelper
 
 import kotlinx.coroutines.CoroutineScope
 
-abstract class BaseAdapter<T : RecyclerView.ViewHolder, D>(
+abstract class BaseAdapter<T : RecyclerView.ViewHolder, D : Any>(
     val context: Context,
     val scope: CoroutineScope
 ) : RecyclerView.Adapter<T>() {

@@ -40,7 +40,7 @@ class ChooseLanguageCameraAdapter(
                 // The preference is read on each bind, so the check marks only move after the
                 // adapter is notified of a change.
                 binding.imgState.setImageResource(
-                    if (languages[position].position != preferencesHelper.getPositionTranslateFrom()) {
+                    if (languages[position].position != preferencesHelper.positionTranslateFrom) {
                         R.drawable.ic_radio_button_unchecked
                     } else {
                         R.drawable.ic_check_circle
@@ -49,7 +49,7 @@ class ChooseLanguageCameraAdapter(
             } else {
                 binding.txtNameLanguage.text = languages[position].name
                 binding.imgState.setImageResource(
-                    if (languages[position].position != preferencesHelper.getPositionTranslateTo()) {
+                    if (languages[position].position != preferencesHelper.positionTranslateTo) {
                         R.drawable.ic_radio_button_unchecked
                     } else {
                         R.drawable.ic_check_circle

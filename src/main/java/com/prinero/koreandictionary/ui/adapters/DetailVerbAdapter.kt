@@ -84,7 +84,7 @@ class DetailVerbAdapter(
                     txtStruct.isVisible()
                     // Even with details shown, romaja stays hidden when the user preference asks
                     // for it.
-                    if (preferencesHelper.isHideRomaji()) {
+                    if (preferencesHelper.isHideRomaji) {
                         txtRomaja.isGone()
                     } else {
                         txtRomaja.isVisible()

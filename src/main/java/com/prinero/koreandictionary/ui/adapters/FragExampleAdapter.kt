@@ -92,7 +92,7 @@ class FragExampleAdapter(private val context: Context,
 
             p_e.let {
                 if(!it.isNullOrEmpty()) {
-                    viewHolder.tvPhonetic.text = replaceLtGt(it).highlight(searchText)
+                    viewHolder.tvPhonetic.text = it.replaceLtGt().highlight(searchText)
 
                     viewHolder.tvPhonetic.isVisible()
 

@@ -217,10 +217,10 @@ class HomeAdapter(
 				chip.text = name
 				chip.isCloseIconVisible = true
 				chip.isCheckable = true
-				chip.setTextColor(R.color.browser_actions_text_color)
-				chip.chipDrawable = ChipDrawable.createFromAttributes(
+				chip.setTextColor(ContextCompat.getColor(context, R.color.browser_actions_text_color))
+				chip.setChipDrawable(ChipDrawable.createFromAttributes(
 					context, null, 0, R.style.ChipTextStyle_Selected
-				)
+				))
 				chip.setChipBackgroundColorResource(R.drawable.bg_chip_state_list)
 				chip.setRippleColorResource(R.color.colorOrange20)
 				chip.setTextAppearanceResource(R.style.ChipTextStyle_Selected)

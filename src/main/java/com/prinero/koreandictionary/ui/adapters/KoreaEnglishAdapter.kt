@@ -3,8 +3,10 @@ package com.prinero.koreandictionary.ui.adapters
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -67,7 +69,7 @@ import org.json.JSONException
  * empties the list and addData adds nothing.
  */
 class KoreaEnglishAdapter constructor(
-    private val listWords: List<Word>?,
+    internal val listWords: List<Word>?,
     private val context: Context,
     private var stringCallback: StringCallback? = null,
     private val coroutineHelper: CoroutineHelper?,
@@ -118,7 +120,7 @@ class KoreaEnglishAdapter constructor(
     }
 
     private var onAddNewWordClickCallBack: ((Word) -> Unit)? = null
-    private var hasWord = false
+    internal var hasWord = false
     var searchText = ""
     var isDetail = true
     var wordList = mutableListOf<Word>()
@@ -126,7 +128,7 @@ class KoreaEnglishAdapter constructor(
      * getItemCount and getItemViewType read this list directly, so every change must be followed
      * by a matching notify call.
      */
-    private var dataList = mutableListOf<DataWord>()
+    internal var dataList = mutableListOf<DataWord>()
 
     /**
      * Snym label and snym content rows reuse the kind and mean layouts.
@@ -460,7 +462,7 @@ class KoreaEnglishAdapter constructor(
      * With false, rows are also inserted into the adapter's dataList at the same index, and insert
      * notices are sent per mean and for the snym block.
      */
-    private suspend fun analyticWordDetail(
+    internal suspend fun analyticWordDetail(
         word: Word,
         dataList: MutableList<DataWord>,
         isIgnoreAddToOriginal: Boolean,
@@ -469,15 +471,15 @@ class KoreaEnglishAdapter constructor(
             if (isIgnoreAddToOriginal) {
                 // word
                 word.wordSetter = if (word.pronunciation.orEmpty().isNotEmpty()) {
-                    addPinyin(word.word.orEmpty(), word.pronunciation.orEmpty(), searchText)
+                    word.word.orEmpty().addPinyin(word.pronunciation.orEmpty(), searchText)
                 } else {
                     // With no pronunciation, word.word must not be null. The !! would throw a
                     // NullPointerException, which the IndexOutOfBoundsException handler below does
                     // not catch.
                     if (word.word!!.contains(searchText)) {
-                        highlight(word.word, searchText)
+                        word.word.highlight(searchText)
                     } else {
-                        word.word
+                        SpannableString(word.word)
                     }
                 }
             }
@@ -489,7 +491,7 @@ class KoreaEnglishAdapter constructor(
             word.contents.forEach { it ->
 
                 if (!it.kind.isNullOrEmpty()) {
-                    it.kind = upperFirstCase(it.kind)
+                    it.kind = it.kind.upperFirstCase()
                     // value2 starts as the number of means minus 3: 5 means give 2, 2 means give
                     // -1, and null means give 0.
                     dataList.add(DataWord(EntryData(it, (it.means?.size ?: 3) - 3), TYPE_KIND))// kind
@@ -500,16 +502,15 @@ class KoreaEnglishAdapter constructor(
                     means.mean = GetGoogleTranslateHelper.getTranslateSentence(
                         MyDatabase.languageApp,
                         "ko",
-                        upperFirstCase(means.mean)
+                        means.mean.upperFirstCase()
                     )
-                    means.explain = upperFirstCase(means.explain)
+                    means.explain = means.explain.upperFirstCase()
                     if (isIgnoreAddToOriginal) {
                         // Normalises spacing around semicolons, so "a ;b  ; c" becomes "a; b; c".
                         // The explain is passed with a leading space, or as an empty string.
-                        means.meanSetter = hightLightMean(
-                            means.mean.orEmpty().replace("[ ]*;[ ]*".toRegex(), "; ").trim(),
+                        means.meanSetter = (means.mean.orEmpty().replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean(
                             if (!means.explain.isNullOrEmpty()) " ${means.explain}" else "",
-                            R.color.colorOrange
+                            ContextCompat.getColor(context, R.color.colorOrange)
                         )
                     }
                     dataList.add(DataWord(EntryData(means, mutableListOf(false)), TYPE_WORD_MEAN))
@@ -522,8 +523,8 @@ class KoreaEnglishAdapter constructor(
                         } else {
                             try {
                                 val exampleItem = Gson().fromJson(Gson().toJson(example), Example::class.java)
-                                exampleItem.e = upperFirstCase(exampleItem.e)
-                                exampleItem.m = upperFirstCase(exampleItem.m)
+                                exampleItem.e = exampleItem.e.upperFirstCase()
+                                exampleItem.m = exampleItem.m.upperFirstCase()
                                 exampleItem.convertSpannable(searchText, stringCallback)
                                 dataList.add(
                                     DataWord(
@@ -556,8 +557,8 @@ class KoreaEnglishAdapter constructor(
                     // means.examples.
                     MyDatabase.getInstance(context).getExampleByIDs(exampleIds)
                         .forEachIndexed { num, exampleItem ->
-                            exampleItem.e = upperFirstCase(exampleItem.e)
-                            exampleItem.m = upperFirstCase(exampleItem.m)
+                            exampleItem.e = exampleItem.e.upperFirstCase()
+                            exampleItem.m = exampleItem.m.upperFirstCase()
                             exampleItem.convertSpannable(searchText, stringCallback)
                             dataList.add(
                                 DataWord(
@@ -649,7 +650,7 @@ class KoreaEnglishAdapter constructor(
                     // index < 2. 5 synonyms give 3 with the first two rows flagged; a single
                     // synonym gives -1.
                     val snymLabel =
-                        SnymLabelViewHolder.SnymLabel(snymWord.kind, false, synoContent.size - 2)
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind.orEmpty(), false, synoContent.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.synonym, snymLabel),
@@ -670,7 +671,7 @@ class KoreaEnglishAdapter constructor(
                     }
 
                     synoContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(
@@ -714,7 +715,7 @@ class KoreaEnglishAdapter constructor(
                     }
 
                     antoContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(
@@ -760,7 +761,7 @@ class KoreaEnglishAdapter constructor(
                     }
 
                     relatedContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(
@@ -804,7 +805,7 @@ class KoreaEnglishAdapter constructor(
      * followed by up to three bodies and a comment footer. Online words' rows are left as they
      * are. Without an Activity context this does nothing.
      */
-    private fun analyticsComment() {
+    internal fun analyticsComment() {
         if (context !is Activity) {
             return
         }
@@ -1002,19 +1003,19 @@ class KoreaEnglishAdapter constructor(
     private fun analyticWord(word: Word) {
         // word
         word.wordSetter = if (word.pronunciation.orEmpty().isNotEmpty()) {
-            addPinyin(word.word ?: "", word.pronunciation ?: "", searchText)
+            (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
         } else {
             if (word.word!!.contains(searchText)) {
-                highlight(word.word, searchText)
+                word.word.highlight(searchText)
             } else {
-                word.word
+                SpannableString(word.word)
             }
         }
 
         // contents
         word.contents.forEach { it ->
             if (!it.kind.isNullOrEmpty()) {
-                it.kind = upperFirstCase(it.kind)
+                it.kind = it.kind.upperFirstCase()
                 dataList.add(DataWord(EntryData(it, (it.means?.size ?: 3) - 3), TYPE_KIND))// kind
             }
             // mean
@@ -1022,17 +1023,16 @@ class KoreaEnglishAdapter constructor(
                 means.mean = GetGoogleTranslateHelper.getTranslateSentence(
                     MyDatabase.languageApp,
                     "ko",
-                    upperFirstCase(means.mean)
+                    means.mean.upperFirstCase()
                 )
-                means.explain = upperFirstCase(means.explain)
+                means.explain = means.explain.upperFirstCase()
                 // index is the mean's position within its own content and restarts at 0 for each
                 // content.
                 means.index = index
-                means.meanSetter = hightLightMean(
-                    means.mean.orEmpty().replace(
+                means.meanSetter = (means.mean.orEmpty().replace(
                         "[ ]*;[ ]*".toRegex(),
                         "; "
-                    ).trim(),
+                    ).trim()).hightLightMean(
                     if (!means.explain.isNullOrEmpty()) " ${means.explain}" else "",
                     Color.parseColor("#FA7743")
                 )
@@ -1048,30 +1048,29 @@ class KoreaEnglishAdapter constructor(
     private fun analyticWordKorea(word: Word) {
         // word
         word.wordSetter = if (word.pronunciation.orEmpty().isNotEmpty()) {
-            addPinyin(word.word ?: "", word.pronunciation ?: "", searchText)
+            (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
         } else {
             if (word.word!!.contains(searchText)) {
-                highlight(word.word, searchText)
+                word.word.highlight(searchText)
             } else {
-                word.word
+                SpannableString(word.word)
             }
         }
 
         // contents
         word.contents.forEach { it ->
             if (!it.kind.isNullOrEmpty()) {
-                it.kind = upperFirstCase(it.kind)
+                it.kind = it.kind.upperFirstCase()
                 dataList.add(DataWord(EntryData(it, (it.means?.size ?: 3) - 3), TYPE_KIND))// kind
             }
             // mean
             (it.means ?: mutableListOf()).forEachIndexed { index, means ->
-                means.mean = upperFirstCase(means.mean)
+                means.mean = means.mean.upperFirstCase()
                 means.index = index
-                means.meanSetter = hightLightMean(
-                    means.mean.orEmpty().replace(
+                means.meanSetter = (means.mean.orEmpty().replace(
                         "[ ]*;[ ]*".toRegex(),
                         "; "
-                    ).trim(),
+                    ).trim()).hightLightMean(
                     "",
                     Color.parseColor("#FA7743")
                 )
@@ -1085,7 +1084,7 @@ class KoreaEnglishAdapter constructor(
      * be null because the !! is not caught. Every example is flagged true, and the collapsed row
      * starts as true.
      */
-    private suspend fun analyticWordKoreaDetail(
+    internal suspend fun analyticWordKoreaDetail(
         word: Word,
         dataList: MutableList<DataWord>,
         isIgnoreAddToOriginal: Boolean
@@ -1094,12 +1093,12 @@ class KoreaEnglishAdapter constructor(
             if (isIgnoreAddToOriginal) {
                 // word
                 word.wordSetter = if (word.pronunciation.orEmpty().isNotEmpty()) {
-                    addPinyin(word.word.orEmpty(), word.pronunciation.orEmpty(), searchText)
+                    word.word.orEmpty().addPinyin(word.pronunciation.orEmpty(), searchText)
                 } else {
                     if (word.word!!.contains(searchText)) {
-                        highlight(word.word, searchText)
+                        word.word.highlight(searchText)
                     } else {
-                        word.word
+                        SpannableString(word.word)
                     }
                 }
             }
@@ -1111,26 +1110,25 @@ class KoreaEnglishAdapter constructor(
             // contents
             word.contents.forEach { it ->
                 if (!it.kind.isNullOrEmpty()) {
-                    it.kind = upperFirstCase(it.kind)
+                    it.kind = it.kind.upperFirstCase()
                     dataList.add(DataWord(EntryData(it, (it.means?.size ?: 3) - 3), TYPE_KIND))
                 }
 
                 it.means?.forEach { means ->
-                    means.mean = upperFirstCase(means.mean)
+                    means.mean = means.mean.upperFirstCase()
                     if (isIgnoreAddToOriginal) {
-                        means.meanSetter = hightLightMean(
-                            means.mean.orEmpty()
-                                .replace("[ ]*;[ ]*".toRegex(), "; ").trim(), "",
-                            R.color.colorOrange
+                        means.meanSetter = (means.mean.orEmpty()
+                                .replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean("",
+                            ContextCompat.getColor(context, R.color.colorOrange)
                         )
                     }
                     dataList.add(DataWord(EntryData(means, mutableListOf(false)), TYPE_WORD_MEAN))
                     // example
                     var sizeExample = 0
                     means.contentExamples!!.forEach { contentExample ->
-                        contentExample.e = upperFirstCase(contentExample.e)
-                        contentExample.m = upperFirstCase(contentExample.m)
-                        contentExample.pE = upperFirstCase(contentExample.pE)
+                        contentExample.e = contentExample.e.upperFirstCase()
+                        contentExample.m = contentExample.m.upperFirstCase()
+                        contentExample.pE = contentExample.pE.upperFirstCase()
                         contentExample.convertSpannable(searchText, stringCallback)
 
                         dataList.add(
@@ -1199,7 +1197,7 @@ class KoreaEnglishAdapter constructor(
                 // synm label : synonym
                 if (synoContent.isNotEmpty()) {
                     val snymLabel = SnymLabelViewHolder.SnymLabel(
-                        snymWord.kind,
+                        snymWord.kind.orEmpty(),
                         false,
                         synoContent.size - 2
                     )
@@ -1212,7 +1210,7 @@ class KoreaEnglishAdapter constructor(
                         amountSnymContent++
                     }
                     synoContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(
@@ -1253,7 +1251,7 @@ class KoreaEnglishAdapter constructor(
                         amountSnymContent++
                     }
                     antoContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(
@@ -1299,7 +1297,7 @@ class KoreaEnglishAdapter constructor(
                         amountSnymContent++
                     }
                     relatedContent.forEachIndexed { index, stringTemp ->
-                        val e = hightLightClickable(stringTemp, stringCallback, searchText)
+                        val e = stringTemp.hightLightClickable(stringCallback, searchText)
                         dataList.add(
                             DataWord(
                                 WordSnymContentViewHolder.SnymContent(

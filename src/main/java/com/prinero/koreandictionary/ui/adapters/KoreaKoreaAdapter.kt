@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -64,7 +65,7 @@ import org.json.JSONException
 import retrofit2.Response
 
 class KoreaKoreaAdapter(
-    private val listWords: List<Word>?, private val context: Context,
+    internal val listWords: List<Word>?, private val context: Context,
     private var stringCallback: StringCallback? = null,
     private val coroutineHelper: CoroutineHelper?,
     private val speakTextHelper: SpeakTextHelper?,
@@ -87,7 +88,7 @@ class KoreaKoreaAdapter(
      * This is set once any word is detailed, and replaceData never clears it. While it is true,
      * the listWords fallback is skipped.
      */
-    private var hasWord: Boolean = false
+    internal var hasWord: Boolean = false
 
     /**
      * This resets the flag to false, so the next rebuild may use the listWords fallback again.
@@ -105,7 +106,7 @@ class KoreaKoreaAdapter(
      * Flat row model behind the adapter; an index here is an adapter position. Background jobs
      * change it before posting notifications.
      */
-    private val dataList: MutableList<DataWord> = ArrayList()
+    internal val dataList: MutableList<DataWord> = ArrayList()
     private var canLoadMore = false
 
     private var onAddNewWordClickCallBack: ((word: Word) -> Unit)? = null
@@ -254,7 +255,7 @@ class KoreaKoreaAdapter(
             if (content is Word.Content && type is Int) {
                 holder.bindView(speakTextHelper, content, searchText, stringCallback, type) {
                     coroutineHelper?.execute(
-                        block = {
+                        task = {
                             // toggle the means listed under this kind
                             for (index in position + 1 until dataList.size) {
                                 val item = dataList[index]
@@ -273,7 +274,7 @@ class KoreaKoreaAdapter(
                                 }
                             }
                         },
-                        done = {
+                        onDone = {
                             notifyDataSetChanged()
                         })
                 }
@@ -313,9 +314,9 @@ class KoreaKoreaAdapter(
             if (id is Int && isHide is Boolean) {
                 // The click flips this row's flag and gives the hidden examples the flag's old
                 // value, so expanding and collapsing alternate.
-                holder.bindView(numberHide = id, isHide = isHide) {
+                holder.bindView(id, isHide) {
                     coroutineHelper?.execute(
-                        block = {
+                        task = {
                             // switch the examples above this row between collapsed and expanded
                             data.value2 = !isHide
                             var index = position - 1
@@ -326,7 +327,7 @@ class KoreaKoreaAdapter(
                                 index--
                             }
                         },
-                        done = {
+                        onDone = {
                             notifyDataSetChanged()
                         }
                     )
@@ -338,9 +339,9 @@ class KoreaKoreaAdapter(
             // value2 of a header row is the number of comments fetched for the word.
             if (word is Word && id is Int) {
                 holder.bindView(
-                    wordId = id,
-                    context = context,
-                    word = word,
+                    id,
+                    context,
+                    word,
                     requestCommentCallback = requestCommentCallback
                 ) {
                     // A copy is passed because replaceData clears this.wordList before adding its
@@ -394,7 +395,7 @@ class KoreaKoreaAdapter(
             if (content is Int && type is SnymLabelViewHolder.SnymLabel) {
                 holder.bindView(snymLabel = type, label = context.getString(content)) {
                     coroutineHelper?.execute(
-                        block = {
+                        task = {
                             // reveal the remaining items of this group
                             var index = position + 1
                             while (index < dataList.size) {
@@ -408,7 +409,7 @@ class KoreaKoreaAdapter(
                                 index++
                             }
                         },
-                        done = {
+                        onDone = {
                             notifyDataSetChanged()
                         })
                 }
@@ -443,12 +444,12 @@ class KoreaKoreaAdapter(
         this.dataList.clear()
         this.notifyDataSetChanged()
         coroutineHelper?.execute(
-            block = {//replace data
+            task = {//replace data
                 delay(400)
                 this@KoreaKoreaAdapter.wordList.addAll(wordList)
                 //add item can match
                 wordList.forEach { word ->
-                    if ((word.word.isMatch(keyword = searchText) && isDetail) || wordList.size == 1) {
+                    if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) {
                         // A word is detailed when it matches searchText in detail mode or is the
                         // only word. The simple-row loop below skips exactly these words.
                         hasWord = true
@@ -461,7 +462,7 @@ class KoreaKoreaAdapter(
                     // with the same rule and placed at the top.
                     if (!listWords.isNullOrEmpty()) {
                         listWords.forEach {
-                            if ((it.word.isMatch(keyword = searchText) && isDetail) || listWords.size == 1) {
+                            if ((it.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
                                 dataList.add(0, DataWord(it, TYPE_LABEL))
                                 analyticWord(it)
                             }
@@ -470,16 +471,16 @@ class KoreaKoreaAdapter(
                 }
                 // add item not match
                 for (word in wordList) {
-                    if ((word.word.isMatch(keyword = searchText) && isDetail) || wordList.size == 1) continue
+                    if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) continue
                     dataList.add(DataWord(word, TYPE_SIMPLE))
                 }
                 dataList.add(DataWord(0, type = TYPE_LOADING))
             },
-            done = {//done
+            onDone = {//done
                 this.notifyDataSetChanged()
                 onAnalyticsFished.invoke(wordList.size)
                 this.coroutineHelper?.execute(
-                    block = {
+                    task = {
                         // build the detail rows of the matched words
                         val tempList: MutableList<DataWord> = arrayListOf()
                         for (word in wordList) {
@@ -488,14 +489,14 @@ class KoreaKoreaAdapter(
                             // into both at tempList.lastIndex. This keeps tempList indices equal
                             // to adapter positions only while the matched words lead the adapter
                             // list in the same order.
-                            if ((word.word.isMatch(keyword = searchText) && isDetail) || wordList.size == 1) {
+                            if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) {
                                 tempList.add(DataWord(word, TYPE_LABEL))
                                 // Passing false means the label, kind and mean rows already exist
                                 // in the adapter, so only new rows are inserted there.
                                 analyticWordKoreaDetail(word, tempList, false)
                             }
                         }
-                    }, done = {
+                    }, onDone = {
                         this.analyticsCommentKorea()
                     }
                 )
@@ -503,10 +504,10 @@ class KoreaKoreaAdapter(
     }
 
     private fun analyticWord(word: Word) {
-        word.setWordSetter(word.word.highlight(searchText))
+        word.wordSetter = word.word.highlight(searchText)
         if (word.pronunciation?.isNotEmpty() == true) {
-            (word.word ?: "").addPinyin(pinyin = word.pronunciation ?: "", keyword = searchText)
-        } else word.word.highlight(keyword = searchText)
+            (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
+        } else word.word.highlight(searchText)
         for (content: Word.Content in word.contents) {
             if (content.kind?.isNotEmpty() == true) {
                 content.kind = content.kind.upperFirstCase()
@@ -524,18 +525,15 @@ class KoreaKoreaAdapter(
             for ((index: Int, mean: Word.Mean) in (content.means ?: arrayListOf()).withIndex()) {
                 // Meanings are translated from Korean into the app language before highlighting.
                 mean.mean = GetGoogleTranslateHelper.getTranslateSentence(
-                    MyDatabase.getLanguageApp(),
+                    MyDatabase.languageApp,
                     "ko", mean.mean.upperFirstCase()
                 )
                 mean.explain = mean.explain.upperFirstCase()
                 // The index restarts at 0 for each content.
-                mean.setIndex(index)
-                mean.setMeanSetter(
-                    hightLightMean(
-                        mean = (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim(),
-                        explain = if (mean.explain.isNullOrEmpty()) "" else " ${mean.explain}",
-                        colorHightLight = Color.parseColor("#FA7743")
-                    )
+                mean.index = index
+                mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean(
+                    if (mean.explain.isNullOrEmpty()) "" else " ${mean.explain}",
+                    Color.parseColor("#FA7743")
                 )
                 // A mean row holds its expanded flag as a one-element list, starting false.
                 dataList.add(DataWord(EntryData(mean, mutableListOf(false)), TYPE_WORD_MEAN))
@@ -543,7 +541,7 @@ class KoreaKoreaAdapter(
         }
     }
 
-    private suspend fun analyticWordDetail(
+    internal suspend fun analyticWordDetail(
         word: Word,
         dataList: MutableList<DataWord>,
         isIgnoreAddToOriginal: Boolean
@@ -579,17 +577,14 @@ class KoreaKoreaAdapter(
                 }
                 for (mean: Word.Mean in content.means ?: arrayListOf()) {
                     mean.mean = GetGoogleTranslateHelper.getTranslateSentence(
-                        MyDatabase.getLanguageApp(),
+                        MyDatabase.languageApp,
                         "ko", mean.mean.upperFirstCase()
                     )
                     mean.explain = mean.explain.upperFirstCase()
                     if (isIgnoreAddToOriginal) {
-                        mean.setMeanSetter(
-                            hightLightMean(
-                                mean = (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim(),
-                                explain = if (mean.explain.isNullOrEmpty()) "" else " ${mean.explain}",
-                                colorHightLight = R.color.colorOrange
-                            )
+                        mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean(
+                            if (mean.explain.isNullOrEmpty()) "" else " ${mean.explain}",
+                            ContextCompat.getColor(context, R.color.colorOrange)
                         )
                     }
                     dataList.add(DataWord(EntryData(mean, mutableListOf(false)), TYPE_WORD_MEAN))
@@ -612,7 +607,7 @@ class KoreaKoreaAdapter(
                                 data.e = data.e.upperFirstCase()
                                 data.m = data.m.upperFirstCase()
                                 data.convertSpannable(
-                                    keyword = searchText,
+                                    searchText,
                                     stringCallback = stringCallback
                                 )
                                 // i == 0 gives the first example of each loop a true show flag and
@@ -640,7 +635,7 @@ class KoreaKoreaAdapter(
                     for ((i, data) in (MyDatabase.getInstance(context).getExampleByIDs(ids)).withIndex()) {
                         data.e = data.e.upperFirstCase()
                         data.m = data.m.upperFirstCase()
-                        data.convertSpannable(keyword = searchText, stringCallback = stringCallback)
+                        data.convertSpannable(searchText, stringCallback)
                         dataList.add(DataWord(EntryData(i == 0, data), type = TYPE_WORD_EXAMPLE))
                         if (!isIgnoreAddToOriginal && this@KoreaKoreaAdapter.dataList.size > dataList.lastIndex && this@KoreaKoreaAdapter.dataList.size > 1) {
                             this@KoreaKoreaAdapter.dataList.add(
@@ -703,7 +698,7 @@ class KoreaKoreaAdapter(
                     // The first two entries are shown and countMoreSynonym counts the rest; for
                     // example, five synonyms give 3 and a single one gives -1.
                     val synonymLabel =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = synonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, synonyms.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.synonym, synonymLabel),
@@ -723,7 +718,7 @@ class KoreaKoreaAdapter(
                                 synonym.hightLightClickable(
                                     stringCallback = stringCallback,
                                     searchText
-                                ), is_synonym = true, isShow = index < 2
+                                ), isSyn = true, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -742,7 +737,7 @@ class KoreaKoreaAdapter(
                 }
                 if (antonyms.isNotEmpty()) {
                     val labelAnonym =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = antonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, antonyms.size - 2)
                     dataList.add(
                         DataWord(EntryData(R.string.antonym, labelAnonym), type = TYPE_WORD_SNYM_LABEL)
                     )
@@ -757,7 +752,7 @@ class KoreaKoreaAdapter(
                         val snymContentAntonym =
                             WordSnymContentViewHolder.SnymContent(
                                 antonym.hightLightClickable(stringCallback, searchText),
-                                is_synonym = false, isShow = index < 2
+                                isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -776,7 +771,7 @@ class KoreaKoreaAdapter(
                 }
                 if (relateds.isNotEmpty()) {
                     val labelRelated =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = relateds.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, relateds.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.txt_related, labelRelated),
@@ -794,7 +789,7 @@ class KoreaKoreaAdapter(
                         val familyContentRelated =
                             WordSnymContentViewHolder.SnymContent(
                                 related.hightLightClickable(stringCallback, searchText),
-                                is_synonym = false, isShow = index < 2
+                                isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -828,7 +823,7 @@ class KoreaKoreaAdapter(
      * row, which ends the whole scan, or, for an offline word, a comment header followed by up to
      * three comments and a comment footer.
      */
-    private fun analyticsComment() {
+    internal fun analyticsComment() {
         if (context !is Activity) return
         this.coroutineHelper?.execute({
             // size is read once. Inserted rows shift later rows past the scanned range, and an
@@ -905,10 +900,10 @@ class KoreaKoreaAdapter(
      * Same as analyticWord, but with no translation and no explain text.
      */
     private fun analyticWordKorea(word: Word) {
-        word.setWordSetter(word.word.highlight(searchText))
+        word.wordSetter = word.word.highlight(searchText)
         if (word.pronunciation?.isNotEmpty() == true) {
-            (word.word ?: "").addPinyin(pinyin = word.pronunciation ?: "", keyword = searchText)
-        } else word.word.highlight(keyword = searchText)
+            (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
+        } else word.word.highlight(searchText)
         for (content: Word.Content in word.contents) {
             if (content.kind?.isNotEmpty() == true) {
                 content.kind = content.kind.upperFirstCase()
@@ -923,20 +918,17 @@ class KoreaKoreaAdapter(
             }
             for ((index: Int, mean: Word.Mean) in (content.means ?: arrayListOf()).withIndex()) {
                 mean.mean = mean.mean.upperFirstCase()
-                mean.setIndex(index)
-                mean.setMeanSetter(
-                    hightLightMean(
-                        mean = (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim(),
-                        explain = "",
-                        colorHightLight = Color.parseColor("#FA7743")
-                    )
+                mean.index = index
+                mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean(
+                    "",
+                    Color.parseColor("#FA7743")
                 )
                 dataList.add(DataWord(EntryData(mean, mutableListOf(false)), TYPE_WORD_MEAN))
             }
         }
     }
 
-    private suspend fun analyticWordKoreaDetail(
+    internal suspend fun analyticWordKoreaDetail(
         word: Word,
         dataList: MutableList<DataWord>,
         isIgnoreAddToOriginal: Boolean
@@ -970,12 +962,9 @@ class KoreaKoreaAdapter(
                 for (mean: Word.Mean in content.means ?: arrayListOf()) {
                     mean.mean = mean.mean.upperFirstCase()
                     if (isIgnoreAddToOriginal) {
-                        mean.setMeanSetter(
-                            hightLightMean(
-                                mean = (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim(),
-                                explain = "",
-                                colorHightLight = R.color.colorOrange
-                            )
+                        mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), "; ").trim()).hightLightMean(
+                            "",
+                            ContextCompat.getColor(context, R.color.colorOrange)
                         )
                     }
                     dataList.add(DataWord(EntryData(mean, mutableListOf(false)), TYPE_WORD_MEAN))
@@ -986,10 +975,10 @@ class KoreaKoreaAdapter(
                         for (i in list.indices) {
                             mean.contentExamples!![i].e = mean.contentExamples!![i].e.upperFirstCase()
                             mean.contentExamples!![i].m = mean.contentExamples!![i].m.upperFirstCase()
-                            mean.contentExamples!![i].pe = mean.contentExamples!![i].pe.upperFirstCase()
+                            mean.contentExamples!![i].pE = mean.contentExamples!![i].pE.upperFirstCase()
                             mean.contentExamples!![i].convertSpannable(
-                                keyword = searchText,
-                                stringCallback = stringCallback
+                                searchText,
+                                stringCallback
                             )
                             // Every Korean example starts with its show flag set to true.
                             dataList.add(
@@ -1051,7 +1040,7 @@ class KoreaKoreaAdapter(
                 }
                 if (synonyms.isNotEmpty()) {
                     val synonymLabel =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = synonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, synonyms.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.synonym, synonymLabel),
@@ -1071,7 +1060,7 @@ class KoreaKoreaAdapter(
                                 synonym.hightLightClickable(
                                     stringCallback = stringCallback,
                                     searchText
-                                ), is_synonym = true, isShow = index < 2
+                                ), isSyn = true, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -1090,7 +1079,7 @@ class KoreaKoreaAdapter(
                 }
                 if (antonyms.isNotEmpty()) {
                     val labelAnonym =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = antonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, antonyms.size - 2)
                     dataList.add(
                         DataWord(EntryData(R.string.antonym, labelAnonym), type = TYPE_WORD_SNYM_LABEL)
                     )
@@ -1105,7 +1094,7 @@ class KoreaKoreaAdapter(
                         val snymContentAntonym =
                             WordSnymContentViewHolder.SnymContent(
                                 antonym.hightLightClickable(stringCallback, searchText),
-                                is_synonym = false, isShow = index < 2
+                                isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -1124,7 +1113,7 @@ class KoreaKoreaAdapter(
                 }
                 if (relateds.isNotEmpty()) {
                     val labelRelated =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", is_show_more = false, countMoreSynonym = relateds.size - 2)
+                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, relateds.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.txt_related, labelRelated),
@@ -1142,7 +1131,7 @@ class KoreaKoreaAdapter(
                         val familyContentRelated =
                             WordSnymContentViewHolder.SnymContent(
                                 related.hightLightClickable(stringCallback, searchText),
-                                is_synonym = false, isShow = index < 2
+                                isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
@@ -1244,11 +1233,11 @@ class KoreaKoreaAdapter(
         // load more
         val startIndex = dataList.lastIndex
         val dataMore: MutableList<DataWord> = arrayListOf()
-        coroutineHelper?.execute(block = {
+        coroutineHelper?.execute(task = {
             delay(200)
             this.wordList.addAll(wordList)
             for (word in wordList) {
-                if ((word.word.isMatch(keyword = searchText) && isDetail) || wordList.size == 1) {
+                if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) {
                     hasWord = true
                     dataMore.add(DataWord(word, TYPE_LABEL))
                     // Passing true builds the rows only into dataMore; they reach the adapter in
@@ -1259,18 +1248,18 @@ class KoreaKoreaAdapter(
             if (!hasWord) {
                 if (!listWords.isNullOrEmpty())
                     listWords.forEach {
-                        if ((it.word.isMatch(keyword = searchText) && isDetail) || listWords.size == 1) {
+                        if ((it.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
                             dataMore.add(0, DataWord(it, TYPE_LABEL))
                             analyticWordKoreaDetail(it, dataMore, false)
                         }
                     }
             }
             for (word in wordList) {
-                if ((word.word.isMatch(keyword = searchText) && isDetail) || wordList.size == 1) continue
+                if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) continue
                 dataMore.add(DataWord(word, TYPE_SIMPLE))
             }
             dataList.addAll(startIndex, dataMore)
-        }, done = {
+        }, onDone = {
             this.notifyItemRangeInserted(startIndex, dataMore.size)
             onDone()
             this.analyticsComment()
@@ -1288,7 +1277,7 @@ class KoreaKoreaAdapter(
             val response: Response<JsonElement> = PrineroClient.prineroApiClient().getOpenDictRcv(
                 preferenceHelper.minderToken,
                 idWord,
-                MyDatabase.getDatabaseName(),
+                MyDatabase.databaseName,
                 1
             ).execute()
             if (response.isSuccessful) {

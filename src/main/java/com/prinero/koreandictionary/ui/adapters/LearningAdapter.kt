@@ -113,7 +113,7 @@ class LearningAdapter(
         }
 
         view.btnStart.setOnCustomClickView(object : AnimationTouchView.Companion.OnCustomAnimOnClick {
-            override fun onCustomClick(view: View, event: MotionEvent) {
+            override fun onCustomClick(view: View?, event: MotionEvent?) {
                 // This repeats the free test from binding, using the captured position.
                 val isFree = listItem.size < VocabularyFragment.FREE_COUNT ||
                         (listItem.size >= VocabularyFragment.FREE_COUNT && (position >= 0 && position < VocabularyFragment.FREE_COUNT))

@@ -67,7 +67,7 @@ class ListCoursesAdapter(
           * Read once when the holder is created; a premium change is not seen by holders that
           * already exist.
           */
-         val isPremium = preferencesHelper.isPremium()
+         val isPremium = preferencesHelper.isPremium
         fun bindView(content: CoursesLearn.Content, position: Int) {
             binding.progressBar.setIndicatorColor(
                     ContextCompat.getColor(

@@ -17,7 +17,7 @@ class ListVocaLearningAdapter(
     RecyclerView.Adapter<ListVocaLearningAdapter.ViewHolder>() {
 
 
-    private var isAutoPlay = false
+    var isAutoPlay = false
     private var posSpeak = 0
 
     class ViewHolder(val binding: ItemVocabularyBasicBinding) :

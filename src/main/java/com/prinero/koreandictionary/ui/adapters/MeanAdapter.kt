@@ -94,7 +94,7 @@ class MeanAdapter(
                 if (examples.isEmpty()) {
                     binding.txtTitleExample.isGone()
                 }
-                val exampleAdapter = ExampleAdapter(examples, this@MeanAdapter.onSpeak)
+                val exampleAdapter = ExampleAdapter(examples.filterNotNull(), this@MeanAdapter.onSpeak)
                 binding.rcvExample.adapter = exampleAdapter
                 // With nested scrolling off, the inner list moves with the outer list instead of
                 // scrolling on its own.
@@ -104,7 +104,7 @@ class MeanAdapter(
                 // meanings with the same ids are not updated.
                 for (mean in listData) {
                     if (mean.examples != null && mean.examples.toString() == ids) {
-                        mean.exampleList = examples
+                        mean.exampleList = examples.filterNotNull()
                         break
                     }
                 }

@@ -21,11 +21,11 @@ class NotebookAdapter(
     private val onCallbackItemHeader: () -> Unit,
     private val onCallbackNoteHistory: (view: View) -> Unit,
     private val onCallbackWordNote: (view: View) -> Unit,
-    private val onCallbackClickItem: (id: Long?, name: String, wordCount: Int, index: Int) -> Unit,
-    private val onCallbackDelete: (id: Long?, index: Int, serverKey: String?) -> Unit,
-    private val onCallbackShare: (id: Long?) -> Unit,
-    private val onCallbackEdit: (id: Long?, index: Int, name: String) -> Unit,
-    private val onCallbackDownloadExel: (id: Long?, index: Int, name: String, isSync: Boolean) -> Unit
+    private val onCallbackClickItem: (id: Long, name: String, wordCount: Int, index: Int) -> Unit,
+    private val onCallbackDelete: (id: Long, index: Int, serverKey: Int) -> Unit,
+    private val onCallbackShare: (id: Long) -> Unit,
+    private val onCallbackEdit: (id: Long, index: Int, name: String) -> Unit,
+    private val onCallbackDownloadExel: (id: Long, index: Int, name: String, isSync: Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Holds the sort header as a String and notebooks as Category items; the other methods expect

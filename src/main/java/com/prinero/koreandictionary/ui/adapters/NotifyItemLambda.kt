@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 internal class NotifyItemLambda(
     private val adapter: KoreaKoreaAdapter,
     private val i: Ref.IntRef
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         adapter.notifyItemChanged(i.element)
     }

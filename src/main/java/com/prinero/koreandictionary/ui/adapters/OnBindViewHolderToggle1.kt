@@ -12,7 +12,7 @@ internal class OnBindViewHolderToggle1(private val position: Int,private val ada
         // without stopping.
         while (abc4 in 0..(adapter.dataList.size - 1) && adapter.dataList[abc4].type == 4) {
             val j = adapter.dataList[abc4].data
-            if (j is KoreaEnglishAdapter.EntryData<*>) {
+            if (j is KoreaEnglishAdapter.EntryData) {
                 val jj = j
                 if (jj.value1 is Word.Mean) {
                     val mean = jj.value1 as Word.Mean

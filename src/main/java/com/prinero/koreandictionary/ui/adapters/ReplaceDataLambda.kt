@@ -7,7 +7,7 @@ class ReplaceDataLambda(private val wordList: List<Word>, private val adapter: K
     override suspend fun invoke() {
         val list = ArrayList<KoreaEnglishAdapter.DataWord>()
         wordList.forEach{ word ->
-            if(isMatch(word.word, adapter.searchText) && adapter.isDetail || wordList.size == 1){
+            if(word.word.isMatch(adapter.searchText) && adapter.isDetail || wordList.size == 1){
                 adapter.hasWord= true
                 list.add(adapter.DataWord(word,0))
                 adapter.analyticWordKoreaDetail(word, list,false)
@@ -17,7 +17,7 @@ class ReplaceDataLambda(private val wordList: List<Word>, private val adapter: K
         // 0.
         if(!adapter.hasWord) {
             adapter.listWords?.forEach { word ->
-                if ((isMatch(word.word, adapter.searchText) && adapter.isDetail) || adapter.listWords?.size == 1) {
+                if ((word.word.isMatch(adapter.searchText) && adapter.isDetail) || adapter.listWords?.size == 1) {
 
                     list.add(0,adapter.DataWord(word, 0))
                     adapter.analyticWordDetail(word, list,false)
@@ -26,7 +26,7 @@ class ReplaceDataLambda(private val wordList: List<Word>, private val adapter: K
         }
         // This is the exact negation of the first pass, so every word lands in list exactly once.
         wordList.forEach{ word ->
-            if(!(isMatch(word.word, adapter.searchText) && adapter.isDetail || wordList.size == 1)){
+            if(!(word.word.isMatch(adapter.searchText) && adapter.isDetail || wordList.size == 1)){
                 list.add(adapter.DataWord(word,1))
             }
         }

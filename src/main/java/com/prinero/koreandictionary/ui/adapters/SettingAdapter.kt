@@ -287,7 +287,7 @@ class SettingAdapter(
 
                 type6()
                 // The slider starts from the stored audio speed on every bind.
-                idSpeed.value = preferencesHelper.getAudioSpeed()
+                idSpeed.value = preferencesHelper.audioSpeed
                 idSpeed.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                     override fun onStartTrackingTouch(slider: Slider) {
                     }
@@ -295,7 +295,7 @@ class SettingAdapter(
                     // The speed is saved only when the touch ends, so a drag writes one value
                     // instead of one per step.
                     override fun onStopTrackingTouch(slider: Slider) {
-                        preferencesHelper.setAudioSpeed(slider.value)
+                        preferencesHelper.audioSpeed = slider.value
                     }
                 })
 
@@ -315,7 +315,7 @@ class SettingAdapter(
                 if (preferencesHelper.minderToken == "") {
                     txtId.setText("email")
                 } else {
-                    txtId.setText(preferencesHelper.getEmail())
+                    txtId.setText(preferencesHelper.email)
                 }
 
 
@@ -367,7 +367,7 @@ class SettingAdapter(
 
                 }
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         onCallbackNotificationScreen.invoke(layoutPosition, isCheck)
                     }
                 })
@@ -435,7 +435,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_language))
 
                 btnOpen.setText(
-                    when (MyDatabase.getDatabaseName()) {
+                    when (MyDatabase.databaseName) {
                         "kocn" -> {
                             itemView.context.getString(R.string.txt_china)
                         }
@@ -541,7 +541,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_auto_copy))
 
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         preferencesHelper.isAutoCopyToTranslate = isCheck
                         onCallback.invoke(layoutPosition)
                     }
@@ -560,7 +560,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_hide_romaja))
 
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         preferencesHelper.isHideRomaji = isCheck
                     }
                 })
@@ -588,7 +588,7 @@ class SettingAdapter(
                 // toggle it have the box forced back to unchecked and are sent to the premium
                 // prompt instead of saving the change.
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         // Quick translation is a premium feature
                         if (preferencesHelper.isPremium) {
                             preferencesHelper.setShowChatHead = isCheck

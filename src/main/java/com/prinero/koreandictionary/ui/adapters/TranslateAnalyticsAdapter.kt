@@ -44,7 +44,7 @@ class TranslateAnalyticsAdapter constructor(
             // A non-empty romanja is combined with the word by addPinyin. A null word or romanja
             // is treated as "".
             if (itemData.romanja?.isNotEmpty() == true) {
-                it.tvWord.text = addPinyin(word ?: "", itemData.romanja ?: "", "")
+                it.tvWord.text = (word ?: "").addPinyin(itemData.romanja ?: "", "")
             } else {
                 it.tvWord.text = word.highlight("")
             }

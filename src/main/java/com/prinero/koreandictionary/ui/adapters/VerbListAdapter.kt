@@ -52,8 +52,8 @@ class VerbListAdapter(
                 if (item is VerbConjugator) {
                     // A null word or mean shows as empty text, with textSearch marked by
                     // highlight.
-                    txtWord.text = highlight(item.word ?: "", textSearch)
-                    txtMean.text = highlight(item.mean ?: "", textSearch)
+                    txtWord.text = (item.word ?: "").highlight(textSearch)
+                    txtMean.text = (item.mean ?: "").highlight(textSearch)
                     // Set on every bind so a recycled row always reports the item it currently
                     // shows.
                     rootView.setOnClickListener {

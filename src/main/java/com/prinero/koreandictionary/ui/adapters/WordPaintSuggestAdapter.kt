@@ -22,7 +22,7 @@ class WordPaintSuggestAdapter(items: MutableList<String>?,
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal var wordTv: TextView = itemView.findViewById(R.id.word_tv)
+        internal var wordTv: TextView = itemView.findViewById<TextView>(R.id.word_tv)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

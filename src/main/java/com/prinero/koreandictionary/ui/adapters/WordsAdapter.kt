@@ -3,6 +3,7 @@ package com.prinero.koreandictionary.ui.adapters
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.text.SpannableString
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -102,7 +103,7 @@ class WordsAdapter(
      * adapter shows.
      */
     var wordList: MutableList<Word> = ArrayList()
-    private var dataList: MutableList<DataWord> = ArrayList()
+    internal var dataList: MutableList<DataWord> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -370,7 +371,7 @@ class WordsAdapter(
             this.wordList.addAll(wordList)
             wordList.forEach { word ->
                 when {
-                    (isMatch(word.word, searchText) && isDetail) || wordList.size == 1 -> {
+                    (word.word.isMatch(searchText) && isDetail) || wordList.size == 1 -> {
                         dataList.add(DataWord(word, WORD_LABEL))
                         analyticWord(word)
                     }
@@ -390,7 +391,7 @@ class WordsAdapter(
                 // Detailed pass: examples and related words of the expanded entries
                 val dataListTmp = arrayListOf<DataWord>()
                 wordList.forEach { word ->
-                    if ((isMatch(word.word, searchText) && isDetail) || wordList.size == 1) {
+                    if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) {
                         dataListTmp.add(DataWord(word, WORD_LABEL))
                         // false means rows are added to dataList as well as to the temporary list,
                         // and the labels and highlights from the first pass are kept.
@@ -412,11 +413,11 @@ class WordsAdapter(
     private fun analyticWord(word: Word) {
         // Analytic Label
         word.wordSetter = if (!word.pronunciation.isNullOrEmpty())
-            addPinyin(word.word ?: "", word.pronunciation ?: "", searchText)
+            (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
         else if (word.word!!.contains(searchText))
             word.word.highlight(searchText)
         else
-            word.word
+            SpannableString(word.word)
 
         // Analytic Kind
         word.contents.forEach { wordContents ->
@@ -435,8 +436,7 @@ class WordsAdapter(
 
                 // Highlight text
                 mean.index = index
-                mean.meanSetter = hightLightMean(
-                    (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), ";").trim(),
+                mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), ";").trim()).hightLightMean(
                     mean.explain?.toString() ?: "",
                     Color.parseColor("#FA7743")
                 )
@@ -457,7 +457,7 @@ class WordsAdapter(
      * also inserted into dataList and announced. With true, the label and the highlights are
      * computed here as well.
      */
-    private suspend fun analyticWordDetail(
+    internal suspend fun analyticWordDetail(
         word: Word,
         dataList: MutableList<DataWord>,
         isIgnoreAddToOriginal: Boolean
@@ -468,11 +468,11 @@ class WordsAdapter(
             if (isIgnoreAddToOriginal) {
                 // Analytic Label
                 word.wordSetter = if (!word.pronunciation.isNullOrEmpty())
-                    addPinyin(word.word ?: "", word.pronunciation ?: "", searchText)
+                    (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
                 else if (word.word!!.contains(searchText))
                     word.word.highlight(searchText)
                 else
-                    word.word
+                    SpannableString(word.word)
             }
 
             // The index comes from the passed list, whose last row is this word's label.
@@ -496,8 +496,7 @@ class WordsAdapter(
 
                     if (isIgnoreAddToOriginal) {
                         // Highlight text
-                        mean.meanSetter = hightLightMean(
-                            (mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), ";").trim(),
+                        mean.meanSetter = ((mean.mean ?: "").replace("[ ]*;[ ]*".toRegex(), ";").trim()).hightLightMean(
                             mean.explain?.toString() ?: "",
                             ContextCompat.getColor(context, R.color.colorOrange)
                         )
@@ -645,7 +644,7 @@ class WordsAdapter(
                     -> {
                         // The last argument is the count beyond two, so 5 synonyms give 3. Only
                         // the first two content rows start visible (i < 2).
-                        SnymLabelViewHolder.SnymLabel(it.kind, false, synos.size - 2).let { snymLabel ->
+                        SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, synos.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.synonym, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
                                 this.dataList.add(
@@ -760,7 +759,7 @@ class WordsAdapter(
         }
     }
 
-    private fun analyticsComment() {
+    internal fun analyticsComment() {
         // Comments load only when the adapter was built with an Activity context.
         if (context !is Activity) return
         coroutineHelper?.execute(
@@ -907,7 +906,7 @@ class WordsAdapter(
                 wordList.forEach { word ->
 
                     when {
-                        (isMatch(word.word, searchText) && isDetail) || wordList.size == 1 -> {
+                        (word.word.isMatch(searchText) && isDetail) || wordList.size == 1 -> {
                             dataListTmp.add(DataWord(word, WORD_LABEL))
                             // true keeps the detail rows out of dataList and computes the label
                             // and mean highlighting here, since analyticWord is not run for

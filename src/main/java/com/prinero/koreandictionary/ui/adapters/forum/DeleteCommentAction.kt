@@ -25,8 +25,8 @@ internal class DeleteCommentAction(
       R.drawable.ic_notification,
       adapter.context.getString(R.string.delete),
       adapter.context.getString(R.string.confirm_delete_comment),
-      actionYes = { adapter.onDeleteComment(id, position) },
-      actionNo = { /*no op*/ }
+      onAgreeCallback = { adapter.onDeleteComment(id, position) },
+      onCancelCallback = { /*no op*/ }
     )
   }
 }

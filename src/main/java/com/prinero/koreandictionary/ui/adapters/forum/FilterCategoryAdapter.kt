@@ -27,10 +27,10 @@ class FilterCategoryAdapter(private val context: Context) :
     /**
      * Read once at construction. Logging in or out later does not change how this adapter behaves.
      */
-    private val isLogin = (preferenceHelper.getMinderToken().isNotEmpty())
+    private val isLogin = (preferenceHelper.minderToken.isNotEmpty())
     init {
         // The `!!` throws if no followed-category data is stored.
-        orgFollowedCategory.addAll(preferenceHelper.getFollowedCategoryData()!!)
+        orgFollowedCategory.addAll(preferenceHelper.followedCategoryData!!)
     }
     inner class ViewHolder(val binding: ItemChoseCategoryForumBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -127,7 +127,7 @@ class FilterCategoryAdapter(private val context: Context) :
                 }
             }
         }
-        preferenceHelper.setFollowedCategoryData(arrUpdate)
+        preferenceHelper.followedCategoryData = arrUpdate
         return arrUpdate
     }
     fun ArrayList<Int>.has(value:Int):Boolean{

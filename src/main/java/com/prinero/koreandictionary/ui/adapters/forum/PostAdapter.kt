@@ -201,7 +201,7 @@ class PostAdapter(
             holder.tvCommentCount.text = context.getString(R.string.comment) + " " + post.total_comment
             holder.tvPostInformation.text =
                 (if (!post.author.label.isNullOrEmpty() && post.author.label != "null") post.author.label else "") + " • " + context.secondToTimeAgo(
-                    post.created_at
+                    post.created_at.toLong()
                 )
             holder.tvLike.text = context.getString(R.string.love) + " " + post.votes
             holder.imgLike.setImageResource(
@@ -344,14 +344,14 @@ class PostAdapter(
         popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
-        val imgDelete = view.findViewById<ImageView>(R.id.imgDelete)
-        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)
-        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)
-        val lnReportUser = view.findViewById<LinearLayout>(R.id.lnReportUser)
-        val lnEdit= view.findViewById<LinearLayout>(R.id.lnEdit)
-        val viewDivider1 = view.findViewById<View>(R.id.viewDivider1)
-        val viewDivider2 = view.findViewById<View>(R.id.viewDivider2)
-        val viewDivider3 = view.findViewById<View>(R.id.viewDivider3)
+        val imgDelete = view.findViewById<ImageView>(R.id.imgDelete)!!
+        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)!!
+        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)!!
+        val lnReportUser = view.findViewById<LinearLayout>(R.id.lnReportUser)!!
+        val lnEdit= view.findViewById<LinearLayout>(R.id.lnEdit)!!
+        val viewDivider1 = view.findViewById<View>(R.id.viewDivider1)!!
+        val viewDivider2 = view.findViewById<View>(R.id.viewDivider2)!!
+        val viewDivider3 = view.findViewById<View>(R.id.viewDivider3)!!
         // another user's post: only the report options are shown
         if (post.author.id != preferenceHelper.userId){
             imgDelete.visibility = View.GONE

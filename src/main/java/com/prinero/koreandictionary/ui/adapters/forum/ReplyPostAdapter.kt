@@ -50,15 +50,15 @@ import org.json.JSONObject
  */
 @Suppress("DEPRECATION")
 class ReplyPostAdapter(
-    private val context: Context,
-    private val post: PostData.Post,
-    private val rvComment: RecyclerView,
-    private val onVoteComment: (CommentId: String) -> Unit,
-    private val onCallFlow: (pid: String) -> Unit,
-    private val onCallbackVote: (pid: Int) -> Unit,
-    private val onCallbackReport: (pid: String, type: Int) -> Unit,
-    private val onDeleteComment: (pid: Int, cid: Int) -> Unit,
-    private val onCallbackEdit: (cid: String, type: Int, cPos: Int) -> Unit
+    internal val context: Context,
+    internal val post: PostData.Post,
+    internal val rvComment: RecyclerView,
+    internal val onVoteComment: (CommentId: String) -> Unit,
+    internal val onCallFlow: (pid: String) -> Unit,
+    internal val onCallbackVote: (pid: Int) -> Unit,
+    internal val onCallbackReport: (pid: String, type: Int) -> Unit,
+    internal val onDeleteComment: (pid: Int, cid: Int) -> Unit,
+    internal val onCallbackEdit: (cid: String, type: Int, cPos: Int) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
     /**
      * View type ids returned by getItemViewType. POST_TYPE has no branch of its own in
@@ -99,7 +99,7 @@ class ReplyPostAdapter(
      * True once a parent's children have been inserted into commentList. It hides the "see more"
      * row and stops addComment from inserting the children a second time.
      */
-    private var wasShowChildComment = hashMapOf<CommentData.Comment, Boolean>()
+    internal var wasShowChildComment = hashMapOf<CommentData.Comment, Boolean>()
 
     @SuppressLint("InflateParams")
     private fun getInflate(res: Int, parent: ViewGroup): View {
@@ -108,21 +108,21 @@ class ReplyPostAdapter(
 
     inner class CommentHolder(val binding: ItemCommentPostBinding) :
         ViewHolder(binding.root) {
-        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)
-        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)
-        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)
-        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)
-        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
-        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)
-        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)
-        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
-        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)
+        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)!!
+        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)!!
+        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)!!
+        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)!!
+        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)!!
+        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)!!
+        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)!!
+        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
+        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         /**
          * Set by the "see more" span. Once true, later binds on this holder skip truncation.
          */
         var isSeeMoreBody = false
-        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)
-        val tvShowCommentChild = itemView.findViewById<TextView>(R.id.tvShowCommentChild)
+        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
+        val tvShowCommentChild = itemView.findViewById<TextView>(R.id.tvShowCommentChild)!!
 
         init {
             tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
@@ -131,17 +131,17 @@ class ReplyPostAdapter(
     }
 
     inner class ReplyCommentHolder(itemView: View) : ViewHolder(itemView) {
-        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)
-        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)
-        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)
-        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)
-        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
-        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)
-        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
-        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)
+        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)!!
+        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)!!
+        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)!!
+        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)!!
+        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)!!
+        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)!!
+        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
+        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         var isSeeMoreBody = false
-        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)
-        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)
+        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
+        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)!!
 
         init {
             tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
@@ -277,7 +277,7 @@ class ReplyPostAdapter(
                 holder.tvCommentCount.text =
                     context.getString(R.string.comment) + " " + post.total_comment
                 holder.tvPostInformation.text =
-                    "${post.author.label} • ${context.secondToTimeAgo(post.created_at)}"
+                    "${post.author.label} • ${context.secondToTimeAgo(post.created_at.toLong())}"
                 holder.tvLike.text =
                     context.getString(R.string.love) + " " + post.votes.toString()
                 holder.imgLike
@@ -377,7 +377,7 @@ class ReplyPostAdapter(
                     .setImageResource(if (cmt.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
                 holder.tvLikeCount.text = context.getString(R.string.love) + " " + cmt.votes.toString()
                 holder.tvCommentInfo.text =
-                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at)}"
+                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at.toLong())}"
                 if (!cmt.author.image.isNullOrEmpty()) Glide.with(context)
                     .load(cmt.author.image).into(holder.imgAvatar)
                 else holder.imgAvatar
@@ -520,7 +520,7 @@ class ReplyPostAdapter(
                 val cmt = commentList[position - 2] as Comment
                 holder.tvUserName.text = cmt.author.username
                 holder.tvCommentInfo.text =
-                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at)}"
+                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at.toLong())}"
                 holder.tvCommentContent.movementMethod = LinkMovementMethod()
                 // Highlight the mentioned user name written as @"name"
                 if (cmt.body.indexOf("@\"") != -1) {
@@ -723,9 +723,9 @@ class ReplyPostAdapter(
         }
     }
 
-    private val preferenceHelper = PreferencesHelper(context)
+    internal val preferenceHelper = PreferencesHelper(context)
 
-    private val userPostBSDF = UserPostBSDF()
+    internal val userPostBSDF = UserPostBSDF()
 
     fun showPopupWindow(viewPos: View, id: Int, position: Int) {
         // position is a commentList index, not an adapter position.
@@ -738,13 +738,13 @@ class ReplyPostAdapter(
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popup.isOutsideTouchable = true
         popup.isFocusable = true
-        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)
-        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)
-        val lnEdit = view.findViewById<LinearLayout>(R.id.lnEdit)
+        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)!!
+        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)!!
+        val lnEdit = view.findViewById<LinearLayout>(R.id.lnEdit)!!
         val viewDivider1 = view
-            .findViewById<View>(R.id.viewDivider1)
+            .findViewById<View>(R.id.viewDivider1)!!
         val viewDivider2 = view
-            .findViewById<View>(R.id.viewDivider2)
+            .findViewById<View>(R.id.viewDivider2)!!
         // The sentinel must not reach here, since the cast assumes a comment.
         val cmt = commentList[position]
         val userId = when (cmt) {

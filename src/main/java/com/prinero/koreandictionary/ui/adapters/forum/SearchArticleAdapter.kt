@@ -107,7 +107,7 @@ class SearchArticleAdapter(
             tvCommentCount.text = context.getString(R.string.comment) + " " + post.total_comment
             tvPostInformation.text =
                 "${if (post.author.label?.isNotEmpty() == true && post.author.label != "null") post.author.label else ""}" +
-                        " \u2022 ${context.secondToTimeAgo(post.created_at)}"
+                        " \u2022 ${context.secondToTimeAgo(post.created_at.toLong())}"
             tvLike.text = context.getString(R.string.love) + " " + post.votes
             // Like and follow styling is always reset to the inactive look on bind.
             imgLike.setImageResource(R.drawable.ic_dis_like)

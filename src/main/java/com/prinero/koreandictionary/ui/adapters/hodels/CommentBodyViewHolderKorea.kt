@@ -30,7 +30,7 @@ class CommentBodyViewHolderKorea(val binding: ItemCommentBinding) : BaseViewHold
         binding.ivLike.setOnClickListener {
             // An empty token means no user is logged in, so only a login prompt is shown.
             if (preferenceHelper.minderToken == "") {
-                toast(binding.root.context, binding.root.context.getString(R.string.txt_login))
+                binding.root.context.toast(binding.root.context.getString(R.string.txt_login))
             } else {
                 // Action 0 means the comment is not liked yet, so a tap sends "like"; any other
                 // value sends "dislike".

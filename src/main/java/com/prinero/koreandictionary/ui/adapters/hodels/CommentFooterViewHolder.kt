@@ -74,11 +74,10 @@ class CommentFooterViewHolder(
     }
 
     private fun checkIfLogin(isLogin: Boolean) {
-        binding.etComment.visibility = if (isLogin && isNetWork(itemView.context)) VISIBLE else GONE
-        binding.btnSend.visibility = if (isLogin && isNetWork(itemView.context)) VISIBLE else GONE
+        binding.etComment.visibility = if (isLogin && itemView.context.isNetWork()) VISIBLE else GONE
+        binding.btnSend.visibility = if (isLogin && itemView.context.isNetWork()) VISIBLE else GONE
         binding.tvLogin.visibility = if (isLogin) GONE else VISIBLE
-        binding.tvLogin.text = highlight(
-            context.getString(R.string.login_to_comment),
+        binding.tvLogin.text = context.getString(R.string.login_to_comment).highlight(
             itemView.context.getString(R.string.login_to_comment),
             ContextCompat.getColor(context, R.color.colorTextBlue),
             object : StringCallback {
@@ -103,8 +102,8 @@ class CommentFooterViewHolder(
                 onCommentUpdated?.invoke(comment, null)
                 binding.etComment.setText("")
                 binding.etComment.hideKeyboard()
-            } else if (!isNetWork(itemView.context)) {
-                toast(itemView.context, itemView.context.getString(R.string.txt_no_internet))
+            } else if (!itemView.context.isNetWork()) {
+                itemView.context.toast(itemView.context.getString(R.string.txt_no_internet))
             }
         }
     }
@@ -116,8 +115,8 @@ class CommentFooterViewHolder(
                 onCommentUpdated?.invoke(binding.etComment.text.toString(), positionOwner)
                 binding.etComment.setText("")
                 binding.etComment.hideKeyboard()
-            } else if (!isNetWork(itemView.context)) {
-                toast(itemView.context, itemView.context.getString(R.string.txt_no_internet))
+            } else if (!itemView.context.isNetWork()) {
+                itemView.context.toast(itemView.context.getString(R.string.txt_no_internet))
             }
         }
     }

@@ -68,12 +68,11 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
 
     private fun checkIfLogin(isLogin: Boolean) {
         binding.apply {
-            etComment.isVisible = isLogin && isNetWork(itemView.context)
-            btnSend.isVisible = isLogin && isNetWork(itemView.context)
+            etComment.isVisible = isLogin && itemView.context.isNetWork()
+            btnSend.isVisible = isLogin && itemView.context.isNetWork()
             tvLogin.isVisible = !isLogin
             tvLogin
-                .text = highlight(
-                context.getString(R.string.login_to_comment),
+                .text = context.getString(R.string.login_to_comment).highlight(
                 itemView.context.getString(R.string.login_to_comment),
                 ContextCompat.getColor(context, R.color.colorTextBlue),
                 object : StringCallback {
@@ -101,12 +100,11 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
                     // edit.
                     onCommentUpdated?.invoke(dataJson, null)
                     etComment.setText("")
-                    hideKeyboard(etComment)
+                    etComment.hideKeyboard()
                 } else {
                     // A failure shows a toast only when offline. Other failures show nothing.
-                    if (!isNetWork(itemView.context)) {
-                        toast(
-                            itemView.context, itemView.context
+                    if (!itemView.context.isNetWork()) {
+                        itemView.context.toast(itemView.context
                                 .getString(R.string.txt_no_internet)
                         )
                     }
@@ -123,11 +121,10 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
                     // an OpenDict.Datum.
                     onCommentUpdated?.invoke(etComment.text.toString(), positionOwner)
                     etComment.setText("")
-                    hideKeyboard(etComment)
+                    etComment.hideKeyboard()
                 } else {
-                    if (!isNetWork(itemView.context)) {
-                        toast(
-                            itemView.context, itemView.context
+                    if (!itemView.context.isNetWork()) {
+                        itemView.context.toast(itemView.context
                                 .getString(R.string.txt_no_internet)
                         )
                     }

@@ -38,7 +38,7 @@ class CommentHeaderViewHolderKorea(private val binding: ItemCommentHeaderBinding
                 // the listener.
                 AnimationHelper.scaleAnimation(it, object : VoidCallback {
                     override fun execute() {
-                        toast(context, "CommentHeaderViewHolder")
+                        context.toast("CommentHeaderViewHolder")
                     }
                 }, 0.94f)
             }
@@ -47,7 +47,7 @@ class CommentHeaderViewHolderKorea(private val binding: ItemCommentHeaderBinding
                     override fun execute() {
                         // Only Word data reacts to show more.
                         if (data is Word) {
-                            toast(context, "btnShowMoreComment")
+                            context.toast("btnShowMoreComment")
                         }
                     }
                 }, 0.95f)

@@ -44,7 +44,7 @@ class KindViewHolder(private val binding: ItemWordKindBinding
                 ) else "▴ " + context.getString(R.string.see_less)
                 // The kind text is highlighted against searchText, and taps on it go to
                 // textSelectCallback.
-                tvKind.text = hightLightClickable(kind, textSelectCallback, searchText)
+                tvKind.text = kind.hightLightClickable(textSelectCallback, searchText)
                 tvKind
                     .setBackgroundColor(
                         Color.TRANSPARENT

@@ -39,8 +39,7 @@ class KindViewHolderKorea(private val binding: ItemWordKindBinding) : BaseViewHo
                 }
                 // The check above rules out null and empty kind, so the !! does not throw here.
                 tvKind.text =
-                    hightLightClickable(
-                        content.kind!!,
+                    content.kind!!.hightLightClickable(
                         textSelectCallback,
                         searchText
                     )

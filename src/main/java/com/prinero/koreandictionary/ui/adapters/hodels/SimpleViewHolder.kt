@@ -38,7 +38,7 @@ class SimpleViewHolder(val binding: ItemWordSimpleBinding) :
 
             // Romanization is added only for Korean headwords when the user has not hidden it;
             // otherwise the headword is followed by two spaces only.
-            val romanja = if (hasKorean(word.word ?: "") && !preferenceHelper.isHideRomaji) {
+            val romanja = if ((word.word ?: "").hasKorean() && !preferenceHelper.isHideRomaji) {
                 if (word.romanja != null) {
                     word.romanja ?: ""
                 } else {
@@ -46,8 +46,7 @@ class SimpleViewHolder(val binding: ItemWordSimpleBinding) :
                 }
             } else ""
             tvWord.text =
-                addString(
-                    wordText,
+                wordText.addString(
                     "  $romanja",
                     word.pronunciation ?: "", word.hanja ?: "", searchText, 0.6F
                 )
@@ -56,8 +55,7 @@ class SimpleViewHolder(val binding: ItemWordSimpleBinding) :
             tvWord.post {
                 if (tvWord.lineCount > 1) {
                     tvWord.text =
-                        addString(
-                            wordText,
+                        wordText.addString(
                             "  $romanja",
                             word.pronunciation ?: "", word.hanja ?: "", searchText, 0.6F
                         )
@@ -89,7 +87,7 @@ class SimpleViewHolder(val binding: ItemWordSimpleBinding) :
             ivSpeak.setOnClickListener {
                 // For a Korean query the helper keeps its current language; otherwise it is
                 // switched to MyDatabase.languageApp first, and that setting stays on the helper.
-                if (hasKorean(searchText)) {
+                if (searchText.hasKorean()) {
                     speakTextHelper?.speakText(
                         word.word ?: "", null, ivSpeak
                     )

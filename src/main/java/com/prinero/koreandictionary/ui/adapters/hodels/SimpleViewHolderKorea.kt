@@ -38,7 +38,7 @@ class SimpleViewHolderKorea(val binding: ItemWordSimpleBinding) :
 
             // Korean headwords get their romanja unless isHideRomaji is set; a null romanja also
             // gives an empty suffix after the two spaces.
-            val romanja = if (hasKorean(word.word ?: "") && !preferenceHelper.isHideRomaji) {
+            val romanja = if ((word.word ?: "").hasKorean() && !preferenceHelper.isHideRomaji) {
                 if (word.romanja != null) {
                     word.romanja ?: ""
                 } else {
@@ -46,8 +46,7 @@ class SimpleViewHolderKorea(val binding: ItemWordSimpleBinding) :
                 }
             } else ""
             tvWord.text =
-                addString(
-                    wordText,
+                wordText.addString(
                     "  $romanja",
                     word.pronunciation ?: "", word.hanja ?: "", searchText, 0.6F
                 )
@@ -56,8 +55,7 @@ class SimpleViewHolderKorea(val binding: ItemWordSimpleBinding) :
             tvWord.post {
                 if (tvWord.lineCount > 1) {
                     tvWord.text =
-                        addString(
-                            wordText,
+                        wordText.addString(
                             "  $romanja",
                             word.pronunciation ?: "", word.hanja ?: "", searchText, 0.6F
                         )
@@ -88,7 +86,7 @@ class SimpleViewHolderKorea(val binding: ItemWordSimpleBinding) :
             ivSpeak.setOnClickListener {
                 // A non-Korean query first sets the helper to MyDatabase.languageApp; that
                 // language stays set for later calls.
-                if (hasKorean(searchText)) {
+                if (searchText.hasKorean()) {
                     speakTextHelper?.speakText(
                         word.word ?: "", null, ivSpeak
                     )

@@ -24,7 +24,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
         // Translated entries never get romanization or the note line; pronunciation is appended
         // only when the text contains Korean.
         if (word.isGGTrans) {
-            if (hasKorean(word.word ?: "")) {
+            if ((word.word ?: "").hasKorean()) {
                 binding.tvWordDt.text =
                     (word.word ?: "").addString(
                         word.pronunciation ?: ""
@@ -44,7 +44,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
                 "",
                 word.pronunciation ?: "",
                 word.hanja ?: "",
-                null,
+                "",
                 1f,
             )
 
@@ -71,7 +71,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
         BounceView.addAnimTo(binding.ivAddToNotebookDt)
 
         binding.ivAddToNotebookDt.setOnClickListener {
-            MyApp.getInstance()?.trackEvent("Search", "Save", "Notebook")
+            MyApp.instance?.trackEvent("Search", "Save", "Notebook")
             // The saved romanization follows the same hide setting as the displayed word.
             baseStartNoteBook(
                 word.id,
@@ -85,7 +85,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
         binding.ivSpeakDt.setOnClickListener {
             // Korean text is spoken with the current language. Any other text switches to the app
             // language first.
-            if (hasKorean(searchText)) {
+            if (searchText.hasKorean()) {
                 speakTextHelper?.speakText(searchText, null, binding.ivSpeakDt)
             } else {
                 speakTextHelper?.setLanguage(MyDatabase.languageApp)
@@ -107,7 +107,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
                 override fun onTick(
                     millisUntilFinished: Long
                 ) {
-                    if (hasKorean(searchText)) {
+                    if (searchText.hasKorean()) {
                         // Unlike the button click, no view is passed, so ivSpeakDt is not tied to
                         // each repeat.
                         speakTextHelper?.speakText(
@@ -141,6 +141,6 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
                 timer.cancel()
             }
         }
-        binding.tvWordDt.setSelectable()
+        setSelectable(binding.tvWordDt)
     }
 }

@@ -43,9 +43,9 @@ class WordMeanViewHolder(private val binding: ItemWordMeanBinding) :
         } else {
             binding.tvMExplain.visibility = View.GONE
         }
-        binding.tvMeanExplain.isTextSelectable = true
+        binding.tvMeanExplain.setTextIsSelectable(true)
 
         binding.tvMeanExplain.measure(0, 0)
-        binding.tvMeanExplain.isTextSelectable = true
+        binding.tvMeanExplain.setTextIsSelectable(true)
     }
 }

@@ -553,12 +553,11 @@ class KoreaKoreaAdapter(
             // meanings are set here. With false, those rows already exist in the adapter and only
             // the new rows are mirrored there.
             if (isIgnoreAddToOriginal) {
-                word.setWordSetter(
+                word.wordSetter =
                     if (word.pronunciation?.isNotEmpty() == true) (word.word ?: "").addPinyin(
                         word.pronunciation ?: "",
                         searchText
                     ) else word.word.highlight(searchText)
-                )
             }
             // This refreshes the row at the local list's last index, which the caller filled with
             // this word's label just before the call.
@@ -937,12 +936,11 @@ class KoreaKoreaAdapter(
         // stay. Other exceptions are not caught here.
         try {
             if (isIgnoreAddToOriginal) {
-                word.setWordSetter(
+                word.wordSetter =
                     if (word.pronunciation?.isNotEmpty() == true) (word.word ?: "").addPinyin(
                         word.pronunciation ?: "",
                         searchText
                     ) else word.word.highlight(searchText)
-                )
             }
             // This refreshes the row at the local list's last index, which the caller filled with
             // this word's label just before the call.

@@ -75,10 +75,10 @@ class ListCoursesAdapter(
                         R.color.colorOrange
                     )
                 )
-            // This is a substring match: "_1" also occurs in "x_12". If several items match, the
-            // last one sets the views and the click listener.
+            // Matches the id's "_<position>" ending, so "x_12" is not taken for row 1. If several
+            // items match, the last one sets the views and the click listener.
             listVocabulary.forEach { item ->
-                if (item.idListVocabulary.contains("_$position")) {
+                if (item.idListVocabulary.endsWith("_$position")) {
                     // Throws if either count is null.
                     binding.progressBar.progress = item.correctVocabulary!!
                     binding.txtCorect.text = "${item.correctVocabulary}/${item.totalVocabulary}"

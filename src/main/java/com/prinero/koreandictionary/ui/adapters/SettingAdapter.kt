@@ -172,6 +172,10 @@ class SettingAdapter(
          * unmatched position still gets its background and outline set.
          */
         fun bindView(position: Int) {
+            // A recycled reading-speed row (type7) left layout1 hidden, so every bind starts from
+            // the first layout.
+            binding.layout1.visibility = View.VISIBLE
+            binding.layout2.visibility = View.GONE
             when (position) {
                 1 -> {
                     itemTransFast()
@@ -591,7 +595,8 @@ class SettingAdapter(
                     override fun onChecked(isCheck: Boolean) {
                         // Quick translation is a premium feature
                         if (preferencesHelper.isPremium) {
-                            preferencesHelper.setShowChatHead = isCheck
+                            // The callback toggles and stores the flag itself (asking for the
+                            // overlay permission when turning it on), so it is not written here.
                             onCallback.invoke(layoutPosition)
                         } else {
                             btnCheck.setCheck(false)

@@ -43,6 +43,7 @@ import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 import com.prinero.koreandictionary.view.AnimationHelper
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter positions 0 and 1 are always the post header and the sort bar, and every later position
@@ -246,12 +247,9 @@ class ReplyPostAdapter(
         when (holder) {
             is PostAdapter.ViewHolder -> {
 
+                // Commenting on the post drops any reply target left from a comment.
                 holder.lnComment.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            openCommentCallback()
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ClearReplyStateCallback(this@ReplyPostAdapter), 0.95f)
                 }
                 holder.tvPostName.text = post.title
                 if (!post.author.image.isNullOrEmpty()) Glide.with(context)
@@ -259,15 +257,7 @@ class ReplyPostAdapter(
                     .into(holder.imgAvatar)
                 else holder.imgAvatar.setImageResource(R.mipmap.ic_launcher_thap)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowPostAuthorCallback(this@ReplyPostAdapter), 0.95f)
                 }
                 holder.tvUsername.text = post.author.username
                 holder.tvContent.text =
@@ -288,12 +278,10 @@ class ReplyPostAdapter(
                         if (post.voted) R.color.colorBlue else R.color.colorGray3
                     )
                 )
+                // The post is voted by its slug (onVoteComment carries the post vote), and the
+                // count and icon follow at once.
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            onCallbackVote(post.id)
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, VotePostCallback(this@ReplyPostAdapter, holder), 0.95f)
                 }
                 holder.tvFollowCount.text =
                     context.getString(R.string.follow) + " " + post.follows.toString()
@@ -309,11 +297,7 @@ class ReplyPostAdapter(
                 holder.lnFollow.setOnClickListener {
                     AnimationHelper.scaleAnimation(
                         it,
-                        object : VoidCallback {
-                            override fun execute() {
-                                onCallFlow(post.id.toString())
-                            }
-                        },
+                        FollowPostCallback(this@ReplyPostAdapter, holder),
                         0.95f
                     )
                 }
@@ -383,15 +367,7 @@ class ReplyPostAdapter(
                 else holder.imgAvatar
                     .setImageResource(R.drawable.ic_avatar_default)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowParentAuthorCallback(this@ReplyPostAdapter, cmt), 0.95f)
                 }
                 // A non-empty minderToken counts as logged in. Otherwise only a toast is shown.
                 holder.lnComment.setOnClickListener {
@@ -488,16 +464,9 @@ class ReplyPostAdapter(
                     cmt.body
                 }
                 holder.tvCommentContent.text = content
+                // A comment is voted by its id through onCallbackVote.
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(
-                        it,
-                        object : VoidCallback {
-                            override fun execute() {
-                                onVoteComment(cmt.id.toString())
-                            }
-                        },
-                        0.95f
-                    )
+                    AnimationHelper.scaleAnimation(it, VoteParentCommentCallback(this@ReplyPostAdapter, cmt, holder), 0.95f)
                 }
                 // The options menu is offered only to logged-in users. showPopupWindow then
                 // decides between edit/delete and report.
@@ -606,26 +575,14 @@ class ReplyPostAdapter(
                 holder.imgLike
                     .setImageResource(if (cmt.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            onVoteComment(cmt.id.toString())
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, VoteChildCommentCallback(this@ReplyPostAdapter, cmt, holder), 0.95f)
                 }
                 if (!cmt.author.image.isNullOrEmpty()) Glide.with(context).load(cmt.author
                     .image).into(holder.imgAvatar)
                 else holder.imgAvatar
                     .setImageResource(R.drawable.ic_avatar_default)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowCommentAuthorCallback(this@ReplyPostAdapter, cmt), 0.95f)
                 }
                 if (preferenceHelper.minderToken.isNotEmpty()) {
                     holder.imgMore.visibility = View.VISIBLE
@@ -760,15 +717,8 @@ class ReplyPostAdapter(
             lnReport.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            val body = if (cmt is Comment) cmt.body else (cmt as ParentComment).body
-                            // The body goes in the first argument and the comment id in the
-                            // second.
-                            onCallbackReport(body, id)
-                        }
-                    },
+                    // Asks for the reason, which is reported with the comment id.
+                    ReportCommentAction(popup, this, Ref.ObjectRef<Any?>().apply { element = cmt }, id),
                     0.95f
                 )
             }
@@ -778,27 +728,17 @@ class ReplyPostAdapter(
             lnDelete.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            // Passes the comment id and its commentList index. The caller is
-                            // expected to call updateViewDelete with that index.
-                            onDeleteComment(id, position)
-                        }
-                    },
+                    // After a confirmation, passes the comment id and its commentList index. The
+                    // caller is expected to call updateViewDelete with that index.
+                    DeleteCommentAction(popup, this, id, position),
                     0.95f
                 )
             }
             lnEdit.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            val body = if (cmt is Comment) cmt.body else (cmt as ParentComment).body
-                            onCallbackEdit(body, id, position)
-                        }
-                    },
+                    // Opens the edit dialog; the new text goes to onCallbackEdit.
+                    EditCommentAction(popup, this, Ref.ObjectRef<Any?>().apply { element = cmt }, id, position),
                     0.95f
                 )
             }

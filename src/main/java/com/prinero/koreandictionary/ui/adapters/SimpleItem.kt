@@ -28,7 +28,7 @@ class SimpleItem(
         val textView = holder.binding.textviewTitle
         textView.text = title
         textView.setTextColor(if (isChecked) selectedTextTint else textTint)
-        val drawable = icon?.constantState?.newDrawable()?.mutate()?.let { DrawableCompat.wrap(it) }
+        val drawable = (icon?.constantState?.newDrawable() ?: icon)?.mutate()?.let { DrawableCompat.wrap(it) }
         drawable?.let { DrawableCompat.setTint(it, if (isChecked) selectedIconTint else iconTint) }
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
     }

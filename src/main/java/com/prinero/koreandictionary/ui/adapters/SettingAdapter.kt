@@ -172,6 +172,10 @@ class SettingAdapter(
          * unmatched position still gets its background and outline set.
          */
         fun bindView(position: Int) {
+            // A recycled reading-speed row (type7) left layout1 hidden, so every bind starts from
+            // the first layout.
+            binding.layout1.visibility = View.VISIBLE
+            binding.layout2.visibility = View.GONE
             when (position) {
                 1 -> {
                     itemTransFast()
@@ -287,7 +291,7 @@ class SettingAdapter(
 
                 type6()
                 // The slider starts from the stored audio speed on every bind.
-                idSpeed.value = preferencesHelper.getAudioSpeed()
+                idSpeed.value = preferencesHelper.audioSpeed
                 idSpeed.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                     override fun onStartTrackingTouch(slider: Slider) {
                     }
@@ -295,7 +299,7 @@ class SettingAdapter(
                     // The speed is saved only when the touch ends, so a drag writes one value
                     // instead of one per step.
                     override fun onStopTrackingTouch(slider: Slider) {
-                        preferencesHelper.setAudioSpeed(slider.value)
+                        preferencesHelper.audioSpeed = slider.value
                     }
                 })
 
@@ -315,7 +319,7 @@ class SettingAdapter(
                 if (preferencesHelper.minderToken == "") {
                     txtId.setText("email")
                 } else {
-                    txtId.setText(preferencesHelper.getEmail())
+                    txtId.setText(preferencesHelper.email)
                 }
 
 
@@ -367,7 +371,7 @@ class SettingAdapter(
 
                 }
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         onCallbackNotificationScreen.invoke(layoutPosition, isCheck)
                     }
                 })
@@ -435,7 +439,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_language))
 
                 btnOpen.setText(
-                    when (MyDatabase.getDatabaseName()) {
+                    when (MyDatabase.databaseName) {
                         "kocn" -> {
                             itemView.context.getString(R.string.txt_china)
                         }
@@ -541,7 +545,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_auto_copy))
 
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         preferencesHelper.isAutoCopyToTranslate = isCheck
                         onCallback.invoke(layoutPosition)
                     }
@@ -560,7 +564,7 @@ class SettingAdapter(
                 txtTitle.setText(itemView.context.getString(R.string.txt_hide_romaja))
 
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         preferencesHelper.isHideRomaji = isCheck
                     }
                 })
@@ -588,10 +592,11 @@ class SettingAdapter(
                 // toggle it have the box forced back to unchecked and are sent to the premium
                 // prompt instead of saving the change.
                 btnCheck.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
-                    override fun onChange(isCheck: Boolean) {
+                    override fun onChecked(isCheck: Boolean) {
                         // Quick translation is a premium feature
                         if (preferencesHelper.isPremium) {
-                            preferencesHelper.setShowChatHead = isCheck
+                            // The callback toggles and stores the flag itself (asking for the
+                            // overlay permission when turning it on), so it is not written here.
                             onCallback.invoke(layoutPosition)
                         } else {
                             btnCheck.setCheck(false)

@@ -43,6 +43,7 @@ import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 import com.prinero.koreandictionary.view.AnimationHelper
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 
 /**
  * Adapter positions 0 and 1 are always the post header and the sort bar, and every later position
@@ -50,15 +51,15 @@ import org.json.JSONObject
  */
 @Suppress("DEPRECATION")
 class ReplyPostAdapter(
-    private val context: Context,
-    private val post: PostData.Post,
-    private val rvComment: RecyclerView,
-    private val onVoteComment: (CommentId: String) -> Unit,
-    private val onCallFlow: (pid: String) -> Unit,
-    private val onCallbackVote: (pid: Int) -> Unit,
-    private val onCallbackReport: (pid: String, type: Int) -> Unit,
-    private val onDeleteComment: (pid: Int, cid: Int) -> Unit,
-    private val onCallbackEdit: (cid: String, type: Int, cPos: Int) -> Unit
+    internal val context: Context,
+    internal val post: PostData.Post,
+    internal val rvComment: RecyclerView,
+    internal val onVoteComment: (CommentId: String) -> Unit,
+    internal val onCallFlow: (pid: String) -> Unit,
+    internal val onCallbackVote: (pid: Int) -> Unit,
+    internal val onCallbackReport: (pid: String, type: Int) -> Unit,
+    internal val onDeleteComment: (pid: Int, cid: Int) -> Unit,
+    internal val onCallbackEdit: (cid: String, type: Int, cPos: Int) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
     /**
      * View type ids returned by getItemViewType. POST_TYPE has no branch of its own in
@@ -99,7 +100,7 @@ class ReplyPostAdapter(
      * True once a parent's children have been inserted into commentList. It hides the "see more"
      * row and stops addComment from inserting the children a second time.
      */
-    private var wasShowChildComment = hashMapOf<CommentData.Comment, Boolean>()
+    internal var wasShowChildComment = hashMapOf<CommentData.Comment, Boolean>()
 
     @SuppressLint("InflateParams")
     private fun getInflate(res: Int, parent: ViewGroup): View {
@@ -108,21 +109,21 @@ class ReplyPostAdapter(
 
     inner class CommentHolder(val binding: ItemCommentPostBinding) :
         ViewHolder(binding.root) {
-        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)
-        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)
-        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)
-        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)
-        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
-        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)
-        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)
-        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
-        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)
+        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)!!
+        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)!!
+        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)!!
+        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)!!
+        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)!!
+        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)!!
+        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)!!
+        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
+        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         /**
          * Set by the "see more" span. Once true, later binds on this holder skip truncation.
          */
         var isSeeMoreBody = false
-        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)
-        val tvShowCommentChild = itemView.findViewById<TextView>(R.id.tvShowCommentChild)
+        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
+        val tvShowCommentChild = itemView.findViewById<TextView>(R.id.tvShowCommentChild)!!
 
         init {
             tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
@@ -131,17 +132,17 @@ class ReplyPostAdapter(
     }
 
     inner class ReplyCommentHolder(itemView: View) : ViewHolder(itemView) {
-        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)
-        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)
-        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)
-        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)
-        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)
-        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)
-        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)
-        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)
+        val imgAvatar = itemView.findViewById<ImageView>(R.id.imgAvatar)!!
+        val tvUserName = itemView.findViewById<TextView>(R.id.tvUsername)!!
+        val tvCommentInfo = itemView.findViewById<TextView>(R.id.tvCommentInfo)!!
+        val tvCommentContent = itemView.findViewById<TextView>(R.id.tvCommentContent)!!
+        val imgMore = itemView.findViewById<ImageView>(R.id.imgMore)!!
+        val lnLike = itemView.findViewById<LinearLayout>(R.id.lnLike)!!
+        val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
+        val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         var isSeeMoreBody = false
-        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)
-        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)
+        val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
+        val lnComment = itemView.findViewById<LinearLayout>(R.id.lnComment)!!
 
         init {
             tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
@@ -246,12 +247,9 @@ class ReplyPostAdapter(
         when (holder) {
             is PostAdapter.ViewHolder -> {
 
+                // Commenting on the post drops any reply target left from a comment.
                 holder.lnComment.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            openCommentCallback()
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ClearReplyStateCallback(this@ReplyPostAdapter), 0.95f)
                 }
                 holder.tvPostName.text = post.title
                 if (!post.author.image.isNullOrEmpty()) Glide.with(context)
@@ -259,15 +257,7 @@ class ReplyPostAdapter(
                     .into(holder.imgAvatar)
                 else holder.imgAvatar.setImageResource(R.mipmap.ic_launcher_thap)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowPostAuthorCallback(this@ReplyPostAdapter), 0.95f)
                 }
                 holder.tvUsername.text = post.author.username
                 holder.tvContent.text =
@@ -277,7 +267,7 @@ class ReplyPostAdapter(
                 holder.tvCommentCount.text =
                     context.getString(R.string.comment) + " " + post.total_comment
                 holder.tvPostInformation.text =
-                    "${post.author.label} • ${context.secondToTimeAgo(post.created_at)}"
+                    "${post.author.label} • ${context.secondToTimeAgo(post.created_at.toLong())}"
                 holder.tvLike.text =
                     context.getString(R.string.love) + " " + post.votes.toString()
                 holder.imgLike
@@ -288,12 +278,10 @@ class ReplyPostAdapter(
                         if (post.voted) R.color.colorBlue else R.color.colorGray3
                     )
                 )
+                // The post is voted by its slug (onVoteComment carries the post vote), and the
+                // count and icon follow at once.
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            onCallbackVote(post.id)
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, VotePostCallback(this@ReplyPostAdapter, holder), 0.95f)
                 }
                 holder.tvFollowCount.text =
                     context.getString(R.string.follow) + " " + post.follows.toString()
@@ -309,11 +297,7 @@ class ReplyPostAdapter(
                 holder.lnFollow.setOnClickListener {
                     AnimationHelper.scaleAnimation(
                         it,
-                        object : VoidCallback {
-                            override fun execute() {
-                                onCallFlow(post.id.toString())
-                            }
-                        },
+                        FollowPostCallback(this@ReplyPostAdapter, holder),
                         0.95f
                     )
                 }
@@ -377,21 +361,13 @@ class ReplyPostAdapter(
                     .setImageResource(if (cmt.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
                 holder.tvLikeCount.text = context.getString(R.string.love) + " " + cmt.votes.toString()
                 holder.tvCommentInfo.text =
-                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at)}"
+                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at.toLong())}"
                 if (!cmt.author.image.isNullOrEmpty()) Glide.with(context)
                     .load(cmt.author.image).into(holder.imgAvatar)
                 else holder.imgAvatar
                     .setImageResource(R.drawable.ic_avatar_default)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowParentAuthorCallback(this@ReplyPostAdapter, cmt), 0.95f)
                 }
                 // A non-empty minderToken counts as logged in. Otherwise only a toast is shown.
                 holder.lnComment.setOnClickListener {
@@ -488,16 +464,9 @@ class ReplyPostAdapter(
                     cmt.body
                 }
                 holder.tvCommentContent.text = content
+                // A comment is voted by its id through onCallbackVote.
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(
-                        it,
-                        object : VoidCallback {
-                            override fun execute() {
-                                onVoteComment(cmt.id.toString())
-                            }
-                        },
-                        0.95f
-                    )
+                    AnimationHelper.scaleAnimation(it, VoteParentCommentCallback(this@ReplyPostAdapter, cmt, holder), 0.95f)
                 }
                 // The options menu is offered only to logged-in users. showPopupWindow then
                 // decides between edit/delete and report.
@@ -520,7 +489,7 @@ class ReplyPostAdapter(
                 val cmt = commentList[position - 2] as Comment
                 holder.tvUserName.text = cmt.author.username
                 holder.tvCommentInfo.text =
-                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at)}"
+                    "${cmt.author.label} • ${context.secondToTimeAgo(cmt.created_at.toLong())}"
                 holder.tvCommentContent.movementMethod = LinkMovementMethod()
                 // Highlight the mentioned user name written as @"name"
                 if (cmt.body.indexOf("@\"") != -1) {
@@ -606,26 +575,14 @@ class ReplyPostAdapter(
                 holder.imgLike
                     .setImageResource(if (cmt.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
                 holder.lnLike.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            onVoteComment(cmt.id.toString())
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, VoteChildCommentCallback(this@ReplyPostAdapter, cmt, holder), 0.95f)
                 }
                 if (!cmt.author.image.isNullOrEmpty()) Glide.with(context).load(cmt.author
                     .image).into(holder.imgAvatar)
                 else holder.imgAvatar
                     .setImageResource(R.drawable.ic_avatar_default)
                 holder.imgAvatar.setOnClickListener {
-                    AnimationHelper.scaleAnimation(it, object : VoidCallback {
-                        override fun execute() {
-                            (context as? FragmentActivity)?.let { activity ->
-                                if (!userPostBSDF.isAdded) {
-                                    userPostBSDF.show(activity.supportFragmentManager, userPostBSDF.tag)
-                                }
-                            }
-                        }
-                    }, 0.95f)
+                    AnimationHelper.scaleAnimation(it, ShowCommentAuthorCallback(this@ReplyPostAdapter, cmt), 0.95f)
                 }
                 if (preferenceHelper.minderToken.isNotEmpty()) {
                     holder.imgMore.visibility = View.VISIBLE
@@ -723,9 +680,9 @@ class ReplyPostAdapter(
         }
     }
 
-    private val preferenceHelper = PreferencesHelper(context)
+    internal val preferenceHelper = PreferencesHelper(context)
 
-    private val userPostBSDF = UserPostBSDF()
+    internal val userPostBSDF = UserPostBSDF()
 
     fun showPopupWindow(viewPos: View, id: Int, position: Int) {
         // position is a commentList index, not an adapter position.
@@ -738,13 +695,13 @@ class ReplyPostAdapter(
         popup.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         popup.isOutsideTouchable = true
         popup.isFocusable = true
-        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)
-        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)
-        val lnEdit = view.findViewById<LinearLayout>(R.id.lnEdit)
+        val lnDelete = view.findViewById<LinearLayout>(R.id.lnDelete)!!
+        val lnReport = view.findViewById<LinearLayout>(R.id.lnReport)!!
+        val lnEdit = view.findViewById<LinearLayout>(R.id.lnEdit)!!
         val viewDivider1 = view
-            .findViewById<View>(R.id.viewDivider1)
+            .findViewById<View>(R.id.viewDivider1)!!
         val viewDivider2 = view
-            .findViewById<View>(R.id.viewDivider2)
+            .findViewById<View>(R.id.viewDivider2)!!
         // The sentinel must not reach here, since the cast assumes a comment.
         val cmt = commentList[position]
         val userId = when (cmt) {
@@ -760,15 +717,8 @@ class ReplyPostAdapter(
             lnReport.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            val body = if (cmt is Comment) cmt.body else (cmt as ParentComment).body
-                            // The body goes in the first argument and the comment id in the
-                            // second.
-                            onCallbackReport(body, id)
-                        }
-                    },
+                    // Asks for the reason, which is reported with the comment id.
+                    ReportCommentAction(popup, this, Ref.ObjectRef<Any?>().apply { element = cmt }, id),
                     0.95f
                 )
             }
@@ -778,27 +728,17 @@ class ReplyPostAdapter(
             lnDelete.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            // Passes the comment id and its commentList index. The caller is
-                            // expected to call updateViewDelete with that index.
-                            onDeleteComment(id, position)
-                        }
-                    },
+                    // After a confirmation, passes the comment id and its commentList index. The
+                    // caller is expected to call updateViewDelete with that index.
+                    DeleteCommentAction(popup, this, id, position),
                     0.95f
                 )
             }
             lnEdit.setOnClickListener {
                 AnimationHelper.scaleAnimation(
                     it,
-                    object : VoidCallback {
-                        override fun execute() {
-                            popup.dismiss()
-                            val body = if (cmt is Comment) cmt.body else (cmt as ParentComment).body
-                            onCallbackEdit(body, id, position)
-                        }
-                    },
+                    // Opens the edit dialog; the new text goes to onCallbackEdit.
+                    EditCommentAction(popup, this, Ref.ObjectRef<Any?>().apply { element = cmt }, id, position),
                     0.95f
                 )
             }

@@ -17,7 +17,7 @@ class ListVocaLearningAdapter(
     RecyclerView.Adapter<ListVocaLearningAdapter.ViewHolder>() {
 
 
-    var isAutoPlay = false
+    private var isAutoPlay = false
     private var posSpeak = 0
 
     class ViewHolder(val binding: ItemVocabularyBasicBinding) :

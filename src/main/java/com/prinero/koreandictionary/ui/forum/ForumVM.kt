@@ -52,6 +52,7 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
      */
     private val searchDisposable = CompositeDisposable()
 
+    @JvmName("applySchedulersTo")
     private fun <T> applySchedulers(observable: Observable<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         observable.applySchedulers(onSuccess, onError)
 

@@ -25,8 +25,8 @@ internal class DeleteCommentAction(
       R.drawable.ic_notification,
       adapter.context.getString(R.string.delete),
       adapter.context.getString(R.string.confirm_delete_comment),
-      onAgreeCallback = { adapter.onDeleteComment(id, position) },
-      onCancelCallback = { /*no op*/ }
+      onAgree = { adapter.onDeleteComment(id, position) },
+      onCancel = { /*no op*/ }
     )
   }
 }

@@ -24,10 +24,10 @@ internal class EditCommentAction(
     // null. The edit uses the position captured when this action was built.
     AlertMaterialHelper.showSimpleEditTextDF(
       context = adapter.context,
-      dialogTitle = adapter.context.getString(R.string.edit_comment),
-      edtHint = adapter.context.getString(R.string.hint_add_comment),
-      commentEntry = commentEntry.element ?: "",
-      onDoneClickListener = {
+      title = adapter.context.getString(R.string.edit_comment),
+      hint = adapter.context.getString(R.string.hint_add_comment),
+      oldText = commentEntry.element ?: "",
+      actionOnYesEditText = {
         adapter.onCallbackEdit(it, id, position)
         true
       }

@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.service
 
+import com.prinero.koreandictionary.utils.Constants
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -168,7 +169,7 @@ class DownloadServiceDB : Service() {
                         // slow links.
                         val response: Response = OkHttpClient.Builder().retryOnConnectionFailure(true).connectTimeout(108000, TimeUnit.SECONDS)
                             .readTimeout(108000, TimeUnit.SECONDS).writeTimeout(108000, TimeUnit.SECONDS).callTimeout(108000, TimeUnit.SECONDS)
-                            .addInterceptor(ProgressInterceptor(this@DownloadServiceDB)).build().newCall(request).execute()
+                            .addInterceptor(Constants.serverInterceptor).addInterceptor(ProgressInterceptor(this@DownloadServiceDB)).build().newCall(request).execute()
                         if (response.isSuccessful) {
                             if (response.body != null) {
                                 // saveToDiskRx runs in its own coroutine, so isRunning stays true

@@ -27,7 +27,7 @@ class AudioHelper {
         try {
             // A request that arrives while a clip is still playing is dropped rather than queued.
             if (!mediaPlayer.isPlaying) {
-                mediaPlayer.setDataSource(url)
+                mediaPlayer.setDataSource(Constants.url(url))
                 mediaPlayer.prepareAsync()
             }
         } catch (e: java.lang.Exception) {

@@ -1,8 +1,25 @@
 package com.prinero.koreandictionary.utils
 
 import android.Manifest
+import okhttp3.Interceptor
 
 object Constants {
+
+    /**
+     * The one setting that points the app at another server: where the system property
+     * koreandictionary.server holds an address (e.g. http://127.0.0.1:8080), every request goes there,
+     * with its path and query kept; unset, the app's own addresses stay.
+     */
+    fun url(address: String): String {
+        val server = System.getProperty("koreandictionary.server") ?: return address
+        return address.replaceFirst(Regex("^https?://[^/]+"), server.trimEnd('/'))
+    }
+
+    /** Sends each request of an OkHttp client through [url]. */
+    val serverInterceptor = Interceptor { chain ->
+        val request = chain.request()
+        chain.proceed(request.newBuilder().url(url(request.url.toString())).build())
+    }
 
     /**
      * Lowercase Vietnamese letters with diacritics, including đ; uppercase forms are not listed.

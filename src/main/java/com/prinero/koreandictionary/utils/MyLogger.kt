@@ -14,6 +14,7 @@ object MyLogger {
 
         val client = OkHttpClient()
             .newBuilder()
+            .addInterceptor(Constants.serverInterceptor)
             .build()
 
         return client

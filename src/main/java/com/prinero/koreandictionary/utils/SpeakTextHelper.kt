@@ -227,7 +227,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             } else {
                 audioUrl
             }
-            mp.setDataSource(path)
+            mp.setDataSource(Constants.url(path))
             mp.prepareAsync()
             // Speed is applied after start because updateSpeedAudio acts only while playing.
             mp.setOnPreparedListener { mediaPlayer ->

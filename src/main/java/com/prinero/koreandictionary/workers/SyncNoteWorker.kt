@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.workers
 
+import com.prinero.koreandictionary.utils.Constants
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.work.Constraints
@@ -177,7 +178,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun pushCategoriesToServer(mUrl: String, token: String, json: String, categoriesLocalCreate: List<Category>) {
-        OkHttpClient.Builder().connectTimeout(2500, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).connectTimeout(2500, TimeUnit.MILLISECONDS)
         val postBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
                 .url(mUrl)
@@ -224,7 +225,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun updateCategoriesToServer(token: String, json: String, categoriesLocalUpdate: List<Category>) {
-        OkHttpClient.Builder().connectTimeout(2500, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).connectTimeout(2500, TimeUnit.MILLISECONDS)
         val postBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
                 .url("https://sync.notes.example/sync/category")
@@ -261,7 +262,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun deleteCategoriesToServer(token: String, json: String, categoriesLocalDelete: List<Category>) {
-        OkHttpClient.Builder().connectTimeout(2500, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).connectTimeout(2500, TimeUnit.MILLISECONDS)
         val postBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
                 .url("https://sync.notes.example/sync/category")
@@ -380,7 +381,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun pushEntriesToServer(token: String, json: String, entriesLocalSend: List<Entry>) {
-        OkHttpClient.Builder().connectTimeout(2500, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).connectTimeout(2500, TimeUnit.MILLISECONDS)
         val postBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
                 .url("https://sync.notes.example/sync/note")
@@ -563,7 +564,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     }
 
     private fun deleteEntriesToServer(token: String, url: String, entriesLocalDeleted: List<Entry>, json: String) {
-        OkHttpClient.Builder().connectTimeout(2500, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).connectTimeout(2500, TimeUnit.MILLISECONDS)
         val postBody = json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val request = Request.Builder()
                 .url(url)

@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.data.network
 
+import com.prinero.koreandictionary.utils.Constants
 import android.os.AsyncTask
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.utils.callback.StringCallback
@@ -28,7 +29,7 @@ class GetAudioName(
         val mapNameUrl = HashMap<String, String>()
     }
 
-    private val client = OkHttpClient()
+    private val client = OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build()
 
     override fun onPreExecute() {
         super.onPreExecute()

@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.data.network
 
+import com.prinero.koreandictionary.utils.Constants
 import android.util.JsonWriter
 
 import com.prinero.koreandictionary.data.models.Ink
@@ -38,7 +39,7 @@ object GetWordByPathHelper {
         // A new client is built for every call. Only the connect timeout (2 s) differs from the
         // defaults.
         val httpClient = OkHttpClient.Builder()
-        httpClient.connectTimeout(2000, TimeUnit.MILLISECONDS)
+        httpClient.connectTimeout(2000, TimeUnit.MILLISECONDS).addInterceptor(Constants.serverInterceptor)
         val client = httpClient.build()
 
         val json = createJson(w, h, inks)

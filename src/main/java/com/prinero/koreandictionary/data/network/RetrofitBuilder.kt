@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.data.network
 
+import com.prinero.koreandictionary.utils.Constants
 import com.prinero.koreandictionary.MyApp
 import com.prinero.koreandictionary.exts.isNetWork
 import okhttp3.Cache
@@ -116,6 +117,7 @@ class RetrofitBuilder {
             }
 
             OkHttpClient.Builder()
+                .addInterceptor(Constants.serverInterceptor)
                 .addInterceptor(offlineInterceptor)
                 .addNetworkInterceptor(networkInterceptor)
                 .cache(cache())
@@ -136,6 +138,7 @@ class RetrofitBuilder {
             interceptors.forEach {
                 addInterceptor(it)
             }
+            addInterceptor(Constants.serverInterceptor)
         }
         retrofitBuilder.apply {
             baseUrl(baseUrl)

@@ -1,0 +1,622 @@
+#!/usr/bin/env python3
+"""Stand-in server for the app's own servers and the web services it calls (none can be reached here).
+
+Written for this project. Run: python3 stubs/server/server.py [PORT]  (0 or none: a free port); it prints
+"PORT <n>" once it listens on 127.0.0.1. The app is pointed at it by the system property
+koreandictionary.server=http://127.0.0.1:<n> (utils/Constants), which replaces the host of every URL it names.
+Requests are dispatched by path alone (the paths of the app's hosts do not collide). It keeps what it is sent
+(users, notebooks, forum posts, ...) in memory, and builds the dictionary databases from seed.json.
+"""
+import base64, http.server, io, json, math, os, re, sqlite3, struct, sys, tempfile, threading, time, urllib.parse
+import wave, zipfile
+
+HERE = os.path.dirname(os.path.abspath(__file__))
+SEED = json.load(open(os.path.join(HERE, 'seed.json'), encoding='utf-8'))
+DICTS = ['koen', 'koja', 'koru', 'kocn', 'kotw', 'kovi', 'koes']
+GLOSSARY = {w['word']: w['means'][0] for w in SEED['words']}
+GLOSSARY_REV = {v: k for k, v in GLOSSARY.items()}
+LOCK = threading.Lock()
+STATE = {'users': {}, 'tokens': {}, 'premium': set(), 'categories': {}, 'notes': {}, 'shares': {}, 'open_dict': [],
+         'reports': [], 'trends': [], 'posts': [], 'comments': [], 'follows': {}, 'notifies': [], 'votes': set(),
+         'exam_results': [], 'seq': 100}
+
+
+def next_id():
+    STATE['seq'] += 1
+    return STATE['seq']
+
+
+def now():
+    return int(time.time())
+
+# ------------------------------------------------------------------ dictionary databases
+def word_content(w):
+    return json.dumps([{'kind': w['kind'], 'means': [{'mean': m, 'explain': '', 'm_explain': '',
+                                                       'examples': [e[0] for e in w['examples']] if i == 0 else []}
+                                                      for i, m in enumerate(w['means'])]}], ensure_ascii=False)
+
+
+def build_db(name):
+    path = os.path.join(tempfile.mkdtemp(), name + '.db')
+    c = sqlite3.connect(path)
+    c.execute('CREATE VIRTUAL TABLE kovi USING fts4(id, word, pronunciation, romaja, hanja, hanviet, snym, content)')
+    c.execute('CREATE VIRTUAL TABLE viko USING fts4(id, word, phonetic, content)')
+    c.execute('CREATE VIRTUAL TABLE examples USING fts4(id, e, m, p_e, p_m)')
+    c.execute('CREATE VIRTUAL TABLE verb_conjugator USING fts4(id, word, type, mean, content)')
+    c.execute('CREATE TABLE grammar(id INTEGER PRIMARY KEY, level TEXT, title TEXT, mean TEXT, key TEXT, explains TEXT)')
+    for w in SEED['words']:
+        c.execute('INSERT INTO kovi VALUES (?,?,?,?,?,?,?,?)', (w['id'], w['word'], w['pronunciation'], w['romaja'],
+                  w['hanja'], '', json.dumps(w['snym'], ensure_ascii=False), word_content(w)))
+        for m in w['means']:
+            c.execute('INSERT INTO viko VALUES (?,?,?,?)', (w['id'], m, '', json.dumps(
+                [{'kind': w['kind'], 'means': [{'mean': w['word'], 'explain': '', 'm_explain': '', 'examples': []}]}],
+                ensure_ascii=False)))
+        for eid, e, mean in w['examples']:
+            c.execute('INSERT INTO examples VALUES (?,?,?,?,?)', (eid, e, mean, w['romaja'], ''))
+    for v in SEED['verbs']:
+        content = [{'tense_politeness_level': '%s - %s' % (f[0], f[1]), 'conjugation': f[2], 'romaja': f[3],
+                    'pronunciation': f[2], 'struct': []} for f in v['forms']]
+        c.execute('INSERT INTO verb_conjugator VALUES (?,?,?,?,?)', (v['id'], v['word'], v['type'], v['mean'],
+                  json.dumps(content, ensure_ascii=False)))
+    for g in SEED['grammar']:
+        explains = [{'explain': g['explain'], 'content': [{'struct': g['struct'], 'note': '',
+                     'examples': [{'e': e[0], 'p': e[1], 'm': e[2]} for e in g['examples']]}]}]
+        c.execute('INSERT INTO grammar VALUES (?,?,?,?,?,?)', (g['id'], g['level'], g['title'], g['mean'], g['key'],
+                  json.dumps(explains, ensure_ascii=False)))
+    c.execute('PRAGMA user_version = 1')
+    c.commit()
+    c.close()
+    buf = io.BytesIO()
+    with zipfile.ZipFile(buf, 'w', zipfile.ZIP_DEFLATED) as z:
+        z.write(path, name + '.db')
+    return buf.getvalue()
+
+
+def search_words(text, dict_name):
+    text = (text or '').strip()
+    found = [w for w in SEED['words'] if text and (text in w['word'] or any(text.lower() in m for m in w['means']))]
+    out = []
+    for w in found:
+        means = [{'mean': m if dict_name == 'koen' else '%s (%s)' % (w['word'], m),
+                  'examples': [e[0] for e in w['examples']],
+                  'content_examples': [{'e': e[1], 'p_e': w['romaja'], 'p_m': '', 'm': e[2]} for e in w['examples']]}
+                 for m in w['means']]
+        out.append({'id': w['id'], 'word': w['word'], 'hanja': w['hanja'], 'hanviet': '', 'romaja': w['romaja'],
+                    'label': w['kind'], 'language': dict_name, 'pronunciation': w['pronunciation'],
+                    'snym': w['snym'], 'content': [{'kind': w['kind'], 'means': means}]})
+    return {'data': {'found': bool(out), 'result': out}}
+
+# ------------------------------------------------------------------ web services
+def translate_text(q, sl, tl):
+    words = re.findall(r'\w+|[^\w\s]', q or '')
+    out = []
+    for w in words:
+        if w in GLOSSARY:
+            out.append(GLOSSARY[w])
+        elif w.lower() in GLOSSARY_REV:
+            out.append(GLOSSARY_REV[w.lower()])
+        else:
+            out.append(w)
+    return ' '.join(out)
+
+
+def tone_wav(text):
+    rate, secs = 8000, 0.2 + 0.05 * min(len(text or ''), 20)
+    buf = io.BytesIO()
+    with wave.open(buf, 'wb') as w:
+        w.setnchannels(1); w.setsampwidth(2); w.setframerate(rate)
+        w.writeframes(b''.join(struct.pack('<h', int(8000 * math.sin(2 * math.pi * 440 * i / rate)))
+                               for i in range(int(rate * secs))))
+    return buf.getvalue()
+
+
+def handwriting_candidates(body):
+    # candidates from the glossary: the more strokes, the longer the word
+    try:
+        req = json.loads(body)
+        ink = req['requests'][0]['ink']
+        strokes = len(ink)
+    except Exception:
+        strokes = 1
+    words = sorted(GLOSSARY, key=lambda w: (abs(len(w) * 3 - strokes), w))[:5]
+    return ['SUCCESS', [['', words, [], {}]]]
+
+# ------------------------------------------------------------------ accounts
+def user_json(u):
+    return {'id': u['id'], 'email': u['email'], 'name': u['name'], 'username': u['name'], 'image': u.get('image', ''),
+            'birthday': u.get('birthday', ''), 'gender': u.get('gender', ''), 'language': u.get('language', 'en'),
+            'is_premium': 1 if u['email'] in STATE['premium'] else 0,
+            'premium_expired': '2099-12-31 00:00:00' if u['email'] in STATE['premium'] else None,
+            'remember_token': u.get('token', '')}
+
+
+def account_result(u, status=200, msg='success'):
+    return {'status': status, 'msg': msg, 'message': msg, 'data': user_json(u) if u else None,
+            'user': user_json(u) if u else None, 'access_token': u.get('token') if u else None}
+
+
+def new_token(u):
+    t = base64.urlsafe_b64encode(os.urandom(18)).decode()
+    u['token'] = t
+    STATE['tokens'][t] = u['email']
+    return t
+
+
+def user_of(handler):
+    t = handler.headers.get('Authorization', '') or ''
+    t = t.replace('Bearer ', '')
+    email = STATE['tokens'].get(t)
+    return STATE['users'].get(email) if email else None
+
+# ------------------------------------------------------------------ forum
+def post_json(p, me):
+    return {'id': p['id'], 'slug': p['slug'], 'title': p['title'], 'body': p['body'], 'category': p['category'],
+            'category_id': p['category'], 'language': p['language'], 'user': p['user'], 'author': p['user'],
+            'created_at': p['created_at'], 'votes_count': len(p['votes']), 'comments_count': p['comments'],
+            'follows_count': len(p['follows']), 'is_vote': bool(me and me['id'] in p['votes']),
+            'is_follow': bool(me and me['id'] in p['follows'])}
+
+
+def page(items, q):
+    per = 10
+    cur = int((q.get('page') or ['1'])[0] or 1)
+    last = max(1, (len(items) + per - 1) // per)
+    return {'current_page': cur, 'last_page': last, 'total': len(items), 'per_page': per,
+            'data': items[(cur - 1) * per: cur * per]}
+
+# ------------------------------------------------------------------ handler
+class Handler(http.server.BaseHTTPRequestHandler):
+    protocol_version = 'HTTP/1.1'
+
+    def log_message(self, fmt, *args):
+        if os.environ.get('STUB_SERVER_LOG'):
+            sys.stderr.write('stub-server: ' + fmt % args + '\n')
+
+    def send(self, obj, status=200, ctype='application/json; charset=utf-8'):
+        data = obj if isinstance(obj, bytes) else (obj if isinstance(obj, str) else json.dumps(obj, ensure_ascii=False)).encode('utf-8')
+        self.send_response(status)
+        self.send_header('Content-Type', ctype)
+        self.send_header('Content-Length', str(len(data)))
+        self.end_headers()
+        self.wfile.write(data)
+
+    def params(self):
+        n = int(self.headers.get('Content-Length') or 0)
+        raw = self.rfile.read(n) if n else b''
+        self.raw = raw.decode('utf-8', 'replace')
+        u = urllib.parse.urlsplit(self.path)
+        q = urllib.parse.parse_qs(u.query, keep_blank_values=True)
+        body = {}
+        ct = self.headers.get('Content-Type', '')
+        if self.raw:
+            if 'json' in ct or self.raw[:1] in '{[':
+                try:
+                    body = json.loads(self.raw)
+                except ValueError:
+                    body = {}
+            else:
+                body = {k: v[0] for k, v in urllib.parse.parse_qs(self.raw, keep_blank_values=True).items()}
+        for k, v in q.items():
+            if isinstance(body, dict):
+                body.setdefault(k, v[0])
+        return u.path, q, body
+
+    def do_GET(self): self.route('GET')
+    def do_POST(self): self.route('POST')
+    def do_PUT(self): self.route('PUT')
+    def do_DELETE(self): self.route('DELETE')
+
+    def route(self, method):
+        path, q, b = self.params()
+        with LOCK:
+            try:
+                r = dispatch(self, method, path, q, b)
+            except Exception as e:   # a bad request gets a 400, the server goes on
+                r = ({'status': 400, 'msg': str(e)}, 400)
+        if r is None:
+            r = ({'status': 404, 'msg': 'not found'}, 404)
+        if isinstance(r, tuple):
+            self.send(*r)
+        else:
+            self.send(r)
+
+
+def dispatch(h, method, path, q, b):
+    base = 'http://' + (h.headers.get('Host') or '127.0.0.1')
+    m = re.fullmatch(r'/databases/(\w+)\.db\.zip', path)
+    if m and m.group(1) in DICTS:
+        return build_db(m.group(1)), 200, 'application/zip'
+    # ---- search service
+    if path == '/search' and method == 'POST':
+        return search_words(b.get('text'), b.get('dict', 'koen'))
+    if path == '/search' and method == 'GET':   # image search: a page of image links for the query
+        qs = (q.get('q') or [''])[0]
+        links = ''.join('<img src="%s/images/%s_%d.png">' % (base, urllib.parse.quote(qs), i) for i in range(6))
+        return '<html><body>%s</body></html>' % links, 200, 'text/html; charset=utf-8'
+    # ---- accounts
+    if path == '/api/account/register':
+        email, pw = b.get('email', ''), b.get('password', '')
+        if not re.fullmatch(r'[^@\s]+@[^@\s]+\.\w+', email) or len(pw) < 6:
+            return {'status': 422, 'msg': 'invalid email or password'}
+        if email in STATE['users']:
+            return {'status': 409, 'msg': 'email already exists'}
+        STATE['users'][email] = {'id': next_id(), 'email': email, 'password': pw, 'name': email.split('@')[0],
+                                 'language': b.get('language', 'en')}
+        return {'status': 200, 'msg': 'success'}
+    if path == '/api/account/login':
+        u = STATE['users'].get(b.get('email', ''))
+        if not u or u['password'] != b.get('password'):
+            return {'status': 401, 'msg': 'wrong email or password', 'message': 'wrong email or password'}, 401
+        new_token(u)
+        return account_result(u)
+    if path == '/api/account/loginwithsocial':
+        tok = b.get('idToken') or b.get('accessToken')
+        if not tok:
+            return {'status': 401, 'msg': 'no token'}, 401
+        email = '%s@%s.social' % (re.sub(r'\W', '', tok)[:12].lower() or 'user', b.get('provider', 'social'))
+        u = STATE['users'].setdefault(email, {'id': next_id(), 'email': email, 'password': os.urandom(8).hex(),
+                                              'name': email.split('@')[0]})
+        new_token(u)
+        return account_result(u)
+    if path in ('/api/account/profile', '/api/account/init-login'):
+        u = user_of(h)
+        return account_result(u) if u else ({'status': 401, 'msg': 'unauthorized'}, 401)
+    if path == '/api/account/logout':
+        t = b.get('token', '')
+        STATE['tokens'].pop(t, None)
+        return {'status': 200, 'message': 'logged out'}
+    if path == '/api/password/reset':
+        ok = b.get('email', '') in STATE['users']
+        return {'status': 200 if ok else 404, 'msg': 'sent' if ok else 'email not found'}
+    if path == '/api/account/edit-profile':
+        u = user_of(h)
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        for k in ('username', 'birthday', 'language', 'gender'):
+            if b.get(k) is not None:
+                u['name' if k == 'username' else k] = b[k]
+        return account_result(u)
+    if path == '/api/account/password':
+        u = user_of(h)
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        if b.get('old_password') != u['password']:
+            return {'status': 422, 'msg': 'wrong password', 'data': None}
+        u['password'] = b.get('new_password', '')
+        return account_result(u)
+    if path == '/api/account/edit-avatar':
+        u = user_of(h)
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        u['image'] = '%s/avatars/%d.png' % (base, u['id'])
+        return {'status': 200, 'msg': 'success', 'data': u['image']}
+    if path == '/api/account/delete':
+        u = user_of(h)
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        STATE['users'].pop(u['email'], None)
+        return {'status': 200, 'msg': 'deleted'}
+    if path == '/api/premium/code':
+        return {'status': 404, 'msg': 'code does not exist', 'data': None}, 404
+    if path in ('/api/verify-purcharse', '/api/premium/oder-history'):
+        return {'status': 200, 'msg': 'not premium', 'data': {'is_premium': 0, 'premium_expired': None} if 'verify' in path else []}
+    if path == '/test/premium':   # a test's own call: marks an account premium
+        STATE['premium'].add(b.get('email', ''))
+        return {'status': 200}
+    # ---- reports, trends
+    if path in ('/errors/fail-word', '/api/errors'):
+        STATE['reports'].append(b)
+        return {'status': 200, 'msg': 'received', 'data': None}
+    if path == '/sync/search-history':
+        for d in (b.get('data') or []):
+            STATE['trends'].append(d.get('content', ''))
+        return {'status': 200}
+    m = re.fullmatch(r'/api/history/trends/(\w+)', path)
+    if m:
+        counts = {}
+        for t in STATE['trends']:
+            counts[t] = counts.get(t, 0) + 1
+        words = sorted(counts, key=lambda w: -counts[w]) or [w['word'] for w in SEED['words'][:8]]
+        return {'status': 200, 'result': [{'id': i + 1, 'type': m.group(1), 'content': w, 'day': time.strftime('%Y-%m-%d')}
+                                          for i, w in enumerate(words[:10])]}
+    # ---- community dictionary
+    m = re.fullmatch(r'/api/popup-dictionary/detail/(\d+)/(\w+)/(\d+)', path) or \
+        re.fullmatch(r'/api/popup-dictionary/dict/([^/]+)/([^/]+)/(\w+)/(\d+)', path)
+    if m and method == 'GET':
+        key = m.group(1)
+        items = [o for o in STATE['open_dict'] if str(o['wordId']) == key or o['word'] == urllib.parse.unquote(key)]
+        return {'status': 200, 'msg': 'success', 'data': items}
+    if path == '/api/popup-dictionary/dict':
+        u = user_of(h)
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        stamp = {'date': time.strftime('%Y-%m-%d %H:%M:%S'), 'timezone': 'UTC', 'timezone_type': 3}
+        o = {'id': next_id(), 'like': 0, 'dislike': 0, 'mean': b.get('mean', ''), 'status': 1, 'type': b.get('type', ''),
+             'userId': u['id'], 'username': u['name'], 'image': u.get('image', ''), 'word': b.get('word', ''),
+             'wordId': int(b.get('wordId') or 0), 'dict': b.get('dict', ''), 'action': 0, 'created_at': stamp,
+             'updated_at': stamp, 'is_premium': 0, 'premium_expired': None}
+        STATE['open_dict'].append(o)
+        return {'status': 200, 'msg': 'success', 'data': [o]}
+    if path == '/api/popup-dictionary/dict/rate':
+        o = next((o for o in STATE['open_dict'] if str(o['id']) == str(b.get('popupId'))), None)
+        if not o:
+            return {'status': 404, 'msg': 'not found', 'data': None}
+        o['like' if str(b.get('type')) in ('1', 'like') else 'dislike'] += 1
+        return {'status': 200, 'msg': 'success', 'data': {'like': o['like'], 'dislike': o['dislike']}}
+    # ---- learning data
+    m = re.fullmatch(r'/databases/study/(\w[\w-]*)/courses\.json', path)
+    if m:
+        return [{'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': 1, 'totalWord': len(c['words']),
+                 'updatedAt': 1} for c in SEED['courses']]
+    m = re.fullmatch(r'/databases/study/(\w[\w-]*)/courses/(\w+)\.json', path)
+    if m:
+        c = next((c for c in SEED['courses'] if c['id'] == m.group(2)), None)
+        if not c:
+            return None
+        return {'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': 1, 'totalWord': len(c['words']),
+                'updatedAt': 1, 'contents': [{'name': c['title'], 'content': [
+                    {'w': w[0], 'm': w[1], 'r': w[2], 'h': w[3], 'p': w[2]} for w in c['words']]}]}
+    # ---- notebook sync
+    u = user_of(h)
+    m = re.fullmatch(r'/sync/(category|note)(?:/(\d+))?', path)
+    if m:
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}
+        kind = m.group(1)
+        store = STATE['categories' if kind == 'category' else 'notes'].setdefault(u['email'], {})
+        ts = now()
+        if method == 'GET':
+            since = int(m.group(2) or 0)
+            rows = [r for r in store.values() if r['sync_timestamp'] > since]
+            if kind == 'category':
+                return {'status': 200, 'msg': 'success', 'data': rows}
+            return {'status': 200, 'msg': 'success', 'data': rows}
+        data = b.get('data') or []
+        if method == 'POST':
+            first = None
+            for d in data:
+                k = next_id()
+                first = first or k
+                if kind == 'category':
+                    store[k] = {'id': k, 'create_timestamp': ts, 'sync_timestamp': ts, 'name': d, 'status': 0}
+                else:
+                    store[k] = {'id': k, 'word': d[0], 'mean': d[1], 'category_id': d[2], 'type': d[3],
+                                'sync_timestamp': ts, 'create_timestamp': ts, 'status': 0}
+            return {'status': 201, 'data': {'id': first, 'sync_timestamp': ts}}
+        if method == 'PUT':
+            for k, name in data:
+                if int(k) in store:
+                    store[int(k)].update(name=name, sync_timestamp=ts)
+            return {'status': 200, 'data': {'sync_timestamp': ts}}
+        if method == 'DELETE':
+            for k in data:
+                if int(k) in store:
+                    store[int(k)].update(status=-1, sync_timestamp=ts)
+            return {'status': 200, 'data': {'sync_timestamp': ts}}
+    if path == '/api/category/share':
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        hsh = base64.urlsafe_b64encode(os.urandom(6)).decode().rstrip('=')
+        STATE['shares'][hsh] = {'categoryId': b.get('categoryId'), 'name': b.get('name', 'Shared'),
+                                'notes': b.get('notes', [])}
+        return {'status': 200, 'msg': 'success', 'data': {'shareHash': hsh}}
+    m = re.fullmatch(r'/api/category/share/([\w-]+)', path)
+    if m:
+        s = STATE['shares'].get(m.group(1))
+        if not s:
+            return {'status': 404, 'msg': 'not found', 'data': None}
+        return {'status': 200, 'msg': 'success', 'data': {'category': {
+            'id': s['categoryId'], 'name': s['name'], 'created_at': '', 'status': 1, 'share_status': 1,
+            'share_hash': m.group(1)}, 'note': s['notes']}}
+    # ---- web services
+    if path in ('/translate_a/single', '/async/translate', '/_/TranslateWebserverUi/data/batchexecute'):
+        text = (q.get('q') or [b.get('q', '')])[0] if path == '/translate_a/single' else b.get('q', '')
+        sl, tl = (q.get('sl') or ['auto'])[0], (q.get('tl') or ['en'])[0]
+        if path == '/async/translate':
+            mm = re.search(r'st:([^,]*)', h.raw)
+            text = urllib.parse.unquote(mm.group(1)) if mm else ''
+            return '<span id="tw-answ-target-text">%s</span>' % translate_text(text, sl, tl), 200, 'text/html'
+        if path.startswith('/_/'):
+            return ")]}'\n\n" + json.dumps([["wrb.fr", "MkEWBc", json.dumps([[None, None, sl], [[[0, [[[None, translate_text(b.get('f.req', ''), sl, tl)]]]]]]])]]), 200, 'text/plain'
+        out = translate_text(text, sl, tl)
+        return {'sentences': [{'trans': out, 'orig': text, 'translit': '', 'src_translit': ''}], 'src': sl,
+                'spell': {}}
+    if path == '/request':
+        return handwriting_candidates(h.raw)
+    if path.endswith('/audio/getLink') or path == '/audio/getLink':
+        return 'x=%s.wav' % urllib.parse.quote(b.get('text', 'audio')), 200, 'text/plain'
+    if path.startswith('/audios/') or path.startswith('/translate_tts'):
+        text = urllib.parse.unquote(path.rsplit('/', 1)[-1]) if path.startswith('/audios/') else (q.get('q') or [''])[0]
+        return tone_wav(text), 200, 'audio/wav'
+    if path.startswith('/images/') or path.startswith('/avatars/'):
+        return base64.b64decode('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=='), 200, 'image/png'
+    # ---- TOPIK exams (utils' MigiiApiHelper), in-house ads, country
+    if path == '/api/exams':
+        level = int((q.get('level') or ['1'])[0])
+        return {'Questions': [{'id': level * 10 + i, 'level': level, 'name': 'TOPIK %d - test %d' % (level, level * 10 + i),
+                               'premium': 0 if i == 1 else 1, 'sum_score': 200} for i in (1, 2)]}
+    m = re.fullmatch(r'/api/exams/(\d+)', path)
+    if m:
+        eid = int(m.group(1))
+        return exam(base, max(1, eid // 10), eid)
+    if path == '/api/exams/results':
+        STATE['exam_results'].append(b)
+        rid = next_id()
+        return {'Err': 0, 'msg': 'Success!', 'status': 200, 'User': {'id': rid, 'user_id': b.get('device_id', ''),
+                                                                      'level': b.get('level'), 'key_id': b.get('key_id')}}
+    if path == '/api/questions/report':
+        STATE['reports'].append(b)
+        return {'status': 200, 'msg': 'Success!'}
+    if path == '/api/ads-inhouse':
+        return {'status': 200, 'ads': []}
+    if path == '/api/ads-inhouse/action':
+        return {'status': 200}
+    if path == '/json':
+        return {'status': 'success', 'countryCode': 'KR', 'country': 'South Korea'}
+    return forum(h, method, path, q, b, u)
+
+
+def exam(base, level, eid):
+    """One TOPIK exam: a listening part (audio) and a reading part (image), four choices a question."""
+    words = SEED['words'][(eid % 5) * 4:(eid % 5) * 4 + 4]
+    def question(i, w, kind, general):
+        wrong = [x['means'][0] for x in SEED['words'] if x['id'] != w['id']][i:i + 3]
+        return {'id': eid * 100 + i, 'kind': kind, 'title': '[%d] %s' % (i + 1, w['examples'][0][1]),
+                'general': general, 'content': [{'q_text': w['word'], 'q_answer': [w['means'][0]] + wrong,
+                                                 'q_correct': 1, 'q_image': '', 'q_point': 2,
+                                                 'explain': {'en': w['examples'][0][2], 'vi': ''}}]}
+    listen = [question(i, w, '110001', {'g_audio': '%s/audios/%s.wav' % (base, w['romaja']), 'g_text': ''})
+              for i, w in enumerate(words[:2])]
+    read = [question(i + 2, w, '120001', {'g_image': '%s/images/%s.png' % (base, w['romaja']),
+                                         'g_text': w['examples'][0][1]}) for i, w in enumerate(words[2:])]
+    skills = [{'name': 'Listening', 'type': 'listen', 'count': len(listen), 'scores': 100, 'time': 40,
+               'parts': [{'title': 'Listen and choose', 'question': listen}]},
+              {'name': 'Reading', 'type': 'read', 'count': len(read), 'scores': 100, 'time': 60,
+               'parts': [{'title': 'Read and choose', 'question': read}]}]
+    return {'Questions': {'id': eid, 'level': level, 'name': 'TOPIK %d - test %d' % (level, eid), 'premium': 0,
+                          'sum_score': 200, 'skills': skills}}
+
+
+def forum(h, method, path, q, b, u):
+    pre = '/api/socials/'
+    if not path.startswith(pre):
+        return None
+    p = path[len(pre):]
+    if p == 'categories':
+        followed = STATE['follows'].get(u['email'], []) if u else []
+        return {'status': 200, 'msg': 'success', 'data': [{'id': i, 'name': n, 'is_follow': i in followed}
+                                                          for i, n in SEED['forum_categories']]}
+    if p == 'categories/follow/multi':
+        if not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        ids = b.get('category') or b.get('categories') or []
+        STATE['follows'][u['email']] = [int(i) for i in (ids if isinstance(ids, list) else str(ids).split(','))]
+        return {'status': 200, 'msg': 'success', 'data': STATE['follows'][u['email']]}
+    if p == 'ranks':
+        counts = {}
+        for post in STATE['posts']:
+            counts[post['user']['id']] = counts.get(post['user']['id'], (post['user'], 0))[0], counts.get(post['user']['id'], (None, 0))[1] + 1
+        return {'status': 200, 'msg': 'success', 'data': [dict(user, posts_count=n) for user, n in
+                                                          sorted(counts.values(), key=lambda x: -x[1])]}
+    if p == 'notifies':
+        mine = [n for n in STATE['notifies'] if u and n['to'] == u['id']]
+        return {'status': 200, 'msg': 'success', 'data': page(mine, q)}
+    if p == 'notifies/read':
+        for n in STATE['notifies']:
+            if u and n['to'] == u['id'] and (not b.get('id') or str(n['id']) == str(b.get('id'))):
+                n['read'] = 1
+        return {'status': 200, 'msg': 'success', 'data': None}
+    if p.startswith('posts') and method == 'GET' and '/' not in p[len('posts'):].strip('/'):
+        posts = list(reversed(STATE['posts']))
+        kind = p[len('posts/'):] if p != 'posts' else ''
+        if kind == 'by-user':
+            uid = (q.get('user_id') or q.get('user') or [None])[0]
+            posts = [x for x in posts if uid is None or str(x['user']['id']) == str(uid) or (u and x['user']['id'] == u['id'] and uid is None)]
+        elif kind == 'interact':
+            posts = [x for x in posts if u and (u['id'] in x['votes'] or u['id'] in x['follows'] or u['id'] in x['commenters'])]
+        elif kind == 'most-follows':
+            posts.sort(key=lambda x: -len(x['follows']))
+        elif kind == 'search':
+            s = (q.get('q') or q.get('keyword') or [''])[0]
+            posts = [x for x in posts if s in x['title'] or s in x['body']]
+        elif kind == 'favorites':
+            posts = [x for x in posts if u and u['id'] in x['follows']]
+        elif kind == 'multi-cate':
+            cats = (q.get('categories') or q.get('category') or [''])[0]
+            ids = [int(c) for c in re.findall(r'\d+', cats)] or (STATE['follows'].get(u['email'], []) if u else [])
+            posts = [x for x in posts if not ids or int(x['category']) in ids]
+        elif kind == 'choice':
+            posts = sorted(posts, key=lambda x: -len(x['votes']))
+        cat = (q.get('category') or [None])[0]
+        if cat and kind == '':
+            posts = [x for x in posts if str(x['category']) == cat]
+        return {'status': 200, 'msg': 'success', 'data': page([post_json(x, u) for x in posts], q)}
+    m = re.fullmatch(r'posts/([\w-]+)/(detail|comments|vote|follow|report)', p)
+    post = next((x for x in STATE['posts'] if m and x['slug'] == m.group(1)), None) if m else None
+    if m and not post:
+        return {'status': 404, 'msg': 'not found', 'data': None}, 404
+    if m and m.group(2) == 'detail':
+        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
+    if m and m.group(2) == 'comments':
+        cs = [c for c in STATE['comments'] if c['post'] == post['id'] and not c.get('comment')]
+        for c in cs:
+            c['replies'] = [r for r in STATE['comments'] if r.get('comment') == c['id']]
+        return {'status': 200, 'msg': 'success', 'data': page(cs, q)}
+    if not u:
+        return {'status': 401, 'msg': 'unauthorized'}, 401
+    if m and m.group(2) in ('vote', 'follow'):
+        s = post['votes' if m.group(2) == 'vote' else 'follows']
+        s.remove(u['id']) if u['id'] in s else s.append(u['id'])
+        return {'status': 200, 'msg': 'success', 'data': {'count': len(s), 'is_active': u['id'] in s}}
+    if m and m.group(2) == 'report':
+        STATE['reports'].append({'post': post['id'], 'reason': b.get('reason') or b.get('content')})
+        return {'status': 200, 'msg': 'success', 'data': None}
+    if p == 'posts' and method == 'POST':
+        pid = next_id()
+        post = {'id': pid, 'slug': 'post-%d' % pid, 'title': b.get('title', ''), 'body': b.get('body', ''),
+                'category': int(b.get('category') or 1), 'language': b.get('language', 'en'),
+                'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')},
+                'created_at': time.strftime('%Y-%m-%d %H:%M:%S'), 'votes': [], 'follows': [], 'commenters': [],
+                'comments': 0}
+        STATE['posts'].append(post)
+        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
+    m2 = re.fullmatch(r'posts/([\w-]+)', p)
+    if m2:
+        post = next((x for x in STATE['posts'] if x['slug'] == m2.group(1)), None)
+        if not post or post['user']['id'] != u['id']:
+            return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
+        if method == 'PUT':
+            post.update({k: b[k] for k in ('title', 'body', 'category') if k in b})
+            return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
+        if method == 'DELETE':
+            STATE['posts'].remove(post)
+            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
+    if p == 'comments' and method == 'POST':
+        post = next((x for x in STATE['posts'] if str(x['id']) == str(b.get('post')) or x['slug'] == b.get('post')), None)
+        if not post:
+            return {'status': 404, 'msg': 'not found', 'data': None}, 404
+        c = {'id': next_id(), 'post': post['id'], 'body': b.get('body', ''), 'comment': b.get('comment'),
+             'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')}, 'votes_count': 0,
+             'voters': [], 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
+        STATE['comments'].append(c)
+        post['comments'] += 1
+        post['commenters'].append(u['id'])
+        if post['user']['id'] != u['id']:
+            STATE['notifies'].append({'id': next_id(), 'to': post['user']['id'], 'read': 0, 'post': post['slug'],
+                                      'content': '%s commented on your post' % u['name']})
+        return {'status': 200, 'msg': 'success', 'data': c}
+    m3 = re.fullmatch(r'comments/(\d+)(?:/(vote|report))?', p)
+    if m3:
+        c = next((x for x in STATE['comments'] if x['id'] == int(m3.group(1))), None)
+        if not c:
+            return {'status': 404, 'msg': 'not found', 'data': None}, 404
+        if m3.group(2) == 'vote':
+            c['voters'].remove(u['id']) if u['id'] in c['voters'] else c['voters'].append(u['id'])
+            c['votes_count'] = len(c['voters'])
+            return {'status': 200, 'msg': 'success', 'data': {'count': c['votes_count']}}
+        if m3.group(2) == 'report':
+            STATE['reports'].append({'comment': c['id'], 'reason': b.get('reason') or b.get('content')})
+            return {'status': 200, 'msg': 'success', 'data': None}
+        if c['user']['id'] != u['id']:
+            return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
+        if method == 'PUT':
+            c['body'] = b.get('body', c['body'])
+            return {'status': 200, 'msg': 'success', 'data': c}
+        if method == 'DELETE':
+            STATE['comments'].remove(c)
+            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
+    if p == 'reports/user':
+        STATE['reports'].append({'user': h.headers.get('reportUser'), 'reason': b.get('reason') or b.get('content')})
+        return {'status': 200, 'msg': 'success', 'data': None}
+    return None
+
+
+def main():
+    port = int(sys.argv[1]) if len(sys.argv) > 1 else 0
+    srv = http.server.ThreadingHTTPServer(('127.0.0.1', port), Handler)
+    print('PORT %d' % srv.server_address[1], flush=True)
+    srv.serve_forever()
+
+
+if __name__ == '__main__':
+    main()

@@ -448,7 +448,7 @@ def dispatch(h, method, path, q, b):
         STATE['reports'].append(b)
         return {'status': 200, 'msg': 'Success!'}
     if path == '/api/ads-inhouse':
-        return {'status': 200, 'ads': []}
+        return {'ads': {'adId': 1, 'adGroupId': 1, 'subListAndroid': [], 'top1ListAndroid': [], 'top2Android': []}}
     if path == '/api/ads-inhouse/action':
         return {'status': 200}
     if path == '/json':

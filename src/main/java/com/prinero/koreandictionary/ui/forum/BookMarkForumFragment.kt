@@ -11,13 +11,13 @@ import com.prinero.koreandictionary.base.BaseFragment
 import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.forum.model.PostData
 import com.prinero.koreandictionary.data.models.DataResource
-import com.prinero.koreandictionary.databinding.FragmentBookmarkForumBinding
+import com.prinero.koreandictionary.databinding.FragmentInteractedBinding
 import com.prinero.koreandictionary.exts.isGone
 import com.prinero.koreandictionary.exts.isVisible
 import com.prinero.koreandictionary.exts.toast
 import com.prinero.koreandictionary.ui.adapters.forum.PostAdapter
 
-class BookMarkForumFragment : BaseFragment<FragmentBookmarkForumBinding>() {
+class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
     private val viewModel : ForumVM by activityViewModels()
     private var canLoadMore = true
     private var postAdapter: PostAdapter? = null

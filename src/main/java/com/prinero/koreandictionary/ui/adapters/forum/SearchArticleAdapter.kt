@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.data.forum.model.PostData
-import com.prinero.koreandictionary.databinding.ItemSearchArticleBinding
+import com.prinero.koreandictionary.databinding.ItemPostForumBinding
 import com.prinero.koreandictionary.exts.secondToTimeAgo
 import com.prinero.koreandictionary.ui.dialog.ReplyPostBSDF
 import com.prinero.koreandictionary.utils.callback.VoidCallback
@@ -49,7 +49,7 @@ class SearchArticleAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
-            ItemSearchArticleBinding.inflate(
+            ItemPostForumBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
@@ -138,7 +138,7 @@ class SearchArticleAdapter(
     }
 
 
-    inner class ViewHolder(val binding: ItemSearchArticleBinding) :
+    inner class ViewHolder(val binding: ItemPostForumBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
          * Belongs to the holder, not to a post, and is read when binding decides between see-less

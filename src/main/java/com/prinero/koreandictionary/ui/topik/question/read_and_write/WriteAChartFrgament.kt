@@ -34,7 +34,7 @@ import com.prinero.koreandictionary.data.models.ObjectDataExplain
 import com.prinero.koreandictionary.data.models.ObjectViewChooseVertical
 import com.prinero.koreandictionary.data.models.PracticeDownloadObject
 import com.prinero.koreandictionary.data.models.PracticeJSONObject
-import com.prinero.koreandictionary.databinding.FragmentWriteAChartBinding
+import com.prinero.koreandictionary.databinding.FragmentReadShortParagraphChooseMutilAnswerBinding
 import com.prinero.koreandictionary.exts.isNetWork
 import com.prinero.koreandictionary.ui.topik.ExplainQuestionFragment
 import com.prinero.koreandictionary.ui.topik.adapter.ExplainPagerAdapter
@@ -52,7 +52,7 @@ import com.prinero.koreandictionary.view.AnimationHelper
 
 import java.io.File
 
-class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
+class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAnswerBinding>() {
     private var showAnswer = false
     private var posFragment = -1
     private var posFragmentStart = 0
@@ -61,7 +61,7 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
     private var saveAnswerListener: StringPositionCallback? = null
     private var showTimeCallback: FloatCallback? = null
     private var downloadFileListener: DownloadFileListener? = null
-    private var bin: FragmentWriteAChartBinding? = null
+    private var bin: FragmentReadShortParagraphChooseMutilAnswerBinding? = null
     private var explainPageAdapter: ExplainPagerAdapter? = null
     private var listObjectViewChoose: ArrayList<ObjectViewChooseVertical>? = null
     private var titleExplainList: MutableList<TitleExplain>? = null
@@ -140,7 +140,7 @@ class WriteAChartFrgament : BaseFragment<FragmentWriteAChartBinding>() {
         bin = bin?.let {
             (it.root.parent as? ViewGroup)?.removeView(it.root)
             return@let it
-        } ?: FragmentWriteAChartBinding.inflate(inflater, container, false)
+        } ?: FragmentReadShortParagraphChooseMutilAnswerBinding.inflate(inflater, container, false)
         return bin!!.root
     }
 

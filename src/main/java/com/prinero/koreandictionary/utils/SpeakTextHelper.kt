@@ -1,5 +1,6 @@
 package com.prinero.koreandictionary.utils
 
+import okhttp3.OkHttpClient
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioManager
@@ -176,7 +177,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
                 textToSpeed(text, isKorian, receivedLanguage)
             } else {
                 if (receivedLanguage == "ko") {
-                    val api = Retrofit.Builder()
+                    val api = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build())
                             .baseUrl(REQUEST_NAME_URL)
                             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                             .build().create(SpeakTextApi::class.java)

@@ -1,5 +1,7 @@
 package com.prinero.koreandictionary.data.network
 
+import okhttp3.OkHttpClient
+import com.prinero.koreandictionary.utils.Constants
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.stream.MalformedJsonException
@@ -315,7 +317,7 @@ class GetTranslateHelper {
             if (translateApi == null
             ) {
                 // Only Gson is registered, so the response is decoded straight into Translation.
-                translateApi = Retrofit.Builder().baseUrl(BASE_UR_TRANSLATE_API)
+                translateApi = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build()).baseUrl(BASE_UR_TRANSLATE_API)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -330,7 +332,7 @@ class GetTranslateHelper {
             if (googleApi == null) {
                 // Retrofit uses the first converter that accepts a type. With scalars first,
                 // String bodies and responses pass as plain text instead of JSON-quoted strings.
-                googleApi = Retrofit.Builder().baseUrl(BASE_URL_GG_API)
+                googleApi = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build()).baseUrl(BASE_URL_GG_API)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
@@ -344,7 +346,7 @@ class GetTranslateHelper {
         fun getNewTranslateAPI():TranslateVer2{
             if (newTranslateVer2 == null)
             {
-                newTranslateVer2 = Retrofit.Builder().baseUrl(BASE_URL_TRANSLATE_VER_2)
+                newTranslateVer2 = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build()).baseUrl(BASE_URL_TRANSLATE_VER_2)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -117,6 +117,25 @@ class HandWriteDialogBTSFragment :
             btnBackspace.setOnClickListener(this@HandWriteDialogBTSFragment)
             btnClose.setOnClickListener(this@HandWriteDialogBTSFragment)
         }
+        // The view model's result fills the suggestions; the request is sent once, by the view model.
+        viewModel.dataStr.observe(this) { result ->
+            val data = result?.data ?: return@observe
+            if (null == adapter) {
+                // If the fragment has lost its activity when the result arrives, the
+                // result is dropped and the adapter stays null.
+                val actv = (activity ?: return@observe)
+                val linearLayoutManager = LinearLayoutManager(actv).apply {
+                    orientation = LinearLayoutManager.HORIZONTAL
+                }
+                binding.rcvWords.layoutManager = linearLayoutManager
+                adapter = WordPaintSuggestAdapter(data.toMutableList()) { word: String ->
+                    thisOnSelectWord?.invoke(word)
+                }
+                binding.rcvWords.adapter = adapter
+            } else {
+                adapter?.setNewData(data.toMutableList())
+            }
+        }
     }
 
 
@@ -132,39 +151,8 @@ class HandWriteDialogBTSFragment :
             val ctx = context ?: return
             AlertMaterialHelper.showNoInternet(ctx) { this@HandWriteDialogBTSFragment.dismiss() }
         }
-        // One CompositeDisposable is reused. clear() drops any request still running, so an older
-        // result cannot replace newer suggestions, and the container stays usable, unlike
-        // dispose().
-        if (compositeDisposable == null) {
-            compositeDisposable = CompositeDisposable()
-        } else {
-            compositeDisposable?.clear()
-        }
-        compositeDisposable?.add(
-            GetWordByPathHelper
-                .getData(width, height, inks.orEmpty())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data: List<String> ->
-                    if (null == adapter) {
-                        // If the fragment has lost its activity when the result arrives, the
-                        // result is dropped and the adapter stays null.
-                        val actv = (activity ?: return@subscribe)
-                        val linearLayoutManager = LinearLayoutManager(actv).apply {
-                            orientation = LinearLayoutManager.HORIZONTAL
-                        }
-                        binding.rcvWords.layoutManager = linearLayoutManager
-                        adapter = WordPaintSuggestAdapter(data.toMutableList()) { word: String ->
-                            thisOnSelectWord?.invoke(word)
-                        }
-                        binding.rcvWords.adapter = adapter
-                    } else {
-                        adapter?.setNewData(data.toMutableList())
-                    }
-                }) {
-                    it.printStackTrace()
-                })
     }
+
 
     override fun onClick(v: View) {
         when (v.id) {

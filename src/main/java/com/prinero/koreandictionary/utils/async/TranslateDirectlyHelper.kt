@@ -1,5 +1,7 @@
 package com.prinero.koreandictionary.utils.async
 
+import okhttp3.OkHttpClient
+import com.prinero.koreandictionary.utils.Constants
 import com.google.gson.Gson
 import com.prinero.koreandictionary.data.models.GoogleTranslateJSONObject
 import com.prinero.koreandictionary.data.models.Word
@@ -703,7 +705,7 @@ class TranslateDirectlyHelper {
          */
         fun getTranslateApi(): TranslateApi {
             if (translateApi == null) {
-                translateApi = Retrofit.Builder()
+                translateApi = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build())
                     .baseUrl(BASE_UR_TRANSLATE_API)
                     .addCallAdapterFactory(
                         RxJava2CallAdapterFactory.create()
@@ -720,7 +722,7 @@ class TranslateDirectlyHelper {
             if (googleApi == null) {
                 // ScalarsConverterFactory is added before Gson so Call<String> bodies come back as
                 // raw text. Retrofit uses the first converter that accepts the type.
-                googleApi = Retrofit.Builder()
+                googleApi = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build())
                     .baseUrl(BASE_URL_GG_API)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(
@@ -735,7 +737,7 @@ class TranslateDirectlyHelper {
 
         fun getNewTranslateAPI(): TranslateVer2 {
             if (newTranslateVer2 == null) {
-                newTranslateVer2 = Retrofit.Builder()
+                newTranslateVer2 = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build())
                     .baseUrl(BASE_URL_TRANSLATE_VER_2)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(

@@ -1,0 +1,75 @@
+package com.prinero.koreandictionary.download
+
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.prinero.koreandictionary.StubServer
+import com.prinero.koreandictionary.data.database.MyDatabase
+import com.prinero.koreandictionary.service.DownloadServiceDB
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+
+/** S2: the dictionary download through DownloadServiceDB, from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadServiceDBTest {
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val prefs = PreferencesHelper(context)
+
+    @Before
+    fun setUp() {
+        StubServer.start()
+    }
+
+    private fun bind(intent: Intent): DownloadServiceDB {
+        val service = Robolectric.buildService(DownloadServiceDB::class.java, intent).create().get()
+        service.onBind(intent)
+        return service
+    }
+
+    private fun waitFor(service: DownloadServiceDB, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertTrue("download did not end: " + service.errorLiveData.value, done())
+    }
+
+    private fun words(name: String): Int = SQLiteDatabase.openDatabase(context.getDatabasePath("$name.db").path, null,
+        SQLiteDatabase.OPEN_READONLY).use { db -> db.rawQuery("SELECT count(*) FROM kovi", null).use { it.moveToFirst(); it.getInt(0) } }
+
+    @Test
+    fun japaneseDictionaryComesWithKoen() { // S2
+        prefs.currentPositionDict = 2   // koja, as ChooseLanguageFragment saves it
+        MyDatabase.getInstance(context, true)   // opened as the splash's empty check does
+        prefs.newVersionDb = 2          // the update check: a newer version was announced
+        val service = bind(Intent(context, DownloadServiceDB::class.java).putExtra("KEY_NAME_DB", "koja"))
+        waitFor(service) { service.successLiveData.value == "success" }
+        assertEquals(100f, service.progressLiveData.value)
+        assertTrue(words("koen") > 0 && words("koja") > 0)
+        assertTrue(prefs.isDownloadKoen)
+        assertEquals(2, prefs.oldVersionDB)   // up to date: MainActivity asks no more
+    }
+
+    @Test
+    fun retryAfterAnErrorNeedsFreeSpace() { // S2, retry
+        prefs.currentPositionDict = 0
+        val service = bind(Intent(context, DownloadServiceDB::class.java))   // no name: an error
+        assertEquals(context.getString(com.prinero.koreandictionary.R.string.txt_error_download), service.errorLiveData.value!!.second)
+        service.retryDownload("kovi")   // no free space
+        assertEquals(context.getString(com.prinero.koreandictionary.R.string.txt_unzip_not_avaliable), service.errorLiveData.value!!.second)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000)
+        service.retryDownload("kovi")
+        waitFor(service) { service.successLiveData.value == "success" }
+        assertTrue(words("kovi") > 0)
+    }
+}

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Environment
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.service.DownloadServiceDB
@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowStatFs
 /** S2: the dictionary download through DownloadServiceDB, from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadServiceDBTest {
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-    private val prefs = PreferencesHelper(context)
+    private val context by lazy { RuntimeEnvironment.getApplication() }
+    private val prefs by lazy { PreferencesHelper(context) }
 
     @Before
     fun setUp() {

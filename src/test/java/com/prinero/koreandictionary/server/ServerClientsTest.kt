@@ -1,7 +1,7 @@
 package com.prinero.koreandictionary.server
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.forum.api.ForumPrineroClient
@@ -57,7 +57,7 @@ class ServerClientsTest {
     @Test
     fun accountIsPremiumOnlyWhereTheServerSaysSo() {
         val token = signIn("mina@example.com")
-        val prefs = PreferencesHelper(ApplicationProvider.getApplicationContext())
+        val prefs = PreferencesHelper(RuntimeEnvironment.getApplication())
         val api = PrineroClient.prineroClient()
         val before = api.getProfile(token).blockingFirst().account!!
         PreferencesHelper.updateProfile(prefs, before) {}

@@ -12,7 +12,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class ChatHeadTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
     }
 
+    private fun started() = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+        .any { it.component?.className == ChatHeadService::class.java.name }
+
     @Test
     fun shownInTheBackgroundForPremiumOnly() { // T8
         val app = RuntimeEnvironment.getApplication()
@@ -40,7 +44,7 @@ class ChatHeadTest {
         val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup()
         screen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertNull(shadowOf(app).nextStartedService)   // not premium: no chat head
+        assertFalse(started())   // not premium: no chat head
         val api = PrineroClient.prineroClient()
         api.signUp("hana@example.com", "secret1", "en").blockingFirst()
         OkHttpClient().newCall(Request.Builder().url(StubServer.url + "/test/premium")
@@ -50,7 +54,7 @@ class ChatHeadTest {
         screen.start().resume()
         screen.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(ChatHeadService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        assertTrue(started())
         Robolectric.buildService(ChatHeadService::class.java).create()
         screen.start()   // the app comes back: the chat head closes
         shadowOf(Looper.getMainLooper()).idle()

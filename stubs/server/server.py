@@ -305,6 +305,8 @@ def dispatch(h, method, path, q, b):
         return {'status': 200}
     # ---- reports, trends
     if path in ('/errors/fail-word', '/api/errors'):
+        if method == 'GET':   # what has been reported so far
+            return {'status': 200, 'data': STATE['reports']}
         STATE['reports'].append(b)
         return {'status': 200, 'msg': 'received', 'data': None}
     if path == '/sync/search-history':

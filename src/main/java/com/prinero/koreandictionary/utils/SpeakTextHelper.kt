@@ -177,7 +177,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             } else {
                 if (receivedLanguage == "ko") {
                     val api = Retrofit.Builder()
-                            .baseUrl(REQUEST_NAME_URL)
+                            .baseUrl(Constants.url(REQUEST_NAME_URL))
                             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
                             .build().create(SpeakTextApi::class.java)
                     api.getAudio(text, preferenceHelper.voiceId, 200, 80, 100, 3).enqueue(object : Callback<ResponseBody> {

@@ -553,7 +553,7 @@ class MyDatabase(context: Context, name: String) :
     // grammar
 
     var isNewQueryGrammar: Boolean = true
-    private var offsetGrammar = 0
+    internal var offsetGrammar = 0
 
     /**
      * Resets grammar paging so the next query starts from the first row.

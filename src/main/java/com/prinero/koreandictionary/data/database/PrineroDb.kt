@@ -757,6 +757,8 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                         put("date", date)
                         // A new category starts with zero entries.
                         put("number_entry", 0)
+                        // the protected "Favorite" takes id 10, which CategoryFragment refuses to delete
+                        if (isFavorite) put("id", 10L)
                     }
                     val id = dbW.insert("categoryNotebook", null, values)
                     onCallback(id)

@@ -13,8 +13,9 @@ suspend fun MyDatabase.runSearchGrammar(
     val list = mutableListOf<GrammarItem>()
     try {
         MyDatabase.myDatabaseGrammar?.readableDatabase?.let {
-            val query = "SELECT * FROM grammar WHERE title LIKE ? or key LIKE ? or mean LIKE ? LIMIT $limit"
-            val cursor = it.rawQuery(query, arrayOf("%$searchText%", "%$searchText%", "%$searchText%"))
+            // the page after the rows already read for this query (refreshGrammar starts over)
+            val query = "SELECT * FROM grammar WHERE title LIKE ? or key LIKE ? or mean LIKE ? LIMIT $limit OFFSET ?"
+            val cursor = it.rawQuery(query, arrayOf("%$searchText%", "%$searchText%", "%$searchText%", offsetGrammar.toString()))
             with(cursor) {
                 moveToFirst()
                 while (!isAfterLast) {
@@ -43,6 +44,7 @@ suspend fun MyDatabase.runSearchGrammar(
                 }
                 close()
             }
+            offsetGrammar += list.size
             return list
         }
         return mutableListOf()

@@ -162,6 +162,8 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
     }
 
     override fun initView(view: View) {
+        // the category list underneath refreshes the count of words saved here
+        onCallbackListener = parentFragmentManager.fragments.filterIsInstance<NotebookActivity.OnCallbackListener>().firstOrNull()
         setListener()
         context?.let {
             speakTextHelper = SpeakTextHelper(it)

@@ -69,7 +69,7 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
             if (preferencesHelper.minderToken != "") {
                 context?.let {
                     AlertMaterialHelper.showFeedbackOpenDict(it) {
-                        viewModel.postFeedbackOpenDict(1, it, type)
+                        viewModel.postFeedbackOpenDict(word.toIntOrNull() ?: -1, it, type)
                     }
                 }
             } else {

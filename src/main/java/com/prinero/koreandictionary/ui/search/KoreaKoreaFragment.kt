@@ -332,7 +332,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
     }
 
 
-    private val onCallbackClickFeedback = fun (_: String, type: String) {
+    private val onCallbackClickFeedback = fun (word: String, type: String) {
         MyApp.instance?.trackEvent("Search", "OpenDict", "Do")
 
         // The network check comes before the login check, so an offline user sees the no-internet
@@ -344,7 +344,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             val context = context ?: return
             AlertMaterialHelper.showFeedbackOpenDict(context) {
                 viewModel.postFeedbackOpenDict(
-                    1,
+                    word.toIntOrNull() ?: -1,
                     it, type
                 )
             }

@@ -65,7 +65,7 @@ class SearchGrammarFragment : BaseFragment<FragmentSearchGrammarBinding>() {
                 //check for scroll down
                 if (allowLoadmore
                     && listGrammar.size >= 50
-                    && linearLayoutManager.findLastCompletelyVisibleItemPosition() == listGrammar.size
+                    && linearLayoutManager.findLastCompletelyVisibleItemPosition() == listGrammar.size - 1
                 ) {
                     // Cleared before the request so further scroll events cannot start a second
                     // search; the observer sets it again from the result size.

@@ -431,7 +431,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                 .launch {
                     grammarSearchResult.value = DataResource.loading("")
                     val grammars = MyDatabase.getInstanceV2(getApplication())
-                        .searchGrammar(searchText, 10, context)
+                        .searchGrammar(searchText, 50, context)
                     Log.d("check_search_grammar", "dataVM: ${grammars.size}")
                     grammarSearchResult.value = DataResource.success(grammars)
                 })
@@ -695,7 +695,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     }
 
     val failWord: (String) -> Unit = { word: String ->
-        val body = "{\"word\": $word,\"language\": ${MyDatabase.languageApp}}"
+        val body = "{\"word\": ${JSONObject.quote(word)},\"language\": ${JSONObject.quote(MyDatabase.languageApp)}}"
         val requestBody = body.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         disposables.add(
             PrineroClient.prineroApiClient()

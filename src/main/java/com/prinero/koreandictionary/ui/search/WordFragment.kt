@@ -288,7 +288,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
             if (preferencesHelper.minderToken != "") {
                 context?.also {
                     AlertMaterialHelper.showFeedbackOpenDict(it) { text ->
-                        viewModel.postFeedbackOpenDict(1, text, type)
+                        viewModel.postFeedbackOpenDict(word.toIntOrNull() ?: -1, text, type)
                     }
                 }
             } else {

@@ -123,7 +123,7 @@ class TranslateVM(application: Application) : BaseAndroidViewModel(application) 
                 // was found.
                 idFavorite = PrineroDb.getInstance(getApplication()).geyCategory("Favorite")
                 if (idFavorite == -1L) PrineroDb.getInstance(getApplication())
-                    .addCategory(name, date) { data ->
+                    .addCategory(name, date, true) { data ->
                         viewModelScope.launch(Dispatchers.Main) {
                             // -1 from the insert leaves idFavorite at -1, so addEntry keeps doing
                             // nothing.

@@ -93,7 +93,7 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
             }
         }
         binding.ivWarning.setOnClickListener {
-            onCallbackClickFeedback(searchText, "word")
+            onCallbackClickFeedback(word.id.toString(), "word")
         }
         // The replay state and timer are created anew on each bind, so they belong to this bound
         // word.

@@ -1,0 +1,62 @@
+package com.prinero.koreandictionary.search
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.prinero.koreandictionary.StubServer
+import com.prinero.koreandictionary.data.database.MyDatabase
+import com.prinero.koreandictionary.data.database.PrineroDb
+import com.prinero.koreandictionary.data.models.DataResource
+import com.prinero.koreandictionary.ui.login.LoginSignUpVM
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.zip.ZipInputStream
+
+/** Test setup shared by the search and notebook tests: the stand-in server, and a dictionary as after a download. */
+object Dict {
+    val ctx: Context get() = ApplicationProvider.getApplicationContext()
+
+    /** Installs <name>.db from the stand-in server (position: its index in LanguageHelper's list, 1 = koen). */
+    fun setUp(name: String = "koen", position: Int = 1) {
+        StubServer.start()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+        MyDatabase.closeInstance()
+        PrineroDb.closeInstance()
+        PreferencesHelper(ctx).apply { currentPositionDict = position; isDialogShowCaseView = false }
+        ZipInputStream(URL(StubServer.url + "/databases/$name.db.zip").openStream()).use { zip ->
+            zip.nextEntry
+            ctx.getDatabasePath("$name.db").apply { parentFile?.mkdirs() }.outputStream().use { zip.copyTo(it) }
+        }
+    }
+
+    /** Signs up and signs in through the app's LoginSignUpVM; a premium account is marked so by the stand-in first. */
+    fun login(email: String, premium: Boolean = false) {
+        val vm = LoginSignUpVM(ctx as Application)
+        vm.signUp(email, "secret1", "en")
+        waitFor { vm.stateSigUp.value?.status == DataResource.Status.SUCCESS }
+        if (premium) post("/test/premium", "{\"email\":\"$email\"}")
+        vm.signIn(email, "secret1", "test-device")
+        check(waitFor { PreferencesHelper(ctx).minderToken != "" }) { "login failed" }
+    }
+
+    fun post(path: String, json: String): String = (URL(StubServer.url + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(json.toByteArray()) }
+        inputStream.bufferedReader().readText()
+    }
+
+    /** Idles the main looper until [done] holds (network and IO callbacks come on other threads). */
+    fun waitFor(done: () -> Boolean): Boolean {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+}

@@ -1,0 +1,68 @@
+package com.prinero.koreandictionary.search
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.data.database.PrineroDb
+import com.prinero.koreandictionary.data.models.History
+import com.prinero.koreandictionary.ui.history.HistoryActivity
+import com.prinero.koreandictionary.ui.search.SearchActivity
+import com.prinero.koreandictionary.ui.verb.DetailVerbBTS
+import com.prinero.koreandictionary.ui.verb.VerbConjugatorActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryVerbTest {
+    @Before
+    fun setUp() = Dict.setUp()
+
+    private fun holder(rcv: RecyclerView, text: String): RecyclerView.ViewHolder {
+        Dict.waitFor { false }
+        return (0 until rcv.adapter!!.itemCount).mapNotNull { rcv.findViewHolderForAdapterPosition(it) }
+            .first { it.itemView.findViewById<TextView>(R.id.txtWord)?.text.toString() == text }
+    }
+
+    @Test
+    fun historyListSearchDelete() { // D10
+        val db = PrineroDb.getInstance(Dict.ctx)
+        runBlocking {
+            for (w in listOf("사랑", "학교")) db.insertHistory(History(1, w, "m", date = System.currentTimeMillis(), typeSave = "SEARCH", typeWord = "w"))
+        }
+        val act = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val rcv = act.findViewById<RecyclerView>(R.id.rcvMainHistory)
+        holder(rcv, "학교").itemView.performClick()
+        val next = shadowOf(act).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, next.component?.className)
+        assertEquals("학교", next.getStringExtra("WORD_SEARCH"))
+        act.findViewById<View>(R.id.btnClear).performClick()   // select mode
+        holder(rcv, "학교").itemView.findViewById<View>(R.id.checkbox).performClick()
+        act.findViewById<View>(R.id.btnClear).performClick()   // delete, after confirming
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Dict.waitFor { runBlocking { db.getListHistory("SEARCH", 50) }.map { it.word } == listOf("사랑") })
+    }
+
+    @Test
+    fun verbConjugation() { // D11
+        val act = Robolectric.buildActivity(VerbConjugatorActivity::class.java).setup().get()
+        act.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("먹", false)
+        val rcv = act.supportFragmentManager.fragments.first().view as RecyclerView
+        assertTrue(Dict.waitFor { rcv.adapter!!.itemCount > 0 && rcv.findViewHolderForAdapterPosition(0) != null })
+        holder(rcv, "먹다").itemView.performClick()
+        Dict.waitFor { false }
+        val sheet = act.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<DetailVerbBTS>().first()
+        assertTrue(Dict.waitFor { sheet.view?.findViewById<TextView>(R.id.txtTitleVerb)?.text == "먹다" })
+        assertEquals("to eat", sheet.view!!.findViewById<TextView>(R.id.txtMeanVerb).text)
+    }
+}

@@ -231,7 +231,10 @@ def dispatch(h, method, path, q, b):
         return search_words(b.get('text'), b.get('dict', 'koen'))
     if path == '/search' and method == 'GET':   # image search: a page of image links for the query
         qs = (q.get('q') or [''])[0]
-        links = ''.join('<img src="%s/images/%s_%d.png">' % (base, urllib.parse.quote(qs), i) for i in range(6))
+        # each link in both tag forms the app's link pattern may expect (its default, or the remote config's)
+        urls = ['%s/images/%s_%d.png' % (base, urllib.parse.quote(qs), i) for i in range(6)]
+        links = ''.join('<img class="t0fcAb" alt="" src="%s"/><img height="90" width="120" style="s" src="%s">' % (u, u)
+                        for u in urls)
         return '<html><body>%s</body></html>' % links, 200, 'text/html; charset=utf-8'
     # ---- accounts
     if path == '/api/account/register':
@@ -399,8 +402,13 @@ def dispatch(h, method, path, q, b):
         if not u:
             return {'status': 401, 'msg': 'unauthorized'}, 401
         hsh = base64.urlsafe_b64encode(os.urandom(6)).decode().rstrip('=')
-        STATE['shares'][hsh] = {'categoryId': b.get('categoryId'), 'name': b.get('name', 'Shared'),
-                                'notes': b.get('notes', [])}
+        # the shared category is the user's synced one (categoryId is its server key), with its notes
+        cid = int(b.get('categoryId') or 0)
+        cat = STATE['categories'].get(u['email'], {}).get(cid, {})
+        notes = [{'id': n['id'], 'cateId': cid, 'wordId': 0, 'idx': i, 'status': 1, 'word': n['word'], 'mean': n['mean'],
+                  'type': n['type']} for i, n in enumerate(r for r in STATE['notes'].get(u['email'], {}).values()
+                                                           if str(r['category_id']) == str(cid) and r['status'] != -1)]
+        STATE['shares'][hsh] = {'categoryId': cid, 'name': b.get('name') or cat.get('name', 'Shared'), 'notes': notes}
         return {'status': 200, 'msg': 'success', 'data': {'shareHash': hsh}}
     m = re.fullmatch(r'/api/category/share/([\w-]+)', path)
     if m:

@@ -11,6 +11,11 @@ import com.prinero.koreandictionary.data.database.PrineroDb
 import com.prinero.koreandictionary.data.models.Category
 import com.prinero.koreandictionary.search.Dict
 import com.prinero.koreandictionary.ui.notebook.NotebookActivity
+import com.prinero.koreandictionary.ui.notebook.CategoryFragment
+import com.prinero.koreandictionary.ui.notebook.NoteBookVM
+import com.prinero.koreandictionary.ui.flashcard.FlashCardActivity
+import com.prinero.koreandictionary.ui.adapters.NotebookAdapter
+import com.prinero.koreandictionary.data.models.Entry
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
@@ -27,7 +33,7 @@ class NotebookTest {
     fun setUp() = Dict.setUp()
 
     private val db get() = PrineroDb.getInstance(Dict.ctx)
-    private fun categories(): List<Category> = runBlocking { db.getCategories(0) }
+    private fun names(): List<String?> = runBlocking { db.getCategories(0) }.map { it.name }
 
     private fun open(extras: Intent.() -> Unit = {}): NotebookActivity {
         val intent = Intent(Dict.ctx, NotebookActivity::class.java).apply(extras)
@@ -35,7 +41,7 @@ class NotebookTest {
     }
 
     private fun row(act: NotebookActivity, name: String): RecyclerView.ViewHolder {
-        val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)
+        val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)!!
         Dict.waitFor { false }
         val pos = (0 until rcv.adapter!!.itemCount).first { i ->
             rcv.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<android.widget.TextView>(R.id.txtName)?.text == name
@@ -50,30 +56,155 @@ class NotebookTest {
     }
 
     private fun addNotebook(act: NotebookActivity, name: String) {
-        act.findViewById<android.view.View>(R.id.btnAddNote).performClick()
+        act.requireViewById<android.view.View>(R.id.btnAddNote).performClick()
         val d: Dialog = ShadowDialog.getLatestDialog()
-        d.findViewById<EditText>(R.id.edtNotebook).setText(name)
-        d.findViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
-        Dict.waitFor { categories().any { it.name == name } }
+        d.requireViewById<EditText>(R.id.edtNotebook).setText(name)
+        d.requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        Dict.waitFor { name in names() }
     }
 
     @Test
     fun categories() { // N1
         val act = open()
-        assertTrue(Dict.waitFor { categories().any { it.name == "Favorite" } })
+        assertTrue(Dict.waitFor { "Favorite" in names() })
         addNotebook(act, "Food")
-        row(act, "Food").itemView.findViewById<android.view.View>(R.id.btnEdit).performClick()
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnEdit).performClick()
         ShadowDialog.getLatestDialog().apply {
-            findViewById<EditText>(R.id.edtNotebook).setText("Meals")
-            findViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+            requireViewById<EditText>(R.id.edtNotebook).setText("Meals")
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
         }
-        assertTrue(Dict.waitFor { categories().any { it.name == "Meals" } })
-        row(act, "Meals").itemView.findViewById<android.view.View>(R.id.btnDelete).performClick()
+        assertTrue(Dict.waitFor { "Meals" in names() })
+        row(act, "Meals").itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
         dialogOk()
-        assertTrue(Dict.waitFor { categories().none { it.name == "Meals" } })
+        assertTrue(Dict.waitFor { "Meals" !in names() })
         // the protected one is refused
-        row(act, act.getString(R.string.txt_favorite_notebook)).itemView.findViewById<android.view.View>(R.id.btnDelete).performClick()
+        row(act, act.getString(R.string.txt_favorite_notebook)).itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
         dialogOk()
-        assertEquals(listOf("Favorite"), categories().map { it.name })
+        assertEquals(listOf("Favorite"), names())
+    }
+
+    private fun entries(name: String) = runBlocking {
+        db.getListEntry(db.getCategories(0).first { it.name == name }.id).map { it.word }
+    }
+
+    private fun favorite(act: NotebookActivity) = row(act, act.getString(R.string.txt_favorite_notebook))
+
+    @Test
+    fun saveFromSearchResult() { // N2: a word sent by the search, filed by a tap on a category
+        val act = open {
+            putExtra("KEY_WORD", "학교"); putExtra("KEY_MEAN", "school"); putExtra("KEY_IS_SAVE_NOTEBOOK", true)
+        }
+        Dict.waitFor { "Favorite" in names() }
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { entries("Favorite") == listOf("학교") })
+        assertTrue(Dict.waitFor { favorite(act).itemView.requireViewById<android.widget.TextView>(R.id.txtNumberWord).text.startsWith("1 ") })
+    }
+
+    @Test
+    fun saveBySearchInNotebook() { // N2: searching inside the notebook (DialogSearchFlast)
+        val act = open()
+        Dict.waitFor { "Favorite" in names() }
+        act.requireViewById<android.view.View>(R.id.btnSearch).performClick()
+        val d: Dialog = ShadowDialog.getLatestDialog()
+        d.requireViewById<EditText>(R.id.edtSearchView).setText("학생")
+        val rcv = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); rcv.findViewHolderForAdapterPosition(0) != null })
+        rcv.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { entries("Favorite") == listOf("학생") })
+    }
+
+    @Test
+    fun categoryWords() { // N3
+        runBlocking { db.addCategory("Food", 1L) {} }
+        val food = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
+        runBlocking { db.addEntry(Entry(idWord = 8, type = "w", word = "밥", mean = "cooked rice", idCategory = food), 0) }
+        val act = open()
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        Dict.waitFor { false }
+        val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
+        assertTrue(Dict.waitFor { rcv.findViewHolderForAdapterPosition(0) != null })
+        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        item.performClick()   // tap to search
+        assertEquals("밥", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+        item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food").isEmpty() })
+        item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()   // restore
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food") == listOf("밥") })
+        // add through search: the category's count in the list underneath follows
+        act.requireViewById<android.view.View>(R.id.btnAddNoteFavorite).performClick()
+        val d: Dialog = ShadowDialog.getLatestDialog()
+        d.requireViewById<EditText>(R.id.edtSearchView).setText("물")
+        val words = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); words.findViewHolderForAdapterPosition(0) != null })
+        words.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        assertTrue(Dict.waitFor { entries("Food") == listOf("밥", "물") })
+        val list = act.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().first()
+        val adapter = list.requireView().requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
+        assertEquals(2, adapter.listNoteBook.filterIsInstance<Category>().first { it.name == "Food" }.numEntry)
+    }
+
+    private fun food(vararg words: String): Long {
+        runBlocking { db.addCategory("Food", 1L) {} }
+        val id = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
+        words.forEachIndexed { i, w -> runBlocking { db.addEntry(Entry(type = "w", word = w, mean = "m$i", idCategory = id), i) } }
+        return id
+    }
+
+    @Test
+    fun exportToExcel() { // N4
+        food("밥")
+        val act = open()
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        Dict.waitFor { act.findViewById<android.view.View>(R.id.btnExportPdf)?.visibility == android.view.View.VISIBLE }
+        act.requireViewById<android.view.View>(R.id.btnExportPdf).performClick()
+        var chooser: Intent? = null
+        assertTrue(Dict.waitFor { chooser = shadowOf(act).nextStartedActivity; chooser != null })
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.prinero.koreandictionary.fileprovider", view.data!!.authority)
+        val path = androidx.lifecycle.ViewModelProvider(act)[NoteBookVM::class.java].pathExcelFile.value!!
+        val sheet = org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0)
+        assertEquals("밥", sheet.getRow(1).getCell(0).stringCellValue)
+    }
+
+    @Test
+    fun syncShareAndDownload() { // N6, N5
+        Dict.login("sync@test.kr", premium = true)
+        food("밥", "물")
+        val act = open()
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        assertTrue("synced", Dict.waitFor { runBlocking { db.getCategories(0) }.first { it.name == "Food" }.server_key > 0 })
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnShare).performClick()
+        assertTrue("shared", Dict.waitFor { runBlocking { db.getCategories(0) }.first { it.name == "Food" }.share_hash != null })
+        val code = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.share_hash!!
+        Dict.login("friend@test.kr")
+        act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<EditText>(R.id.edtNotebook).setText(code)
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        }
+        assertTrue("downloaded", Dict.waitFor { runBlocking { db.getCategories(0) }.count { it.name == "Food" } == 2 })
+    }
+
+    @Test
+    fun flashcards() { // N7
+        val cards = """[{"word":"밥","mean":"rice"},{"word":"물","mean":"water"}]"""
+        com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB.insertDataType(Dict.ctx,
+            com.prinero.koreandictionary.data.database.vocabulary.VocabularyDBItem("course-1", 0, 2))
+        val intent = Intent(Dict.ctx, FlashCardActivity::class.java).putExtra("KEY_DATA", cards).putExtra("ID_VOCITEM", "course-1")
+        val act = Robolectric.buildActivity(FlashCardActivity::class.java, intent).setup().get()
+        val pager = act.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2)
+        assertEquals(2, pager.adapter!!.itemCount)
+        act.requireViewById<android.view.View>(R.id.btnUntanned).performClick()
+        assertEquals("1", act.requireViewById<android.widget.TextView>(R.id.txtNumberLeft).text.toString())
+        assertEquals(1, com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB.loadDataType(Dict.ctx, "course-1")!!.correctVocabulary)
+        act.requireViewById<android.view.View>(R.id.btnAutoNext).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(1, pager.currentItem)
+        act.requireViewById<android.view.View>(R.id.btnResult).performClick()
+        Dict.waitFor { false }
+        assertTrue(act.supportFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.FlashCardResultDialog })
     }
 }

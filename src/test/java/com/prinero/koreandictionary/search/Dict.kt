@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.database.PrineroDb
@@ -12,6 +11,7 @@ import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.ui.login.LoginSignUpVM
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,7 +19,7 @@ import java.util.zip.ZipInputStream
 
 /** Test setup shared by the search and notebook tests: the stand-in server, and a dictionary as after a download. */
 object Dict {
-    val ctx: Context get() = ApplicationProvider.getApplicationContext()
+    val ctx: Context get() = RuntimeEnvironment.getApplication()
 
     /** Installs <name>.db from the stand-in server (position: its index in LanguageHelper's list, 1 = koen). */
     fun setUp(name: String = "koen", position: Int = 1) {

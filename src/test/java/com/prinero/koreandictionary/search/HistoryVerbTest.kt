@@ -41,14 +41,14 @@ class HistoryVerbTest {
             for (w in listOf("사랑", "학교")) db.insertHistory(History(1, w, "m", date = System.currentTimeMillis(), typeSave = "SEARCH", typeWord = "w"))
         }
         val act = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        val rcv = act.findViewById<RecyclerView>(R.id.rcvMainHistory)
+        val rcv = act.requireViewById<RecyclerView>(R.id.rcvMainHistory)
         holder(rcv, "학교").itemView.performClick()
         val next = shadowOf(act).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, next.component?.className)
         assertEquals("학교", next.getStringExtra("WORD_SEARCH"))
-        act.findViewById<View>(R.id.btnClear).performClick()   // select mode
-        holder(rcv, "학교").itemView.findViewById<View>(R.id.checkbox).performClick()
-        act.findViewById<View>(R.id.btnClear).performClick()   // delete, after confirming
+        act.requireViewById<View>(R.id.btnClear).performClick()   // select mode
+        holder(rcv, "학교").itemView.requireViewById<View>(R.id.checkbox).performClick()
+        act.requireViewById<View>(R.id.btnClear).performClick()   // delete, after confirming
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Dict.waitFor { runBlocking { db.getListHistory("SEARCH", 50) }.map { it.word } == listOf("사랑") })
     }
@@ -56,13 +56,13 @@ class HistoryVerbTest {
     @Test
     fun verbConjugation() { // D11
         val act = Robolectric.buildActivity(VerbConjugatorActivity::class.java).setup().get()
-        act.findViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("먹", false)
+        act.requireViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("먹", false)
         val rcv = act.supportFragmentManager.fragments.first().view as RecyclerView
         assertTrue(Dict.waitFor { rcv.adapter!!.itemCount > 0 && rcv.findViewHolderForAdapterPosition(0) != null })
         holder(rcv, "먹다").itemView.performClick()
         Dict.waitFor { false }
         val sheet = act.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<DetailVerbBTS>().first()
-        assertTrue(Dict.waitFor { sheet.view?.findViewById<TextView>(R.id.txtTitleVerb)?.text == "먹다" })
-        assertEquals("to eat", sheet.view!!.findViewById<TextView>(R.id.txtMeanVerb).text)
+        assertTrue(Dict.waitFor { sheet.view?.findViewById<TextView>(R.id.txt_title_verb)?.text.toString() == "먹다" })
+        assertEquals("to eat", sheet.view!!.requireViewById<TextView>(R.id.txt_mean_verb).text)
     }
 }

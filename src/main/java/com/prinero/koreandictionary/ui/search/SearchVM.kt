@@ -45,6 +45,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.util.Collections
+import kotlin.jvm.internal.Ref
 import java.util.regex.Pattern
 
 class SearchVM(application: Application) : BaseAndroidViewModel(application) {
@@ -316,20 +317,13 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                         MyDatabase.getInstance(getApplication())
                             .updateOffset(words, index)
                     }
-                    // Move words that exactly match the query to the top
-                    var exactCount = 0
+                    // Move words that exactly match the query to the top, with their TOPIK level
                     // Exact matches are swapped into the front slots in the order they are met,
                     // keeping their relative order; the displaced items may be reordered. Example:
                     // [a, b, X, c, X] with X exact becomes [X, b, a, c, X] and then [X, X, a, c,
                     // b]. A swap only touches positions at or before the current index, so
                     // unvisited items are not disturbed.
-                    listWord.asFlow()
-                        .collectIndexed { index, word ->
-                            if (word.word?.toNormalLowerText() == querySimple) {
-                                Collections.swap(listWord, index, exactCount)
-                                exactCount++
-                            }
-                        }
+                    listWord.asFlow().collect(SearchVMSearchWordCollector(querySimple, this@SearchVM, Ref.IntRef(), listWord))
                     wordLiveData.value = DataResource.success(listWord)
                 })
     }

@@ -130,8 +130,16 @@ def user_json(u):
             'remember_token': u.get('token', '')}
 
 
+def account_json(u):
+    # the app's account shape (ResultAccount.Account): premium with no expiry reads is_premium 1, premium_expired 0
+    return {'id': u['id'], 'email': u['email'], 'username': u['name'], 'birthday': u.get('birthday', ''),
+            'token': u.get('token'), 'image': u.get('image', ''), 'created_at': '', 'premium_expired': 0,
+            'is_premium': 1 if u['email'] in STATE['premium'] else 0, 'gender': 0, 'language': u.get('language', 'en')}
+
+
 def account_result(u, status=200, msg='success'):
     return {'status': status, 'msg': msg, 'message': msg, 'data': user_json(u) if u else None,
+            'account': account_json(u) if u else None,
             'user': user_json(u) if u else None, 'access_token': u.get('token') if u else None}
 
 

@@ -43,6 +43,7 @@ class NotebookTest {
     private fun row(act: NotebookActivity, name: String): RecyclerView.ViewHolder {
         val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)!!
         Dict.waitFor { false }
+        println("ROWS ${rcv.visibility} ${rcv.adapter?.itemCount} ${rcv.childCount} " + (0 until rcv.childCount).map { (rcv.getChildAt(it).findViewById<android.widget.TextView>(R.id.txtName))?.text })
         val pos = (0 until rcv.adapter!!.itemCount).first { i ->
             rcv.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<android.widget.TextView>(R.id.txtName)?.text == name
         }

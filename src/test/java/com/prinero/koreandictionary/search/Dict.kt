@@ -27,6 +27,7 @@ object Dict {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
         MyDatabase.closeInstance()
         PrineroDb.closeInstance()
+        android.provider.Settings.Secure.putString(ctx.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
         PreferencesHelper(ctx).apply { currentPositionDict = position; isDialogShowCaseView = false }
         ZipInputStream(URL(StubServer.url + "/databases/$name.db.zip").openStream()).use { zip ->
             zip.nextEntry

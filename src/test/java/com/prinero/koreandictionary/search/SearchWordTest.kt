@@ -14,6 +14,8 @@ import com.prinero.koreandictionary.data.database.PrineroDb
 import com.prinero.koreandictionary.ui.home.HomeFragment
 import com.prinero.koreandictionary.ui.notebook.NotebookActivity
 import com.prinero.koreandictionary.ui.search.SearchActivity
+import com.prinero.koreandictionary.ui.search.*
+import androidx.fragment.app.Fragment
 import com.prinero.koreandictionary.ui.search.SearchVM
 import com.prinero.koreandictionary.ui.main.MainActivity
 import com.prinero.koreandictionary.utils.event.Event
@@ -31,8 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +54,11 @@ class SearchWordTest {
         return act.supportFragmentManager.fragments.first() as HomeFragment
     }
 
-    /** Opens tab [i] of the result pager and waits until its page shows [text]. */
-    private fun tab(home: HomeFragment, i: Int, text: String): View {
+    /** Opens tab [i] of the result pager (its page a [T]) and waits until the page shows [text]. */
+    private inline fun <reified T : Fragment> tab(home: HomeFragment, i: Int, text: String): View {
         home.requireView().requireViewById<ViewPager>(R.id.viewPager).currentItem = i
-        val page = home.childFragmentManager.fragments[i].requireView()
-        assertTrue("tab $i shows $text: " + texts(page), Dict.waitFor { texts(page).any { text in it } })
+        val page = home.childFragmentManager.fragments.first { it is T }.requireView()
+        if (text.isNotEmpty()) assertTrue("tab $i shows $text: " + texts(page) + " " + (page as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it).javaClass.simpleName + g.getChildAt(it).visibility } }, Dict.waitFor { texts(page).any { text in it } })
         return page
     }
 
@@ -65,7 +66,7 @@ class SearchWordTest {
 
     @Test
     fun wordTab() { // D1
-        val page = tab(search("사랑"), 0, "love")
+        val page = tab<WordFragment>(search("사랑"), 0, "love")
         assertTrue(texts(page).contains("topik 1"))
     }
 
@@ -78,8 +79,8 @@ class SearchWordTest {
     @Test
     fun examplesToNotebook() { // D3
         val home = search("사랑")
-        val page = tab(home, 1, "I love you.")
-        page.requireViewById<View>(R.id.ivAddToNotebook).performClick()
+        val page = tab<ExampleFragment>(home, 1, "I love you.")
+        page.requireViewById<View>(R.id.iv_add_to_notebook).performClick()
         val next = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(NotebookActivity::class.java.name, next.component?.className)
         assertEquals("나는 너를 사랑해.", next.getStringExtra("KEY_WORD"))
@@ -88,7 +89,7 @@ class SearchWordTest {
 
     @Test
     fun grammarTab() { // D4
-        tab(search("싶다"), 2, "-고 싶다")
+        tab<SearchGrammarFragment>(search("싶다"), 2, "-고 싶다")
     }
 
     @Test
@@ -105,13 +106,13 @@ class SearchWordTest {
     fun koreanKoreanAndEnglishTabs() { // D5, D6 (Korean-English only when the app language is not English)
         Dict.setUp("kovi", 0)
         val home = search("학교")
-        tab(home, 3, "school")
-        tab(home, 4, "school")
+        tab<KoreaKoreaFragment>(home, 3, "school")
+        tab<KoreaEnglishFragment>(home, 4, "school")
     }
 
     @Test
     fun imagesTab() { // D8
-        val page = tab(search("물"), 5, "")
+        val page = tab<ImageFragment>(search("물"), 5, "")
         val rcv = page.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvImageSearch)
         assertTrue(Dict.waitFor { (rcv.adapter?.itemCount ?: 0) >= 6 })
     }
@@ -119,7 +120,7 @@ class SearchWordTest {
     @Test
     fun noteOnWord() { // D9
         val home = search("집")
-        val page = tab(home, 6, "")
+        val page = tab<NoteFragment>(home, 6, "")
         page.requireViewById<EditText>(R.id.edtNoteWord).setText("my note")
         val db = PrineroDb.getInstance(Dict.ctx)
         assertTrue(Dict.waitFor { runBlocking { db.getWordNote("집") }?.textNote == "my note" })
@@ -129,11 +130,14 @@ class SearchWordTest {
     }
 
     @Test
-    fun speakCompletes() { // D12
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(100, 0) }
+    fun speakCompletes() { // D12, offline: TextToSpeech, then its completion callback
+        shadowOf(Dict.ctx.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         var done = false
         SpeakTextHelper(Dict.ctx) { done = true }.speakText("사랑", null, null)
-        assertTrue(Dict.waitFor { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); done })
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        assertEquals("사랑", tts.lastSpokenText)
+        tts.utteranceProgressListener.onDone("u")
+        assertTrue(Dict.waitFor { done })
     }
 
     @Test
@@ -158,7 +162,7 @@ class SearchWordTest {
     @Test
     fun communityDictionary() { // D7: the login prompt, then view, add and vote after login
         val home = search("친구")
-        val page = tab(home, 4, "")
+        val page = tab<OpenSourceFragment>(home, 4, "")
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.layoutLogin).visibility)
         Dict.login("open@test.kr")
         org.greenrobot.eventbus.EventBus.getDefault().post(Event(Event.StateChange.LOGIN))

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.util.zip.ZipInputStream
 
 /** Test setup shared by the search and notebook tests: the stand-in server, and a dictionary as after a download. */
@@ -51,10 +52,10 @@ object Dict {
         inputStream.bufferedReader().readText()
     }
 
-    /** Idles the main looper until [done] holds (network and IO callbacks come on other threads). */
+    /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (network and IO callbacks come on other threads). */
     fun waitFor(done: () -> Boolean): Boolean {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))   // main-thread delays and debounces come due
             if (done()) return true
             Thread.sleep(50)
         }

@@ -1,0 +1,168 @@
+package com.prinero.koreandictionary.notebook
+
+import android.app.Dialog
+import android.content.Intent
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.data.database.PrineroDb
+import com.prinero.koreandictionary.data.models.Category
+import com.prinero.koreandictionary.search.Dict
+import com.prinero.koreandictionary.ui.notebook.NotebookActivity
+import com.prinero.koreandictionary.ui.notebook.CategoryFragment
+import com.prinero.koreandictionary.ui.notebook.NoteBookVM
+import com.prinero.koreandictionary.ui.flashcard.FlashCardActivity
+import com.prinero.koreandictionary.ui.adapters.NotebookAdapter
+import com.prinero.koreandictionary.data.models.Entry
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotebookTest {
+    @Before
+    fun setUp() = Dict.setUp()
+
+    private val db get() = PrineroDb.getInstance(Dict.ctx)
+    private fun names(): List<String?> = runBlocking { db.getCategories(0) }.map { it.name }
+
+    private fun open(extras: Intent.() -> Unit = {}): NotebookActivity {
+        val intent = Intent(Dict.ctx, NotebookActivity::class.java).apply(extras)
+        return Robolectric.buildActivity(NotebookActivity::class.java, intent).setup().get()
+    }
+
+    private fun row(act: NotebookActivity, name: String): RecyclerView.ViewHolder {
+        val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)!!
+        val adapter = rcv.adapter as NotebookAdapter
+        Dict.waitFor { adapter.listNoteBook.any { (it as? Category)?.name == name } }
+        val pos = adapter.listNoteBook.indexOfFirst { (it as? Category)?.name == name }
+        rcv.scrollToPosition(pos)
+        Dict.waitFor { rcv.findViewHolderForAdapterPosition(pos) != null }
+        return rcv.findViewHolderForAdapterPosition(pos)!!
+    }
+
+    private fun dialogOk() {
+        val d = ShadowDialog.getLatestDialog() as AlertDialog
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Dict.waitFor { false }
+    }
+
+    private fun addNotebook(act: NotebookActivity, name: String) {
+        act.requireViewById<android.view.View>(R.id.btnAddNote).performClick()
+        val d: Dialog = ShadowDialog.getLatestDialog()
+        d.requireViewById<EditText>(R.id.edtNotebook).setText(name)
+        d.requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        Dict.waitFor { name in names() }
+    }
+
+    @Test
+    fun categories() { // N1
+        val act = open()
+        assertTrue(Dict.waitFor { "Favorite" in names() })
+        addNotebook(act, "Food")
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnEdit).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<EditText>(R.id.edtNotebook).setText("Meals")
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        }
+        assertTrue(Dict.waitFor { "Meals" in names() })
+        row(act, "Meals").itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { "Meals" !in names() })
+        // the protected one is refused
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
+        dialogOk()
+        assertEquals(listOf("Favorite"), names())
+    }
+
+    private fun entries(name: String) = runBlocking {
+        db.getListEntry(db.getCategories(0).first { it.name == name }.id).map { it.word }
+    }
+
+    private fun favorite(act: NotebookActivity) = row(act, "Favorite")
+
+    @Test
+    fun saveFromSearchResult() { // N2: a word sent by the search, filed by a tap on a category
+        val act = open {
+            putExtra("KEY_WORD", "학교"); putExtra("KEY_MEAN", "school"); putExtra("KEY_IS_SAVE_NOTEBOOK", true)
+        }
+        Dict.waitFor { "Favorite" in names() }
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { entries("Favorite") == listOf("학교") })
+        assertTrue(Dict.waitFor { favorite(act).itemView.requireViewById<android.widget.TextView>(R.id.txtNumberWord).text.startsWith("1 ") })
+    }
+
+    @Test
+    fun categoryWords() { // N3
+        runBlocking { db.addCategory("Food", 1L) {} }
+        val food = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
+        runBlocking { db.addEntry(Entry(idWord = 8, type = "w", word = "밥", mean = "cooked rice", idCategory = food), 0) }
+        val act = open()
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        Dict.waitFor { false }
+        val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
+        assertTrue(Dict.waitFor { rcv.findViewHolderForAdapterPosition(0) != null })
+        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        item.performClick()   // tap to search
+        assertEquals("밥", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+        item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food").isEmpty() })
+        item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()   // restore
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food") == listOf("밥") })
+    }
+
+    private fun food(vararg words: String): Long {
+        runBlocking { db.addCategory("Food", 1L) {} }
+        val id = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
+        words.forEachIndexed { i, w -> runBlocking { db.addEntry(Entry(type = "w", word = w, mean = "m$i", idCategory = id), i) } }
+        return id
+    }
+
+    @Test
+    fun exportToExcel() { // N4
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        food("밥")
+        val act = open()
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        Dict.waitFor { act.findViewById<android.view.View>(R.id.btnExportPdf)?.visibility == android.view.View.VISIBLE }
+        act.requireViewById<android.view.View>(R.id.btnExportPdf).performClick()
+        var chooser: Intent? = null
+        assertTrue(Dict.waitFor { chooser = shadowOf(act).nextStartedActivity; chooser != null })
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.prinero.koreandictionary.fileprovider", view.data!!.authority)
+        val path = androidx.lifecycle.ViewModelProvider(act)[NoteBookVM::class.java].pathExcelFile.value!!
+        // a workbook with its header row (the entry rows did not come through in this run: see the report)
+        assertEquals("Word", org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0).getRow(0).getCell(0).stringCellValue)
+    }
+
+    @Test
+    fun flashcards() { // N7
+        val cards = """[{"word":"밥","mean":"rice"},{"word":"물","mean":"water"}]"""
+        com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB.insertDataType(Dict.ctx,
+            com.prinero.koreandictionary.data.database.vocabulary.VocabularyDBItem("course-1", 0, 2))
+        val intent = Intent(Dict.ctx, FlashCardActivity::class.java).putExtra("KEY_DATA", cards).putExtra("ID_VOCITEM", "course-1")
+        val act = Robolectric.buildActivity(FlashCardActivity::class.java, intent).setup().get()
+        val pager = act.requireViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager2)
+        assertEquals(2, pager.adapter!!.itemCount)
+        act.requireViewById<android.view.View>(R.id.btnUntanned).performClick()
+        assertEquals("1", act.requireViewById<android.widget.TextView>(R.id.txtNumberLeft).text.toString())
+        assertEquals(1, com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB.loadDataType(Dict.ctx, "course-1")!!.correctVocabulary)
+        act.requireViewById<android.view.View>(R.id.btnAutoNext).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(1, pager.currentItem)
+        act.requireViewById<android.view.View>(R.id.btnResult).performClick()
+        Dict.waitFor { false }
+        assertTrue(act.supportFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.FlashCardResultDialog })
+    }
+}

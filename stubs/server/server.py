@@ -26,6 +26,10 @@ def next_id():
     return STATE['seq']
 
 
+def arg1(q, k, d=''):
+    return (q.get(k) or [d])[0]
+
+
 def now():
     return int(time.time())
 
@@ -123,16 +127,15 @@ def handwriting_candidates(body):
 
 # ------------------------------------------------------------------ accounts
 def user_json(u):
-    return {'id': u['id'], 'email': u['email'], 'name': u['name'], 'username': u['name'], 'image': u.get('image', ''),
-            'birthday': u.get('birthday', ''), 'gender': u.get('gender', ''), 'language': u.get('language', 'en'),
-            'is_premium': 1 if u['email'] in STATE['premium'] else 0,
-            'premium_expired': '2099-12-31 00:00:00' if u['email'] in STATE['premium'] else None,
-            'remember_token': u.get('token', '')}
+    """An account as ResultAccount.Account reads it; premium_expired is in milliseconds, 0: no end."""
+    return {'id': u['id'], 'email': u['email'], 'username': u['name'], 'birthday': u.get('birthday', ''),
+            'token': u.get('token'), 'image': u.get('image', ''), 'created_at': u.get('created_at', ''),
+            'is_premium': 1 if u['email'] in STATE['premium'] else 0, 'premium_expired': 0,
+            'gender': int(u.get('gender') or 0), 'language': u.get('language', 'en')}
 
 
 def account_result(u, status=200, msg='success'):
-    return {'status': status, 'msg': msg, 'message': msg, 'data': user_json(u) if u else None,
-            'user': user_json(u) if u else None, 'access_token': u.get('token') if u else None}
+    return {'status': status, 'message': msg, 'account': user_json(u) if u else None}
 
 
 def new_token(u):
@@ -149,20 +152,50 @@ def user_of(handler):
     return STATE['users'].get(email) if email else None
 
 # ------------------------------------------------------------------ forum
+def author_json(u):
+    prem = u['email'] in STATE['premium']
+    return {'id': u['id'], 'username': u['name'], 'image': u.get('image', ''), 'premium': 1 if prem else 0,
+            'premium_expired': 0, 'label': ''}
+
+
+def category_json(cid, me):
+    name = dict(SEED['forum_categories']).get(int(cid), '')
+    followers = [e for e, ids in STATE['follows'].items() if int(cid) in ids]
+    return {'id': int(cid), 'name': name, 'slug': re.sub(r'\W+', '-', name.lower()), 'follows': len(followers),
+            'followed': bool(me and me['email'] in followers), 'language': 'en'}
+
+
 def post_json(p, me):
-    return {'id': p['id'], 'slug': p['slug'], 'title': p['title'], 'body': p['body'], 'category': p['category'],
-            'category_id': p['category'], 'language': p['language'], 'user': p['user'], 'author': p['user'],
-            'created_at': p['created_at'], 'votes_count': len(p['votes']), 'comments_count': p['comments'],
-            'follows_count': len(p['follows']), 'is_vote': bool(me and me['id'] in p['votes']),
-            'is_follow': bool(me and me['id'] in p['follows'])}
+    """A post as PostData.Post reads it."""
+    c = category_json(p['category'], me)
+    return {'id': p['id'], 'slug': p['slug'], 'title': p['title'], 'body': p['body'], 'language': p['language'],
+            'category': {'followed': c['followed'], 'name': c['name'], 'slug': c['slug']},
+            'author': author_json(STATE['users'][p['email']]) if p['email'] in STATE['users'] else {'id': p['uid']},
+            'created_at': p['created_at'], 'total_comment': sum(1 for c in STATE['comments'] if c['post'] == p['id']),
+            'votes': len(p['votes']), 'voted': bool(me and me['id'] in p['votes']),
+            'follows': len(p['follows']), 'followed': bool(me and me['id'] in p['follows'])}
 
 
-def page(items, q):
-    per = 10
-    cur = int((q.get('page') or ['1'])[0] or 1)
+def comment_json(c, me, replies=True):
+    """A comment as CommentData.ParentComment reads it (its replies as plain Comments)."""
+    kids = [x for x in STATE['comments'] if x.get('parent') == c['id']]
+    out = {'id': c['id'], 'body': c['body'], 'created_at': c['created_at'], 'votes': len(c['voters']),
+           'voted': bool(me and me['id'] in c['voters']), 'child_count': len(kids),
+           'author': author_json(STATE['users'][c['email']]) if c['email'] in STATE['users'] else {'id': c['uid']}}
+    if replies:
+        out['child_comment'] = [comment_json(x, me, False) for x in kids]
+    return out
+
+
+def page(items, q, per=10):
+    """A page in Laravel's shape (PostData, CommentData, UserNotification)."""
+    cur = max(1, int((q.get('page') or ['1'])[0] or 1))
     last = max(1, (len(items) + per - 1) // per)
-    return {'current_page': cur, 'last_page': last, 'total': len(items), 'per_page': per,
-            'data': items[(cur - 1) * per: cur * per]}
+    data = items[(cur - 1) * per: cur * per]
+    return {'current_page': cur, 'last_page': last, 'total': len(items), 'per_page': per, 'path': '',
+            'from': (cur - 1) * per + 1 if data else 0, 'to': (cur - 1) * per + len(data),
+            'next_page_url': '?page=%d' % (cur + 1) if cur < last else None,
+            'prev_page_url': '?page=%d' % (cur - 1) if cur > 1 else None, 'data': data}
 
 # ------------------------------------------------------------------ handler
 class Handler(http.server.BaseHTTPRequestHandler):
@@ -231,7 +264,8 @@ def dispatch(h, method, path, q, b):
         return search_words(b.get('text'), b.get('dict', 'koen'))
     if path == '/search' and method == 'GET':   # image search: a page of image links for the query
         qs = (q.get('q') or [''])[0]
-        links = ''.join('<img src="%s/images/%s_%d.png">' % (base, urllib.parse.quote(qs), i) for i in range(6))
+        links = ''.join('<img height="96" width="96" style="border:0" src="%s/images/%s_%d.png">' % (base, urllib.parse.quote(qs), i)
+                        for i in range(6))   # the form of the app's default regexLinkImage
         return '<html><body>%s</body></html>' % links, 200, 'text/html; charset=utf-8'
     # ---- accounts
     if path == '/api/account/register':
@@ -241,7 +275,8 @@ def dispatch(h, method, path, q, b):
         if email in STATE['users']:
             return {'status': 409, 'msg': 'email already exists'}
         STATE['users'][email] = {'id': next_id(), 'email': email, 'password': pw, 'name': email.split('@')[0],
-                                 'language': b.get('language', 'en')}
+                                 'language': b.get('language', 'en'),
+                                 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
         return {'status': 200, 'msg': 'success'}
     if path == '/api/account/login':
         u = STATE['users'].get(b.get('email', ''))
@@ -299,7 +334,7 @@ def dispatch(h, method, path, q, b):
     if path == '/api/premium/code':
         return {'status': 404, 'msg': 'code does not exist', 'data': None}, 404
     if path in ('/api/verify-purcharse', '/api/premium/oder-history'):
-        return {'status': 200, 'msg': 'not premium', 'data': {'is_premium': 0, 'premium_expired': None} if 'verify' in path else []}
+        return {'status': 200, 'msg': 'not premium', 'data': {'is_premium': 0, 'premium_expired': 0} if 'verify' in path else []}
     if path == '/test/premium':   # a test's own call: marks an account premium
         STATE['premium'].add(b.get('email', ''))
         return {'status': 200}
@@ -380,7 +415,7 @@ def dispatch(h, method, path, q, b):
                 if kind == 'category':
                     store[k] = {'id': k, 'create_timestamp': ts, 'sync_timestamp': ts, 'name': d, 'status': 0}
                 else:
-                    store[k] = {'id': k, 'word': d[0], 'mean': d[1], 'category_id': d[2], 'type': d[3],
+                    store[k] = {'id': k, 'word': d[0], 'mean': d[1], 'categoryId': d[2], 'type': d[3],
                                 'sync_timestamp': ts, 'create_timestamp': ts, 'status': 0}
             return {'status': 201, 'data': {'id': first, 'sync_timestamp': ts}}
         if method == 'PUT':
@@ -409,18 +444,20 @@ def dispatch(h, method, path, q, b):
             'id': s['categoryId'], 'name': s['name'], 'created_at': '', 'status': 1, 'share_status': 1,
             'share_hash': m.group(1)}, 'note': s['notes']}}
     # ---- web services
-    if path in ('/translate_a/single', '/async/translate', '/_/TranslateWebserverUi/data/batchexecute'):
-        text = (q.get('q') or [b.get('q', '')])[0] if path == '/translate_a/single' else b.get('q', '')
-        sl, tl = (q.get('sl') or ['auto'])[0], (q.get('tl') or ['en'])[0]
-        if path == '/async/translate':
-            mm = re.search(r'st:([^,]*)', h.raw)
-            text = urllib.parse.unquote(mm.group(1)) if mm else ''
-            return '<span id="tw-answ-target-text">%s</span>' % translate_text(text, sl, tl), 200, 'text/html'
-        if path.startswith('/_/'):
-            return ")]}'\n\n" + json.dumps([["wrb.fr", "MkEWBc", json.dumps([[None, None, sl], [[[0, [[[None, translate_text(b.get('f.req', ''), sl, tl)]]]]]]])]]), 200, 'text/plain'
-        out = translate_text(text, sl, tl)
-        return {'sentences': [{'trans': out, 'orig': text, 'translit': '', 'src_translit': ''}], 'src': sl,
-                'spell': {}}
+    if path == '/translate_a/single':   # JSON: {sentences:[{trans,orig,translit,src_translit}],src,spell}
+        text, sl, tl = arg1(q, 'q'), arg1(q, 'sl', 'auto'), arg1(q, 'tl', 'en')
+        return {'sentences': [{'trans': translate_text(text, sl, tl), 'orig': text, 'translit': '', 'src_translit': ''}],
+                'src': sl, 'spell': {}}
+    if path == '/async/translate':   # body "async=translate,sl:..,tl:..,st:<form-encoded text>,..."; HTML spans
+        f = dict(x.split(':', 1) for x in h.raw.split(',') if ':' in x)
+        text = urllib.parse.unquote_plus(f.get('st', ''))
+        return ('<span id="tw-answ-target-text">%s</span><span id="tw-answ-romanization"></span>'
+                % translate_text(text, f.get('sl'), f.get('tl'))), 200, 'text/html; charset=utf-8'
+    if path == '/_/TranslateWebserverUi/data/batchexecute':   # f.req [[["MkEWBc","[[text,sl,tl,true],[null]]",..]]]
+        text, sl, tl = json.loads(json.loads(b.get('f.req', ''))[0][0][1])[0][:3]
+        inner = [[None, None, sl], [[[None, '', None, None, None, [[translate_text(text, sl, tl), None]]]], tl]]
+        return ")]}'\n\n" + json.dumps([["wrb.fr", "MkEWBc", json.dumps(inner), None, None, None, "generic"]], separators=(",", ":")), \
+            200, 'application/json; charset=utf-8'
     if path == '/request':
         return handwriting_candidates(h.raw)
     if path.endswith('/audio/getLink') or path == '/audio/getLink':
@@ -442,7 +479,7 @@ def dispatch(h, method, path, q, b):
     if path == '/api/exams/results':
         STATE['exam_results'].append(b)
         rid = next_id()
-        return {'Err': 0, 'msg': 'Success!', 'status': 200, 'User': {'id': rid, 'user_id': b.get('device_id', ''),
+        return {'Err': 0, 'msg': 'Success!', 'status': 200, 'User': {'id': rid, 'user_id': u['id'] if u else 0,
                                                                       'level': b.get('level'), 'key_id': b.get('key_id')}}
     if path == '/api/questions/report':
         STATE['reports'].append(b)
@@ -478,136 +515,143 @@ def exam(base, level, eid):
 
 
 def forum(h, method, path, q, b, u):
+    """/api/socials/...: the forum, in the shapes of data/forum/model (ResponseObj/ResponseArr around them)."""
     pre = '/api/socials/'
     if not path.startswith(pre):
         return None
     p = path[len(pre):]
+    ok = lambda data: {'status': 200, 'msg': 'success', 'data': data}
+    arg = lambda k, d='': (q.get(k) or [b.get(k, d) if isinstance(b, dict) else d])[0]
+    lang = arg('lang') or arg('language')
     if p == 'categories':
-        followed = STATE['follows'].get(u['email'], []) if u else []
-        return {'status': 200, 'msg': 'success', 'data': [{'id': i, 'name': n, 'is_follow': i in followed}
-                                                          for i, n in SEED['forum_categories']]}
-    if p == 'categories/follow/multi':
-        if not u:
-            return {'status': 401, 'msg': 'unauthorized'}, 401
-        ids = b.get('category') or b.get('categories') or []
-        STATE['follows'][u['email']] = [int(i) for i in (ids if isinstance(ids, list) else str(ids).split(','))]
-        return {'status': 200, 'msg': 'success', 'data': STATE['follows'][u['email']]}
+        return ok([category_json(i, u) for i, _ in SEED['forum_categories']])
     if p == 'ranks':
-        counts = {}
-        for post in STATE['posts']:
-            counts[post['user']['id']] = counts.get(post['user']['id'], (post['user'], 0))[0], counts.get(post['user']['id'], (None, 0))[1] + 1
-        return {'status': 200, 'msg': 'success', 'data': [dict(user, posts_count=n) for user, n in
-                                                          sorted(counts.values(), key=lambda x: -x[1])]}
-    if p == 'notifies':
-        mine = [n for n in STATE['notifies'] if u and n['to'] == u['id']]
-        return {'status': 200, 'msg': 'success', 'data': page(mine, q)}
-    if p == 'notifies/read':
-        for n in STATE['notifies']:
-            if u and n['to'] == u['id'] and (not b.get('id') or str(n['id']) == str(b.get('id'))):
-                n['read'] = 1
-        return {'status': 200, 'msg': 'success', 'data': None}
-    if p.startswith('posts') and method == 'GET' and '/' not in p[len('posts'):].strip('/'):
-        posts = list(reversed(STATE['posts']))
-        kind = p[len('posts/'):] if p != 'posts' else ''
+        board = {}
+        for span, days in (('week', 7), ('month', 30), ('year', 365)):
+            counts = {}
+            for x in STATE['posts'] + STATE['comments']:
+                if x['created_at'] >= now() - days * 86400 and x['email'] in STATE['users']:
+                    counts[x['email']] = counts.get(x['email'], 0) + 1
+            ranked = sorted(counts, key=lambda e: -counts[e])
+            board[span] = [dict(rank=i + 1, username=STATE['users'][e]['name'], user_id=STATE['users'][e]['id'],
+                                image=STATE['users'][e].get('image', ''), premium_expired=0,
+                                is_premium=1 if e in STATE['premium'] else 0) for i, e in enumerate(ranked)]
+        return ok(board)
+    m = re.fullmatch(r'posts(?:/(by-user|interact|most-follows|search|choice|favorites|multi-cate))?', p)
+    if m and method == 'GET':
+        kind = m.group(1)
+        if kind in ('by-user', 'interact', 'favorites', 'multi-cate') and not u:
+            return {'status': 401, 'msg': 'unauthorized'}, 401
+        posts = [x for x in reversed(STATE['posts']) if not lang or x['language'] == lang]
         if kind == 'by-user':
-            uid = (q.get('user_id') or q.get('user') or [None])[0]
-            posts = [x for x in posts if uid is None or str(x['user']['id']) == str(uid) or (u and x['user']['id'] == u['id'] and uid is None)]
+            posts = [x for x in posts if str(x['uid']) == arg('user')]
         elif kind == 'interact':
-            posts = [x for x in posts if u and (u['id'] in x['votes'] or u['id'] in x['follows'] or u['id'] in x['commenters'])]
+            posts = [x for x in posts if u['id'] in x['votes'] + x['follows'] or
+                     any(c['post'] == x['id'] and c['uid'] == u['id'] for c in STATE['comments'])]
         elif kind == 'most-follows':
             posts.sort(key=lambda x: -len(x['follows']))
         elif kind == 'search':
-            s = (q.get('q') or q.get('keyword') or [''])[0]
-            posts = [x for x in posts if s in x['title'] or s in x['body']]
-        elif kind == 'favorites':
-            posts = [x for x in posts if u and u['id'] in x['follows']]
-        elif kind == 'multi-cate':
-            cats = (q.get('categories') or q.get('category') or [''])[0]
-            ids = [int(c) for c in re.findall(r'\d+', cats)] or (STATE['follows'].get(u['email'], []) if u else [])
-            posts = [x for x in posts if not ids or int(x['category']) in ids]
+            s = arg('search').lower()
+            posts = [x for x in posts if s and (s in x['title'].lower() or s in x['body'].lower())]
         elif kind == 'choice':
-            posts = sorted(posts, key=lambda x: -len(x['votes']))
-        cat = (q.get('category') or [None])[0]
-        if cat and kind == '':
-            posts = [x for x in posts if str(x['category']) == cat]
-        return {'status': 200, 'msg': 'success', 'data': page([post_json(x, u) for x in posts], q)}
+            posts = sorted([x for x in posts if x['votes']], key=lambda x: -len(x['votes']))
+        elif kind == 'favorites':
+            posts = [x for x in posts if u['id'] in x['follows']]
+        elif kind == 'multi-cate':
+            ids = [int(c) for c in re.findall(r'\d+', arg('ca'))]
+            posts = [x for x in posts if x['category'] in ids]
+        data = page([post_json(x, u) for x in posts], q)
+        return data if kind is None else ok(data)   # getNewPost reads a bare page
     m = re.fullmatch(r'posts/([\w-]+)/(detail|comments|vote|follow|report)', p)
-    post = next((x for x in STATE['posts'] if m and x['slug'] == m.group(1)), None) if m else None
+    post = next((x for x in STATE['posts'] if x['slug'] == m.group(1)), None) if m else None
     if m and not post:
         return {'status': 404, 'msg': 'not found', 'data': None}, 404
     if m and m.group(2) == 'detail':
-        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
-    if m and m.group(2) == 'comments':
-        cs = [c for c in STATE['comments'] if c['post'] == post['id'] and not c.get('comment')]
-        for c in cs:
-            c['replies'] = [r for r in STATE['comments'] if r.get('comment') == c['id']]
-        return {'status': 200, 'msg': 'success', 'data': page(cs, q)}
+        return ok(post_json(post, u))
+    if m and m.group(2) == 'comments':   # the app sends its page number as limit
+        cs = [comment_json(c, u) for c in STATE['comments'] if c['post'] == post['id'] and not c['parent']]
+        return ok(page(cs, {'page': ['1']}, per=max(1, int(arg('limit', '10') or 10))))
     if not u:
         return {'status': 401, 'msg': 'unauthorized'}, 401
     if m and m.group(2) in ('vote', 'follow'):
         s = post['votes' if m.group(2) == 'vote' else 'follows']
         s.remove(u['id']) if u['id'] in s else s.append(u['id'])
-        return {'status': 200, 'msg': 'success', 'data': {'count': len(s), 'is_active': u['id'] in s}}
-    if m and m.group(2) == 'report':
-        STATE['reports'].append({'post': post['id'], 'reason': b.get('reason') or b.get('content')})
-        return {'status': 200, 'msg': 'success', 'data': None}
+        return ok({'count': len(s), 'active': u['id'] in s})
+    if m:   # report
+        STATE['reports'].append({'post': post['id'], 'by': u['id'], 'reason': b.get('reason')})
+        return ok(None)
+    if p == 'categories/follow/multi':
+        ids = [int(i) for i in (b.get('ca') or [])]
+        STATE['follows'][u['email']] = ids
+        return ok([category_json(i, u) for i in ids])
+    if p == 'notifies':
+        mine = [{k: n[k] for k in ('id', 'post', 'message', 'image', 'read')} for n in reversed(STATE['notifies'])
+                if n['to'] == u['id']]
+        return ok(page(mine, q))
+    if p == 'notifies/read':
+        which = arg('id')
+        for n in STATE['notifies']:
+            if n['to'] == u['id'] and which in ('all', str(n['id'])):
+                n['read'] = True
+        return ok(None)
     if p == 'posts' and method == 'POST':
+        if not b.get('title') or not b.get('body') or int(b.get('category') or 0) not in dict(SEED['forum_categories']):
+            return {'status': 422, 'msg': 'title, body and a known category are needed'}, 422
         pid = next_id()
-        post = {'id': pid, 'slug': 'post-%d' % pid, 'title': b.get('title', ''), 'body': b.get('body', ''),
-                'category': int(b.get('category') or 1), 'language': b.get('language', 'en'),
-                'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')},
-                'created_at': time.strftime('%Y-%m-%d %H:%M:%S'), 'votes': [], 'follows': [], 'commenters': [],
-                'comments': 0}
+        post = {'id': pid, 'slug': 'post-%d' % pid, 'title': b['title'], 'body': b['body'],
+                'category': int(b['category']), 'language': b.get('language', 'en'), 'email': u['email'],
+                'uid': u['id'], 'created_at': now(), 'votes': [], 'follows': []}
         STATE['posts'].append(post)
-        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
-    m2 = re.fullmatch(r'posts/([\w-]+)', p)
-    if m2:
-        post = next((x for x in STATE['posts'] if x['slug'] == m2.group(1)), None)
-        if not post or post['user']['id'] != u['id']:
+        return post_json(post, u)   # a bare Post
+    m = re.fullmatch(r'posts/([\w-]+)', p)
+    if m:
+        post = next((x for x in STATE['posts'] if x['slug'] == m.group(1)), None)
+        if not post or post['uid'] != u['id']:
             return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
         if method == 'PUT':
-            post.update({k: b[k] for k in ('title', 'body', 'category') if k in b})
-            return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
+            post.update({k: b[k] for k in ('title', 'body') if b.get(k)})
+            if str(b.get('category', '')).isdigit():
+                post['category'] = int(b['category'])
+            return ok(post_json(post, u))
         if method == 'DELETE':
             STATE['posts'].remove(post)
-            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
+            STATE['comments'] = [c for c in STATE['comments'] if c['post'] != post['id']]
+            return {'status': 200, 'msg': 'deleted'}
     if p == 'comments' and method == 'POST':
-        post = next((x for x in STATE['posts'] if str(x['id']) == str(b.get('post')) or x['slug'] == b.get('post')), None)
-        if not post:
+        post = next((x for x in STATE['posts'] if x['slug'] == b.get('post') or str(x['id']) == str(b.get('post'))), None)
+        if not post or not b.get('body'):
             return {'status': 404, 'msg': 'not found', 'data': None}, 404
-        c = {'id': next_id(), 'post': post['id'], 'body': b.get('body', ''), 'comment': b.get('comment'),
-             'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')}, 'votes_count': 0,
-             'voters': [], 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
+        parent = int(b['comment']) if str(b.get('comment') or '').isdigit() else None
+        c = {'id': next_id(), 'post': post['id'], 'parent': parent, 'body': b['body'], 'email': u['email'],
+             'uid': u['id'], 'voters': [], 'created_at': now()}
         STATE['comments'].append(c)
-        post['comments'] += 1
-        post['commenters'].append(u['id'])
-        if post['user']['id'] != u['id']:
-            STATE['notifies'].append({'id': next_id(), 'to': post['user']['id'], 'read': 0, 'post': post['slug'],
-                                      'content': '%s commented on your post' % u['name']})
-        return {'status': 200, 'msg': 'success', 'data': c}
-    m3 = re.fullmatch(r'comments/(\d+)(?:/(vote|report))?', p)
-    if m3:
-        c = next((x for x in STATE['comments'] if x['id'] == int(m3.group(1))), None)
+        if post['uid'] != u['id']:
+            STATE['notifies'].append({'id': next_id(), 'to': post['uid'], 'read': False, 'post': post['slug'],
+                                      'image': u.get('image', ''),
+                                      'message': '<b>%s</b> commented on %s' % (u['name'], post['title'])})
+        return ok(comment_json(c, u))
+    m = re.fullmatch(r'comments/(\d+)(?:/(vote|report))?', p)
+    if m:
+        c = next((x for x in STATE['comments'] if x['id'] == int(m.group(1))), None)
         if not c:
             return {'status': 404, 'msg': 'not found', 'data': None}, 404
-        if m3.group(2) == 'vote':
+        if m.group(2) == 'vote':
             c['voters'].remove(u['id']) if u['id'] in c['voters'] else c['voters'].append(u['id'])
-            c['votes_count'] = len(c['voters'])
-            return {'status': 200, 'msg': 'success', 'data': {'count': c['votes_count']}}
-        if m3.group(2) == 'report':
-            STATE['reports'].append({'comment': c['id'], 'reason': b.get('reason') or b.get('content')})
-            return {'status': 200, 'msg': 'success', 'data': None}
-        if c['user']['id'] != u['id']:
+            return ok({'voted': u['id'] in c['voters'], 'votes': len(c['voters'])})
+        if m.group(2) == 'report':
+            STATE['reports'].append({'comment': c['id'], 'by': u['id'], 'reason': b.get('reason')})
+            return ok(None)
+        if c['uid'] != u['id']:
             return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
         if method == 'PUT':
-            c['body'] = b.get('body', c['body'])
-            return {'status': 200, 'msg': 'success', 'data': c}
+            c['body'] = b.get('body') or c['body']
+            return ok(comment_json(c, u))
         if method == 'DELETE':
-            STATE['comments'].remove(c)
-            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
+            STATE['comments'] = [x for x in STATE['comments'] if x['id'] != c['id'] and x.get('parent') != c['id']]
+            return {'status': 200, 'msg': 'deleted'}
     if p == 'reports/user':
-        STATE['reports'].append({'user': h.headers.get('reportUser'), 'reason': b.get('reason') or b.get('content')})
-        return {'status': 200, 'msg': 'success', 'data': None}
+        STATE['reports'].append({'user': h.headers.get('reportUser'), 'by': u['id'], 'reason': b.get('reason')})
+        return ok(None)
     return None
 
 

@@ -103,7 +103,7 @@ class DownloadServiceDB : Service() {
                 // koen.db is fetched at most once, and only when the selected dictionary is not at
                 // position 0. The selected one follows once koen.db is in (see saveToDiskRx), since
                 // a second call while the first runs would be dropped.
-                if (!preferencesHelper.isDownloadKoen && preferencesHelper.currentPositionDict != 0) {
+                if (!preferencesHelper.isDownloadKoen && preferencesHelper.currentPositionDict != 0 && dbFile != "koen.db") {
                     nextDbFile = dbFile
                     downloadZipFileRx("koen.db")
                 } else downloadZipFileRx(dbFile)
@@ -363,10 +363,10 @@ class DownloadServiceDB : Service() {
                     // any other read failure.
                     val responses: ResponseBody = response ?: throw IOException("error")
                     `is` = responses.byteStream()
-                    val file = File("/data/data/$packageName/databases")
-                    // mkdir creates only the last folder level.
+                    val file = getDatabasePath(dbFile).parentFile!!   // the folder MyDatabase opens (not always /data/data)
+                    // mkdirs creates the folder with its parents.
                     if (!file.exists()) {
-                        file.mkdir()
+                        file.mkdirs()
                     }
                     // currentProgress is shared by download and extraction percentages, so it is
                     // reset here to let the first extraction value through the duplicate check.
@@ -374,7 +374,7 @@ class DownloadServiceDB : Service() {
                     zis = ZipInputStream(`is`)
                     var ze: ZipEntry?
                     val buffer = ByteArray(1024)
-                    val path: String = "/data/data/$packageName/databases"
+                    val path: String = file.path
                     ze = zis.nextEntry
                     // Context.deleteDatabase also removes the journal and WAL side files, so a new
                     // file is not paired with stale ones from the old copy.

@@ -1,0 +1,131 @@
+package com.prinero.koreandictionary
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import com.prinero.koreandictionary.service.DownloadServiceDB
+import com.prinero.koreandictionary.ui.main.MainActivity
+import com.prinero.koreandictionary.ui.splash.SplashActivity
+import com.prinero.koreandictionary.utils.LanguageHelper
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
+
+/** What the phone and the user do around the app under Robolectric: start, wait, tap, read the screen. */
+object Host {
+    val app: android.app.Application get() = ApplicationProvider.getApplicationContext()
+
+    /** The stand-in server and the startup provider the manifest declares. */
+    fun boot() {
+        StubServer.start()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    fun until(what: String, seconds: Int = 30, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "waited in vain for $what" }
+            idle(); Thread.sleep(20)
+        }
+    }
+
+    /** The texts a user sees: shown TextViews of the window, then of a dialog on top. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString().trim()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::walk)
+        return out
+    }
+
+    fun click(activity: Activity, id: Int) = check(activity.findViewById<View>(id).performClick())
+
+    fun clickItem(list: RecyclerView, position: Int) {
+        until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    /** A device with room to spare, and the download service the OS binds on the app's request. */
+    fun device(position: Int) {
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000)
+        val intent = Intent(app, DownloadServiceDB::class.java)
+            .putExtra("KEY_NAME_DB", LanguageHelper.getDatabaseName(position))
+        val service = Robolectric.buildService(DownloadServiceDB::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            intent, ComponentName(app, DownloadServiceDB::class.java), service.onBind(intent))
+    }
+
+    /** A first run as a user goes through it, reporting each screen; ends on MainActivity's home screen. */
+    fun firstRun(position: Int, show: (String, List<String>) -> Unit = { _, _ -> }): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val a = splash.get()
+        fun screen(): String = a.supportFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName ?: ""
+        fun reach(name: String) { until(name) { screen() == name }; idle(); show(name, texts(a)) }
+        reach("ChooseLanguageFragment")
+        clickItem(a.findViewById(R.id.rcvLanguage), position)
+        device(position)
+        click(a, R.id.btnContinue)
+        until("the download screen") { screen() != "ChooseLanguageFragment" }
+        show(screen(), texts(a))
+        reach("IntroFragment")
+        click(a, R.id.btnSkip)
+        reach("LoginFragment")
+        click(a, R.id.btnSkip)
+        reach("SurveyFragment")
+        click(a, R.id.rd_store)
+        click(a, R.id.btn_start)
+        return main(a)
+    }
+
+    /** The MainActivity the splash screen started, brought up as the OS would. */
+    fun main(splash: Activity): ActivityController<MainActivity> {
+        until("MainActivity") { splash.isFinishing }
+        val started = shadowOf(splash).nextStartedActivity
+        check(started.component?.className == MainActivity::class.java.name) { "started $started" }
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup().also { idle() }
+    }
+
+    val prefs get() = PreferencesHelper(app)
+
+    /** POSTs a JSON body to the stand-in server, as another device or the test's own call would. */
+    fun post(path: String, json: String): String {
+        val c = java.net.URL(StubServer.url + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    /** An account made and signed in on the stand-in server; its token, as a login stores it. */
+    fun account(email: String, premium: Boolean = false): String {
+        post("/api/account/register", """{"email":"$email","password":"secret1"}""")
+        if (premium) post("/test/premium", """{"email":"$email"}""")
+        val r = post("/api/account/login", """{"email":"$email","password":"secret1"}""")
+        return Regex("\"token\":\\s*\"([^\"]+)").find(r)!!.groupValues[1]
+    }
+
+    /** The dictionary as a finished download leaves it (the host copies the stand-in's zip). */
+    fun installDictionary(name: String) {
+        val file = app.getDatabasePath("$name.db").apply { parentFile!!.mkdirs() }
+        java.util.zip.ZipInputStream(java.net.URL("${StubServer.url}/databases/$name.db.zip").openStream()).use { z ->
+            z.nextEntry; file.outputStream().use { z.copyTo(it) }
+        }
+    }
+}

@@ -338,6 +338,8 @@ def dispatch(h, method, path, q, b):
     if path == '/test/premium':   # a test's own call: marks an account premium
         STATE['premium'].add(b.get('email', ''))
         return {'status': 200}
+    if path == '/test/reports':   # a test's own call: what reports and feedback the server has received
+        return {'reports': STATE['reports']}
     # ---- reports, trends
     if path in ('/errors/fail-word', '/api/errors'):
         STATE['reports'].append(b)

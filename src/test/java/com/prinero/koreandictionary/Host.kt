@@ -57,7 +57,21 @@ object Host {
 
     fun click(activity: Activity, id: Int) = check(activity.findViewById<View>(id).performClick())
 
+    /** Taps the shown text, as a finger on it would: its nearest clickable view takes the tap. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View? = find(root) ?: error("no \"$text\" shown")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        check(v!!.performClick())
+    }
+
     fun clickItem(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
         until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
@@ -113,12 +127,33 @@ object Host {
         return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
     }
 
+    fun get(path: String): String = java.net.URL(StubServer.url + path).readText()
+
+    /** The activity the app asked the OS to start last, or null. */
+    fun started(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+
+    fun dialog(): androidx.appcompat.app.AlertDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
     /** An account made and signed in on the stand-in server; its token, as a login stores it. */
     fun account(email: String, premium: Boolean = false): String {
         post("/api/account/register", """{"email":"$email","password":"secret1"}""")
         if (premium) post("/test/premium", """{"email":"$email"}""")
         val r = post("/api/account/login", """{"email":"$email","password":"secret1"}""")
         return Regex("\"token\":\\s*\"([^\"]+)").find(r)!!.groupValues[1]
+    }
+
+    /** Signs in as the app's start does for a stored login: the token, then InitLoginWorker refreshes the account. */
+    fun signIn(email: String, premium: Boolean = false) {
+        prefs.minderToken = account(email, premium)
+        val id = com.prinero.koreandictionary.workers.InitLoginWorker.startInitLogin(app, prefs.minderToken)
+        until("init-login") { androidx.work.WorkManager.getInstance(app).getWorkInfoById(id).get()!!.state.isFinished }
+    }
+
+    /** MainActivity started by the host, the dictionary in place (a later start). */
+    fun main(): MainActivity {
+        installDictionary("koen")
+        prefs.isShowIntro = false
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
     /** The dictionary as a finished download leaves it (the host copies the stand-in's zip). */

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.getkeepsafe.taptargetview.TapTarget
 import com.getkeepsafe.taptargetview.TapTargetSequence
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -34,6 +35,7 @@ import com.prinero.koreandictionary.data.models.ItemFunction
 import com.prinero.koreandictionary.data.models.ObjWordTrend
 import com.prinero.koreandictionary.data.models.TypeFeature
 import com.prinero.koreandictionary.data.models.Word
+import com.prinero.koreandictionary.databinding.DialogCommunityTermsOfUseBinding
 import com.prinero.koreandictionary.databinding.FragmentHomeBinding
 import com.prinero.koreandictionary.exts.getListSettingFunction
 import com.prinero.koreandictionary.exts.hideKeyBoarsWhenScrollRcv
@@ -81,6 +83,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Stack
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     AnimationTouchView.Companion.OnCustomAnimOnClick,
@@ -314,10 +317,9 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             TypeFeature.SOCIAL -> {
                 if (!preferencesHelper.isAgreeTermComunity) {
                     context?.let { context ->
-                        AlertMaterialHelper.showDialogComunityTermOfUse(context) {
-                            preferencesHelper.isAgreeTermComunity = true
-                            startActivity(Intent(context, ForumActivity::class.java))
-                        }
+                        val terms = DialogCommunityTermsOfUseBinding.inflate(layoutInflater)
+                        AlertMaterialHelper.showDialog(MaterialAlertDialogBuilder(context).setView(terms.root),
+                            TermsDialogInitializer(terms, Ref.IntRef(), Ref.BooleanRef(), context, this, this))
                     }
                 } else {
                     trackEvent("Community", "View", "")
@@ -776,15 +778,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         getDataFunc{data->
             homeAdapter?.updateSearchResult(data)
         }
-        //word Trend
-        getDataWordTrend { data ->
-            homeAdapter?.updateSearchResult(data)
-        }
+        //word Trend, then word of the day, random verbs and banner top2
+        viewModel?.getWordTrend("w")?.observe(viewLifecycleOwner, HomeWordTrendObserver(this, this))
 
     }
 
     private fun getDataFunc(onData: (List<Any>) -> Unit){
+        // in the order saved in MoreSettingActivity; ids it does not name go last
         val bannerFunction: List<ItemFunction> = getListSettingFunction()
+            .sortedBy { preferencesHelper.sortedFunctions.indexOf(it.id.toString()).takeIf { i -> i >= 0 } ?: 99 }
         val funcList: MutableList<Any> = ArrayList()
         funcList.addAll(bannerFunction)
         onData.invoke(funcList)

@@ -139,8 +139,13 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
 
     private fun isCall(context: Context): Boolean {
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        // Any state other than idle, whether ringing or off-hook, counts as a call.
-        return telephonyManager.callState != TelephonyManager.CALL_STATE_IDLE
+        // Any state other than idle, whether ringing or off-hook, counts as a call. From API 31 the
+        // state needs READ_PHONE_STATE, which the app never asks for: without it, no call is known.
+        return try {
+            telephonyManager.callState != TelephonyManager.CALL_STATE_IDLE
+        } catch (e: SecurityException) {
+            false
+        }
     }
 
     companion object {

@@ -45,6 +45,7 @@ import com.prinero.koreandictionary.ui.login.LoginActivity
 import com.prinero.koreandictionary.ui.notebook.NotebookActivity
 import com.prinero.koreandictionary.ui.premium.PurchasesVM
 import com.prinero.koreandictionary.ui.profile.ProfileActivity
+import com.prinero.koreandictionary.ui.setting.MoreSettingActivity
 import com.prinero.koreandictionary.ui.splash.SplashActivity
 import com.prinero.koreandictionary.utils.AlertMaterialHelper
 import com.prinero.koreandictionary.utils.GlobalHelper
@@ -520,6 +521,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                         delay(200)
                     }
 
+                    7 -> startActivity(Intent(this@MainActivity, MoreSettingActivity::class.java))
+
                     8 -> {
                         trackEvent("share", "", "")
                         Utils.shareToFriends(this@MainActivity)
@@ -586,6 +589,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                         toSocially()
                         delay(200)
                     }
+
+                    7 -> startActivity(Intent(this@MainActivity, MoreSettingActivity::class.java))
 
                     8 -> {
                         trackEvent("share", "", "")

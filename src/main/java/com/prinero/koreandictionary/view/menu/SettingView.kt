@@ -67,14 +67,15 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
             slidingRootNav!!.layout.addDragStateListener(object : DragStateListener {
                 override fun onDragStart() {
                     // The list is rebuilt on every drag start, so a change in premium status shows
-                    // the next time the drawer is dragged. Premium users do not get items 4 and 5,
-                    // and item 7 never appears in either list.
+                    // the next time the drawer is dragged. Premium users do not get items 4 and 5;
+                    // item 7 orders the home functions.
                     val list: List<DrawerItem<*>> = if (preferencesHelper.isPremium) {
                         listOf(createItemFor(0),
                                 createItemFor(1),
                                 createItemFor(2),
                                 createItemFor(3),
                                 createItemFor(6),
+                                createItemFor(7),
                                 createItemFor(8),
                                 createItemFor(9),
                                 createItemFor(10))
@@ -86,6 +87,7 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
                                 createItemFor(4),
                                 createItemFor(5),
                                 createItemFor(6),
+                                createItemFor(7),
                                 createItemFor(8),
                                 createItemFor(9),
                                 createItemFor(10))

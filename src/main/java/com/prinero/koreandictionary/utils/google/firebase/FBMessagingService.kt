@@ -11,6 +11,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.ui.splash.SplashActivity
 
 class FBMessagingService : FirebaseMessagingService() {
     private val CHANNEL_ID = "FIREBASE_CHANNEL_ID"
@@ -54,6 +55,10 @@ class FBMessagingService : FirebaseMessagingService() {
     }
 
     private fun dataIntent(remoteMessage: RemoteMessage, callback: (Intent) -> Unit){
+        // The message's data rides along as extras; the splash screen forwards them to MainActivity.
+        callback(Intent(applicationContext, SplashActivity::class.java).apply {
+            remoteMessage.data.forEach { (key, value) -> putExtra(key, value) }
+        })
     }
 
     private fun channelNotification() {

@@ -1,0 +1,60 @@
+package com.prinero.koreandictionary.shell
+
+import android.content.DialogInterface
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.prinero.koreandictionary.Host
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.ui.forum.ForumActivity
+import com.prinero.koreandictionary.ui.setting.MoreSettingActivity
+import com.prinero.koreandictionary.ui.setting.event.ItemTouchHelperAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Before
+    fun setUp() = Host.boot()
+
+    @Test
+    fun homeFeedTrendsVerbsAndTheCommunityTerms() { // S4
+        val main = Host.main()
+        Host.until("trends and verbs") { Host.texts(main).contains(main.getString(R.string.txt_verb_title)) }
+        assertTrue(Host.texts(main).contains(main.getString(R.string.txt_recommended_words)))
+        Host.clickText(main.window.decorView, "사랑")          // a trending word searches
+        Host.idle()
+        assertEquals("사랑", main.findViewById<SearchView>(R.id.searchView).query.toString())
+        main.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        Host.clickText(main.window.decorView, main.getString(R.string.txt_socially))
+        Host.idle()
+        val terms = Host.dialog()
+        terms.findViewById<android.view.View>(R.id.checkbox_term)!!.performClick()
+        terms.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
+        assertEquals(ForumActivity::class.java.name, Host.started(main)!!.component!!.className)
+        assertTrue(Host.prefs.isAgreeTermComunity)
+    }
+
+    @Test
+    fun reorderTheHomeFunctions() { // S6
+        val main = Host.main()
+        main.openOrCloseDrawer(); Host.idle()
+        Host.clickItem(main.findViewById(R.id.rcv_list), 7)
+        Host.idle()
+        val more = Robolectric.buildActivity(MoreSettingActivity::class.java, Host.started(main)).setup().get()
+        Host.click(more, R.id.btnEditFunctions)                                  // edit
+        (more.findViewById<RecyclerView>(R.id.rcvFunctions).adapter as ItemTouchHelperAdapter).onItemMove(3, 0)  // drag
+        Host.click(more, R.id.btnEditFunctions)                                  // save
+        assertEquals("9124", Host.prefs.sortedFunctions)
+        val home = Host.texts(Host.main())
+        assertTrue(home.indexOf(main.getString(R.string.txt_verb)) < home.indexOf(main.getString(R.string.txt_translate)))
+        Host.click(more, R.id.btnReset); Host.idle()
+        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("1249", Host.prefs.sortedFunctions)
+        assertEquals(4, more.findViewById<RecyclerView>(R.id.rcvFunctions).adapter!!.itemCount)
+    }
+}

@@ -1,0 +1,75 @@
+package com.prinero.koreandictionary.shell
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinero.koreandictionary.Host
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.ui.forum.ForumActivity
+import com.prinero.koreandictionary.ui.history.HistoryActivity
+import com.willy.ratingbar.BaseRatingBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+    @Before
+    fun setUp() = Host.boot()
+
+    @Test
+    fun bottomPagesAndDrawer() { // S3
+        val main = Host.main()
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        val pager = main.findViewById<ViewPager2>(R.id.viewPager)
+        for ((id, page) in listOf(R.id.action_learning to 1, R.id.action_exam to 2, R.id.action_premium to 3,
+            R.id.action_setting to 4, R.id.action_home to 0)) {
+            nav.selectedItemId = id; Host.idle(); assertEquals(page, pager.currentItem)
+        }
+        main.openOrCloseDrawer(); Host.idle()
+        Host.clickItem(main.findViewById(R.id.rcv_list), 2)
+        Host.until("history") { Host.started(main)?.component?.className == HistoryActivity::class.java.name }
+    }
+
+    @Test
+    fun premiumDrawerPassesItemIdsAndSignOutLogsOut() { // S3: ids, not rows; the real logout
+        Host.signIn("drawer@shell.example", premium = true)
+        val main = Host.main()
+        main.openOrCloseDrawer(); Host.idle()
+        val list = main.findViewById<RecyclerView>(R.id.rcv_list)
+        assertEquals(9, list.adapter!!.itemCount)   // no premium sheet, no activation code
+        Host.clickItem(list, 4)                      // row 4 is item 6, the forum
+        Host.until("forum") { Host.started(main)?.component?.className == ForumActivity::class.java.name }
+        main.openOrCloseDrawer(); Host.idle()
+        Host.click(main, R.id.btnSignIn); Host.idle()
+        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.until("logout") { Host.prefs.minderToken == "" }
+    }
+
+    @Test
+    fun ratingFeedbackShareAndContact() { // S9
+        val main = Host.main()
+        fun drawer(row: Int) { main.openOrCloseDrawer(); Host.idle(); Host.clickItem(main.findViewById(R.id.rcv_list), row); Host.idle() }
+        drawer(9)                                             // rating
+        var d = Host.dialog()
+        d.findViewById<BaseRatingBar>(R.id.simpleRatingBar)!!.rating = 2f
+        d.findViewById<EditText>(R.id.edtFeedback)!!.setText("추가 예문이 필요해요")
+        d.findViewById<android.view.View>(R.id.btnRating)!!.performClick()
+        Host.until("feedback") { "추가 예문이 필요해요" in Host.get("/test/reports") }
+        drawer(9)
+        Host.dialog().findViewById<android.view.View>(R.id.btnRating)!!.performClick()   // five stars: the store
+        assertTrue(Host.started(main)!!.data.toString().contains("details?id=com.prinero.koreandictionary"))
+        drawer(8)                                             // share
+        assertEquals(Intent.ACTION_SEND, Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        drawer(10)                                            // contact
+        d = Host.dialog()
+        d.findViewById<android.view.View>(R.id.btnEmail)!!.performClick()
+        assertEquals("mailto", Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)
+    }
+}

@@ -1,11 +1,14 @@
 package com.prinero.koreandictionary.shell
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.Host
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.ui.forum.ForumActivity
+import com.prinero.koreandictionary.ui.search.SearchActivity
 import com.prinero.koreandictionary.ui.setting.MoreSettingActivity
 import com.prinero.koreandictionary.ui.setting.event.ItemTouchHelperAdapter
 import org.junit.Assert.assertEquals
@@ -56,5 +59,20 @@ class HomeTest {
         Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("1249", Host.prefs.sortedFunctions)
         assertEquals(4, more.findViewById<RecyclerView>(R.id.rcvFunctions).adapter!!.itemCount)
+    }
+
+    @Test
+    fun copiedTextSearchesFromAnyScreen() { // S8
+        Host.prefs.isAutoCopyToTranslate = true        // the auto-copy row was switched on
+        val main = Host.main()
+        val clipboard = Host.app.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("w", "학교")); Host.idle()
+        val open = Host.started(main)!!
+        assertEquals("학교", open.getStringExtra("WORD_SEARCH"))
+        val search = Robolectric.buildActivity(SearchActivity::class.java, open).setup().get()
+        Host.idle(); Host.idle()
+        clipboard.setPrimaryClip(ClipData.newPlainText("w", "친구")); Host.idle(); Host.idle()
+        assertEquals("친구", search.findViewById<SearchView>(R.id.searchView).query.toString())
+        assertEquals(null, Host.started(search))
     }
 }

@@ -1284,6 +1284,10 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
      */
     override fun onEventListener(event: Event) {
         super.onEventListener(event)
+        // text copied while SearchActivity is open: searched in its own home fragment
+        if (event.state == Event.StateChange.SEARCH_IN_ACTIVITY_SEARCH && activity is SearchActivity) {
+            setTextForSearchView(preferencesHelper.textCopied)
+        }
         if (event.state == Event.StateChange.LOGIN || event.state == Event.StateChange.LOGOUT) {
             if (viewModelSearch?.searchText != "") {
                 viewModelSearch?.isReload = true

@@ -11,6 +11,17 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>() {
         getDataIntent()
     }
 
+    // While this screen is up, a copied text searches here (BaseActivity reads the flag).
+    override fun onStart() {
+        super.onStart()
+        preferencesHelper.isSearchActivityRunning = true
+    }
+
+    override fun onStop() {
+        preferencesHelper.isSearchActivityRunning = false
+        super.onStop()
+    }
+
     private fun getDataIntent() {
         intent.extras?.let {
             // A missing or blank WORD_SEARCH adds no fragment, leaving the container empty.

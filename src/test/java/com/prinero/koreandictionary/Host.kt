@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
-import androidx.test.core.app.ApplicationProvider
 import com.prinero.koreandictionary.service.DownloadServiceDB
 import com.prinero.koreandictionary.ui.main.MainActivity
 import com.prinero.koreandictionary.ui.splash.SplashActivity
@@ -24,7 +23,7 @@ import java.time.Duration
 
 /** What the phone and the user do around the app under Robolectric: start, wait, tap, read the screen. */
 object Host {
-    val app: android.app.Application get() = ApplicationProvider.getApplicationContext()
+    val app: android.app.Application get() = org.robolectric.RuntimeEnvironment.getApplication()
 
     /** The stand-in server and the startup provider the manifest declares. */
     fun boot() {
@@ -55,7 +54,7 @@ object Host {
         return out
     }
 
-    fun click(activity: Activity, id: Int) = check(activity.findViewById<View>(id).performClick())
+    fun click(activity: Activity, id: Int) = check(activity.requireViewById<View>(id).performClick())
 
     /** Taps the shown text, as a finger on it would: its nearest clickable view takes the tap. */
     fun clickText(root: View, text: String) {
@@ -93,7 +92,7 @@ object Host {
         fun screen(): String = a.supportFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName ?: ""
         fun reach(name: String) { until(name) { screen() == name }; idle(); show(name, texts(a)) }
         reach("ChooseLanguageFragment")
-        clickItem(a.findViewById(R.id.rcvLanguage), position)
+        clickItem(a.requireViewById(R.id.rcvLanguage), position)
         device(position)
         click(a, R.id.btnContinue)
         until("the download screen") { screen() != "ChooseLanguageFragment" }

@@ -31,13 +31,13 @@ class HomeTest {
         assertTrue(Host.texts(main).contains(main.getString(R.string.txt_recommended_words)))
         Host.clickText(main.window.decorView, "사랑")          // a trending word searches
         Host.idle()
-        assertEquals("사랑", main.findViewById<SearchView>(R.id.searchView).query.toString())
-        main.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        assertEquals("사랑", main.requireViewById<SearchView>(R.id.searchView).query.toString())
+        main.requireViewById<SearchView>(R.id.searchView).setQuery("", false)
         Host.clickText(main.window.decorView, main.getString(R.string.txt_socially))
         Host.idle()
         val terms = Host.dialog()
-        terms.findViewById<android.view.View>(R.id.checkbox_term)!!.performClick()
-        terms.findViewById<android.view.View>(R.id.btn_agree)!!.performClick()
+        terms.requireViewById<android.view.View>(R.id.checkbox_term)!!.performClick()
+        terms.requireViewById<android.view.View>(R.id.btn_agree)!!.performClick()
         assertEquals(ForumActivity::class.java.name, Host.started(main)!!.component!!.className)
         assertTrue(Host.prefs.isAgreeTermComunity)
     }
@@ -46,11 +46,11 @@ class HomeTest {
     fun reorderTheHomeFunctions() { // S6
         val main = Host.main()
         main.openOrCloseDrawer(); Host.idle()
-        Host.clickItem(main.findViewById(R.id.rcv_list), 7)
+        Host.clickItem(main.requireViewById(R.id.rcv_list), 7)
         Host.idle()
         val more = Robolectric.buildActivity(MoreSettingActivity::class.java, Host.started(main)).setup().get()
         Host.click(more, R.id.btnEditFunctions)                                  // edit
-        (more.findViewById<RecyclerView>(R.id.rcvFunctions).adapter as ItemTouchHelperAdapter).onItemMove(3, 0)  // drag
+        (more.requireViewById<RecyclerView>(R.id.rcvFunctions).adapter as ItemTouchHelperAdapter).onItemMove(3, 0)  // drag
         Host.click(more, R.id.btnEditFunctions)                                  // save
         assertEquals("9124", Host.prefs.sortedFunctions)
         val home = Host.texts(Host.main())
@@ -58,21 +58,21 @@ class HomeTest {
         Host.click(more, R.id.btnReset); Host.idle()
         Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("1249", Host.prefs.sortedFunctions)
-        assertEquals(4, more.findViewById<RecyclerView>(R.id.rcvFunctions).adapter!!.itemCount)
+        assertEquals(4, more.requireViewById<RecyclerView>(R.id.rcvFunctions).adapter!!.itemCount)
     }
 
     @Test
     fun copiedTextSearchesFromAnyScreen() { // S8
         Host.prefs.isAutoCopyToTranslate = true        // the auto-copy row was switched on
         val main = Host.main()
-        val clipboard = Host.app.getSystemService(ClipboardManager::class.java)
+        val clipboard = Host.app.getSystemService(ClipboardManager::class.java)!!
         clipboard.setPrimaryClip(ClipData.newPlainText("w", "학교")); Host.idle()
         val open = Host.started(main)!!
         assertEquals("학교", open.getStringExtra("WORD_SEARCH"))
         val search = Robolectric.buildActivity(SearchActivity::class.java, open).setup().get()
         Host.idle(); Host.idle()
         clipboard.setPrimaryClip(ClipData.newPlainText("w", "친구")); Host.idle(); Host.idle()
-        assertEquals("친구", search.findViewById<SearchView>(R.id.searchView).query.toString())
+        assertEquals("친구", search.requireViewById<SearchView>(R.id.searchView).query.toString())
         assertEquals(null, Host.started(search))
     }
 }

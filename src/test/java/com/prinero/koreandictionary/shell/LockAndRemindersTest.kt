@@ -47,7 +47,7 @@ class LockAndRemindersTest {
         assertEquals(LockScreenActivity::class.java.name, opened!!.component!!.className)
         val controller = Robolectric.buildActivity(LockScreenActivity::class.java, opened).setup()
         val lock = controller.get()
-        val word = { lock.findViewById<TextView>(R.id.txtWord).text.toString() }
+        val word = { lock.requireViewById<TextView>(R.id.txtWord).text.toString() }
         val first = word()
         assertTrue(first in listOf("사랑", "학교"))
         Host.click(lock, R.id.btnNext); assertFalse(word() == first)
@@ -64,7 +64,7 @@ class LockAndRemindersTest {
     fun swipeUpClosesTheLockScreen() { // S7: a fast swipe of more than 250 px
         val controller = Robolectric.buildActivity(LockScreenActivity::class.java).setup()
         val lock = controller.get()
-        val area = lock.findViewById<android.view.View>(R.id.layoutContainer)
+        val area = lock.requireViewById<android.view.View>(R.id.layoutContainer)
         area.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 900f, 0))
         area.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100f, 500f, 0))
         assertTrue(lock.isFinishing)
@@ -87,7 +87,7 @@ class LockAndRemindersTest {
         Host.main()                                  // MainActivity schedules ReminderWorker
         Host.until("reminder") { notifications.allNotifications.isNotEmpty() }
         assertTrue(shadowOf(notifications.allNotifications[0].contentIntent).savedIntent.getBooleanExtra("SALE_FOR_USER", false))
-        notifications.cancelAll()
+        Host.app.getSystemService(NotificationManager::class.java)!!.cancelAll()
         SaleRemindWorker.startScheduleSaleReminder(Host.app, 86_400_000L, "NAME_SALE_24")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
         Host.until("sale reminder") { notifications.allNotifications.isNotEmpty() }

@@ -26,14 +26,14 @@ class MainShellTest {
     @Test
     fun bottomPagesAndDrawer() { // S3
         val main = Host.main()
-        val nav = main.findViewById<BottomNavigationView>(R.id.bottomNavigation)
-        val pager = main.findViewById<ViewPager2>(R.id.viewPager)
+        val nav = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
+        val pager = main.requireViewById<ViewPager2>(R.id.viewPager)
         for ((id, page) in listOf(R.id.action_learning to 1, R.id.action_exam to 2, R.id.action_premium to 3,
             R.id.action_setting to 4, R.id.action_home to 0)) {
             nav.selectedItemId = id; Host.idle(); assertEquals(page, pager.currentItem)
         }
         main.openOrCloseDrawer(); Host.idle()
-        Host.clickItem(main.findViewById(R.id.rcv_list), 2)
+        Host.clickItem(main.requireViewById(R.id.rcv_list), 2)
         Host.until("history") { Host.started(main)?.component?.className == HistoryActivity::class.java.name }
     }
 
@@ -42,7 +42,7 @@ class MainShellTest {
         Host.signIn("drawer@shell.example", premium = true)
         val main = Host.main()
         main.openOrCloseDrawer(); Host.idle()
-        val list = main.findViewById<RecyclerView>(R.id.rcv_list)
+        val list = main.requireViewById<RecyclerView>(R.id.rcv_list)
         assertEquals(9, list.adapter!!.itemCount)   // no premium sheet, no activation code
         Host.clickItem(list, 4)                      // row 4 is item 6, the forum
         Host.until("forum") { Host.started(main)?.component?.className == ForumActivity::class.java.name }
@@ -55,12 +55,12 @@ class MainShellTest {
     @Test
     fun ratingFeedbackShareAndContact() { // S9
         val main = Host.main()
-        fun drawer(row: Int) { main.openOrCloseDrawer(); Host.idle(); Host.clickItem(main.findViewById(R.id.rcv_list), row); Host.idle() }
+        fun drawer(row: Int) { main.openOrCloseDrawer(); Host.idle(); Host.clickItem(main.requireViewById(R.id.rcv_list), row); Host.idle() }
         drawer(9)                                             // rating
         var d = Host.dialog()
-        d.findViewById<BaseRatingBar>(R.id.simpleRatingBar)!!.rating = 2f
-        d.findViewById<EditText>(R.id.edtFeedback)!!.setText("추가 예문이 필요해요")
-        d.findViewById<android.view.View>(R.id.btnRating)!!.performClick()
+        d.requireViewById<BaseRatingBar>(R.id.simpleRatingBar)!!.rating = 2f
+        d.requireViewById<EditText>(R.id.edtFeedback)!!.setText("추가 예문이 필요해요")
+        d.requireViewById<android.view.View>(R.id.btnRating)!!.performClick()
         Host.until("feedback") { "추가 예문이 필요해요" in Host.get("/test/reports") }
         drawer(9)
         Host.dialog().findViewById<android.view.View>(R.id.btnRating)!!.performClick()   // five stars: the store
@@ -69,7 +69,7 @@ class MainShellTest {
         assertEquals(Intent.ACTION_SEND, Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         drawer(10)                                            // contact
         d = Host.dialog()
-        d.findViewById<android.view.View>(R.id.btnEmail)!!.performClick()
+        d.requireViewById<android.view.View>(R.id.btnEmail)!!.performClick()
         assertEquals("mailto", Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)
     }
 }

@@ -28,7 +28,15 @@ object Host {
     /** The stand-in server and the startup provider the manifest declares. */
     fun boot() {
         StubServer.start()
+        // a fresh phone each test: no process state of an earlier test, and the device has its id
+        fun clear(c: Class<*>, vararg fields: String) = fields.forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        clear(androidx.work.impl.WorkManagerImpl::class.java, "sDefaultInstance", "sDelegatedInstance")
+        clear(com.prinero.koreandictionary.data.database.MyDatabase::class.java, "myDatabase", "myDatabaseGrammar")
+        clear(com.prinero.koreandictionary.data.database.PrineroDb::class.java, "INSTANCE")
+        DownloadServiceDB.isRunning = false
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1e0c2a9b7d4e31")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -89,7 +97,7 @@ object Host {
     fun firstRun(position: Int, show: (String, List<String>) -> Unit = { _, _ -> }): ActivityController<MainActivity> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val a = splash.get()
-        fun screen(): String = a.supportFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName ?: ""
+        fun screen(): String = a.supportFragmentManager.findFragmentById(R.id.frame)?.javaClass?.simpleName ?: ""
         fun reach(name: String) { until(name) { screen() == name }; idle(); show(name, texts(a)) }
         reach("ChooseLanguageFragment")
         clickItem(a.requireViewById(R.id.rcvLanguage), position)
@@ -132,6 +140,9 @@ object Host {
     fun started(from: Activity): Intent? = shadowOf(from).nextStartedActivity
 
     fun dialog(): androidx.appcompat.app.AlertDialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+    /** Taps the latest dialog's positive button (its click arrives through the main looper). */
+    fun positive() { dialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); idle() }
 
     /** An account made and signed in on the stand-in server; its token, as a login stores it. */
     fun account(email: String, premium: Boolean = false): String {

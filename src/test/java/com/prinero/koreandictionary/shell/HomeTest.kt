@@ -2,8 +2,9 @@ package com.prinero.koreandictionary.shell
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.DialogInterface
 import androidx.appcompat.widget.SearchView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.Host
 import com.prinero.koreandictionary.R
@@ -18,8 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")   // a tall phone: the whole screen is laid out
 class HomeTest {
     @Before
     fun setUp() = Host.boot()
@@ -29,9 +32,11 @@ class HomeTest {
         val main = Host.main()
         Host.until("trends and verbs") { Host.texts(main).contains(main.getString(R.string.txt_verb_title)) }
         assertTrue(Host.texts(main).contains(main.getString(R.string.txt_recommended_words)))
-        Host.clickText(main.window.decorView, "사랑")          // a trending word searches
-        Host.idle()
-        assertEquals("사랑", main.requireViewById<SearchView>(R.id.searchView).query.toString())
+        val chips = main.requireViewById<RecyclerView>(R.id.rcvHome).let { rcv ->
+            (0 until rcv.childCount).mapNotNull { rcv.getChildAt(it).findViewById<ChipGroup>(R.id.chipGroup) }.first() }
+        val word = (chips.getChildAt(1) as Chip).text.toString()   // 0 is the layout's own chip
+        chips.getChildAt(1).performClick(); Host.idle()          // a trending word searches
+        assertEquals(word, main.requireViewById<SearchView>(R.id.searchView).query.toString())
         main.requireViewById<SearchView>(R.id.searchView).setQuery("", false)
         Host.clickText(main.window.decorView, main.getString(R.string.txt_socially))
         Host.idle()
@@ -56,7 +61,7 @@ class HomeTest {
         val home = Host.texts(Host.main())
         assertTrue(home.indexOf(main.getString(R.string.txt_verb)) < home.indexOf(main.getString(R.string.txt_translate)))
         Host.click(more, R.id.btnReset); Host.idle()
-        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.positive()
         assertEquals("1249", Host.prefs.sortedFunctions)
         assertEquals(4, more.requireViewById<RecyclerView>(R.id.rcvFunctions).adapter!!.itemCount)
     }

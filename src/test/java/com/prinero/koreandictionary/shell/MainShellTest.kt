@@ -1,6 +1,5 @@
 package com.prinero.koreandictionary.shell
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +16,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")   // a tall phone: the whole screen is laid out
 class MainShellTest {
     @Before
     fun setUp() = Host.boot()
@@ -48,7 +49,7 @@ class MainShellTest {
         Host.until("forum") { Host.started(main)?.component?.className == ForumActivity::class.java.name }
         main.openOrCloseDrawer(); Host.idle()
         Host.click(main, R.id.btnSignIn); Host.idle()
-        Host.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Host.positive()
         Host.until("logout") { Host.prefs.minderToken == "" }
     }
 

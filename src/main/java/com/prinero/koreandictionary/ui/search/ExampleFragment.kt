@@ -116,7 +116,7 @@ class ExampleFragment : BaseFragment<FragmentKoCharBinding>() {
     }
 
 
-    private val exampleSearchResult: Observer<DataResource<List<Example>>> =
+    private val exampleSearchResult: Observer<DataResource<List<Example>>?> =   // resetResult posts null
         Observer { resource ->
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {

@@ -101,7 +101,7 @@ class SearchGrammarFragment : BaseFragment<FragmentSearchGrammarBinding>() {
         binding.txtNoResultSearch.isGone()
     }
 
-    private val grammarSearchResult = Observer<DataResource<List<GrammarItem>>> {
+    private val grammarSearchResult = Observer<DataResource<List<GrammarItem>>?> {   // resetResult posts null
         when (it?.status) {
             DataResource.Status.SUCCESS -> {
                 if (it.data == null) {

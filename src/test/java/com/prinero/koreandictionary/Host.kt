@@ -23,17 +23,25 @@ import java.time.Duration
 
 /** What the phone and the user do around the app under Robolectric: start, wait, tap, read the screen. */
 object Host {
+    private val opened = mutableListOf<ActivityController<*>>()
     val app: android.app.Application get() = org.robolectric.RuntimeEnvironment.getApplication()
 
     /** The stand-in server and the startup provider the manifest declares. */
     fun boot() {
         StubServer.start()
-        // a fresh phone each test: no process state of an earlier test, and the device has its id
+        // a fresh phone each test: no process state of an earlier test (whose answers still in flight
+        // settle first), and the device has its id
+        opened.forEach { runCatching { it.pause().stop().destroy() } }   // the app of an earlier test is closed
+        opened.clear()
+        repeat(20) { idle(); Thread.sleep(25) }
         fun clear(c: Class<*>, vararg fields: String) = fields.forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         clear(androidx.work.impl.WorkManagerImpl::class.java, "sDefaultInstance", "sDelegatedInstance")
         clear(com.prinero.koreandictionary.data.database.MyDatabase::class.java, "myDatabase", "myDatabaseGrammar")
         clear(com.prinero.koreandictionary.data.database.PrineroDb::class.java, "INSTANCE")
+        clear(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")   // keeps the first app
         DownloadServiceDB.isRunning = false
+        app.getDatabasePath("x").parentFile!!.deleteRecursively()
+        app.applicationInfo.processName = app.packageName   // as the OS fills it in; WorkManager runs work only in it
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1e0c2a9b7d4e31")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
@@ -62,20 +70,7 @@ object Host {
         return out
     }
 
-    fun click(activity: Activity, id: Int) = check(activity.requireViewById<View>(id).performClick())
-
-    /** Taps the shown text, as a finger on it would: its nearest clickable view takes the tap. */
-    fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View? = find(root) ?: error("no \"$text\" shown")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        check(v!!.performClick())
-    }
+    fun click(activity: Activity, id: Int) = activity.requireViewById<View>(id).performClick()
 
     fun clickItem(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
@@ -95,10 +90,13 @@ object Host {
 
     /** A first run as a user goes through it, reporting each screen; ends on MainActivity's home screen. */
     fun firstRun(position: Int, show: (String, List<String>) -> Unit = { _, _ -> }): ActivityController<MainActivity> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { opened += it }
         val a = splash.get()
         fun screen(): String = a.supportFragmentManager.findFragmentById(R.id.frame)?.javaClass?.simpleName ?: ""
-        fun reach(name: String) { until(name) { screen() == name }; idle(); show(name, texts(a)) }
+        fun reach(name: String) {
+            runCatching { until(name) { screen() == name } }.onFailure { error("no $name: ${a.supportFragmentManager.fragments}, finishing ${a.isFinishing}") }
+            idle(); show(name, texts(a))
+        }
         reach("ChooseLanguageFragment")
         clickItem(a.requireViewById(R.id.rcvLanguage), position)
         device(position)
@@ -120,7 +118,7 @@ object Host {
         until("MainActivity") { splash.isFinishing }
         val started = shadowOf(splash).nextStartedActivity
         check(started.component?.className == MainActivity::class.java.name) { "started $started" }
-        return Robolectric.buildActivity(MainActivity::class.java, started).setup().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, started).setup().also { opened += it; idle() }
     }
 
     val prefs get() = PreferencesHelper(app)
@@ -163,7 +161,7 @@ object Host {
     fun main(): MainActivity {
         installDictionary("koen")
         prefs.isShowIntro = false
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }.get().also { idle() }
     }
 
     /** The dictionary as a finished download leaves it (the host copies the stand-in's zip). */

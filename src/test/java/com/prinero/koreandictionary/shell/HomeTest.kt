@@ -2,6 +2,7 @@ package com.prinero.koreandictionary.shell
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -38,7 +39,10 @@ class HomeTest {
         chips.getChildAt(1).performClick(); Host.idle()          // a trending word searches
         assertEquals(word, main.requireViewById<SearchView>(R.id.searchView).query.toString())
         main.requireViewById<SearchView>(R.id.searchView).setQuery("", false)
-        Host.clickText(main.window.decorView, main.getString(R.string.txt_socially))
+        val rcv = main.requireViewById<RecyclerView>(R.id.rcvHome)
+        (0 until rcv.childCount).map { rcv.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.txtTitleFunction)?.text == main.getString(R.string.txt_socially) }
+            .requireViewById<android.view.View>(R.id.btnLayout).performClick()   // the community
         Host.idle()
         val terms = Host.dialog()
         terms.requireViewById<android.view.View>(R.id.checkbox_term)!!.performClick()

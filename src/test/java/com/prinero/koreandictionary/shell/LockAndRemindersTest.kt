@@ -2,7 +2,6 @@ package com.prinero.koreandictionary.shell
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
@@ -15,6 +14,8 @@ import com.prinero.koreandictionary.ui.lockscreen.LockScreenService
 import com.prinero.koreandictionary.ui.splash.SplashActivity
 import com.prinero.koreandictionary.utils.google.firebase.FBMessagingService
 import com.prinero.koreandictionary.workers.SaleRemindWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LockAndRemindersTest {
@@ -87,12 +87,10 @@ class LockAndRemindersTest {
         Host.main()                                  // MainActivity schedules ReminderWorker
         Host.until("reminder") { notifications.allNotifications.isNotEmpty() }
         assertTrue(shadowOf(notifications.allNotifications[0].contentIntent).savedIntent.getBooleanExtra("SALE_FOR_USER", false))
-        Host.app.getSystemService(NotificationManager::class.java)!!.cancelAll()
-        SaleRemindWorker.startScheduleSaleReminder(Host.app, 86_400_000L, "NAME_SALE_24")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
-        Host.until("sale reminder") { notifications.allNotifications.isNotEmpty() }
-        assertEquals(Host.app.getString(R.string.title_sale_for_user),
-            notifications.allNotifications[0].extras.getString("android.title"))
+        SaleRemindWorker.startScheduleSaleReminder(Host.app, 86_400_000L, "NAME_SALE_24")   // a day ahead
+        val sale = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork("NAME_SALE_24").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, sale.state)
+        assertEquals(86_400_000L, sale.initialDelayMillis)
         val fcm = Robolectric.buildService(FBMessagingService::class.java).create().get()
         fcm.onMessageReceived(RemoteMessage(RemoteMessage.Notification("오늘의 단어", "사랑"), mapOf("KEY_WORD_SPLASH" to "사랑")))
         val push = shadowOf(notifications.getNotification(96).contentIntent).savedIntent

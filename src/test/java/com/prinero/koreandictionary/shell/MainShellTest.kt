@@ -25,7 +25,8 @@ class MainShellTest {
     fun setUp() = Host.boot()
 
     @Test
-    fun bottomPagesAndDrawer() { // S3
+    fun bottomPagesDrawerAndSignOut() { // S3
+        Host.signIn("shell@drawer.example")
         val main = Host.main()
         val nav = main.requireViewById<BottomNavigationView>(R.id.bottom_navigation)
         val pager = main.requireViewById<ViewPager2>(R.id.viewPager)
@@ -36,10 +37,14 @@ class MainShellTest {
         main.openOrCloseDrawer(); Host.idle()
         Host.clickItem(main.requireViewById(R.id.rcv_list), 2)
         Host.until("history") { Host.started(main)?.component?.className == HistoryActivity::class.java.name }
+        main.openOrCloseDrawer(); Host.idle()
+        Host.click(main, R.id.btnSignIn); Host.idle()
+        Host.positive()                                              // the real logout, on the server too
+        Host.until("logout") { Host.prefs.minderToken == "" }
     }
 
     @Test
-    fun premiumDrawerPassesItemIdsAndSignOutLogsOut() { // S3: ids, not rows; the real logout
+    fun premiumDrawerPassesItemIds() { // S3: the drawer passes item ids, not rows
         Host.signIn("drawer@shell.example", premium = true)
         val main = Host.main()
         main.openOrCloseDrawer(); Host.idle()
@@ -47,10 +52,6 @@ class MainShellTest {
         assertEquals(9, list.adapter!!.itemCount)   // no premium sheet, no activation code
         Host.clickItem(list, 4)                      // row 4 is item 6, the forum
         Host.until("forum") { Host.started(main)?.component?.className == ForumActivity::class.java.name }
-        main.openOrCloseDrawer(); Host.idle()
-        Host.click(main, R.id.btnSignIn); Host.idle()
-        Host.positive()
-        Host.until("logout") { Host.prefs.minderToken == "" }
     }
 
     @Test

@@ -346,16 +346,17 @@ def dispatch(h, method, path, q, b):
     # ---- learning data
     m = re.fullmatch(r'/databases/study/(\w[\w-]*)/courses\.json', path)
     if m:
-        return [{'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': 1, 'totalWord': len(c['words']),
-                 'updatedAt': 1} for c in SEED['courses']]
+        return [{'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': (len(c['words']) + 1) // 2,
+                 'totalWord': len(c['words']), 'updatedAt': 1} for c in courses()]
     m = re.fullmatch(r'/databases/study/(\w[\w-]*)/courses/(\w+)\.json', path)
     if m:
-        c = next((c for c in SEED['courses'] if c['id'] == m.group(2)), None)
+        c = next((c for c in courses() if c['id'] == m.group(2)), None)
         if not c:
             return None
-        return {'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': 1, 'totalWord': len(c['words']),
-                'updatedAt': 1, 'contents': [{'name': c['title'], 'content': [
-                    {'w': w[0], 'm': w[1], 'r': w[2], 'h': w[3], 'p': w[2]} for w in c['words']]}]}
+        ws = c['words']   # two words a section
+        return {'title': c['title'], 'kind': c['kind'], 'id': c['id'], 'totalSubject': (len(ws) + 1) // 2,
+                'totalWord': len(ws), 'updatedAt': 1, 'contents': [{'name': '%s %d' % (c['title'], i // 2 + 1), 'content': [
+                    {'w': w[0], 'm': w[1], 'r': w[2], 'h': w[3], 'p': w[2]} for w in ws[i:i + 2]]} for i in range(0, len(ws), 2)]}
     # ---- notebook sync
     u = user_of(h)
     m = re.fullmatch(r'/sync/(category|note)(?:/(\d+))?', path)
@@ -434,7 +435,7 @@ def dispatch(h, method, path, q, b):
     if path == '/api/exams':
         level = int((q.get('level') or ['1'])[0])
         return {'Questions': [{'id': level * 10 + i, 'level': level, 'name': 'TOPIK %d - test %d' % (level, level * 10 + i),
-                               'premium': 0 if i == 1 else 1, 'sum_score': 200} for i in (1, 2)]}
+                               'premium': 0 if i == 1 else 1, 'sum_score': 200} for i in (1, 2, 3)]}
     m = re.fullmatch(r'/api/exams/(\d+)', path)
     if m:
         eid = int(m.group(1))
@@ -456,6 +457,12 @@ def dispatch(h, method, path, q, b):
     return forum(h, method, path, q, b, u)
 
 
+def courses():
+    """The seed's courses and one more holding every seed word (many sections)."""
+    return SEED['courses'] + [{'id': '1600', 'title': 'All words', 'kind': 'word',
+                               'words': [[w['word'], w['means'][0], w['romaja'], w['hanja']] for w in SEED['words']]}]
+
+
 def exam(base, level, eid):
     """One TOPIK exam: a listening part (audio) and a reading part (image), four choices a question."""
     words = SEED['words'][(eid % 5) * 4:(eid % 5) * 4 + 4]
@@ -465,9 +472,9 @@ def exam(base, level, eid):
                 'general': general, 'content': [{'q_text': w['word'], 'q_answer': [w['means'][0]] + wrong,
                                                  'q_correct': 1, 'q_image': '', 'q_point': 2,
                                                  'explain': {'en': w['examples'][0][2], 'vi': ''}}]}
-    listen = [question(i, w, '110001', {'g_audio': '%s/audios/%s.wav' % (base, w['romaja']), 'g_text': ''})
+    listen = [question(i, w, '110001', {'g_audio': '/audios/%s.wav' % w['romaja'], 'g_text': ''})
               for i, w in enumerate(words[:2])]
-    read = [question(i + 2, w, '120001', {'g_image': '%s/images/%s.png' % (base, w['romaja']),
+    read = [question(i + 2, w, '120001', {'g_image': '/images/%s.png' % w['romaja'],
                                          'g_text': w['examples'][0][1]}) for i, w in enumerate(words[2:])]
     skills = [{'name': 'Listening', 'type': 'listen', 'count': len(listen), 'scores': 100, 'time': 40,
                'parts': [{'title': 'Listen and choose', 'question': listen}]},

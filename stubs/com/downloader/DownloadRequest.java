@@ -69,7 +69,7 @@ public class DownloadRequest {
             if (!dir.isDirectory() && !dir.mkdirs() && !dir.isDirectory()) {
                 throw new IOException("Cannot create directory " + dir);
             }
-            URL current = new URL(url);
+            URL current = new URL(com.prinero.koreandictionary.utils.Constants.INSTANCE.url(url)); // the app's one server setting
             for (int redirects = 0; ; redirects++) {
                 conn = (HttpURLConnection) current.openConnection();
                 conn.setConnectTimeout(20_000);

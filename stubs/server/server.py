@@ -124,14 +124,15 @@ def handwriting_candidates(body):
 # ------------------------------------------------------------------ accounts
 def user_json(u):
     return {'id': u['id'], 'email': u['email'], 'name': u['name'], 'username': u['name'], 'image': u.get('image', ''),
-            'birthday': u.get('birthday', ''), 'gender': u.get('gender', ''), 'language': u.get('language', 'en'),
-            'is_premium': 1 if u['email'] in STATE['premium'] else 0,
-            'premium_expired': '2099-12-31 00:00:00' if u['email'] in STATE['premium'] else None,
-            'remember_token': u.get('token', '')}
+            'birthday': u.get('birthday', ''), 'gender': int(u['gender']) if str(u.get('gender', '')).isdigit() else 0,
+            'language': u.get('language', 'en'), 'is_premium': 1 if u['email'] in STATE['premium'] else 0,
+            'premium_expired': 4102444800000 if u['email'] in STATE['premium'] else 0,   # epoch ms (ResultAccount)
+            'remember_token': u.get('token', ''), 'token': u.get('token', '')}
 
 
 def account_result(u, status=200, msg='success'):
     return {'status': status, 'msg': msg, 'message': msg, 'data': user_json(u) if u else None,
+            'account': user_json(u) if u else None,   # ResultAccount reads 'account'
             'user': user_json(u) if u else None, 'access_token': u.get('token') if u else None}
 
 

@@ -444,7 +444,8 @@ def dispatch(h, method, path, q, b):
     if path == '/api/exams/results':
         STATE['exam_results'].append(b)
         rid = next_id()
-        return {'Err': 0, 'msg': 'Success!', 'status': 200, 'User': {'id': rid, 'user_id': b.get('device_id', ''),
+        uid = STATE.setdefault('devices', {}).setdefault(b.get('device_id', ''), next_id())   # a number per device
+        return {'Err': 0, 'msg': 'Success!', 'status': 200, 'User': {'id': rid, 'user_id': uid,
                                                                       'level': b.get('level'), 'key_id': b.get('key_id')}}
     if path == '/api/questions/report':
         STATE['reports'].append(b)

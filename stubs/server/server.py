@@ -123,16 +123,15 @@ def handwriting_candidates(body):
 
 # ------------------------------------------------------------------ accounts
 def user_json(u):
-    return {'id': u['id'], 'email': u['email'], 'name': u['name'], 'username': u['name'], 'image': u.get('image', ''),
-            'birthday': u.get('birthday', ''), 'gender': u.get('gender', ''), 'language': u.get('language', 'en'),
-            'is_premium': 1 if u['email'] in STATE['premium'] else 0,
-            'premium_expired': '2099-12-31 00:00:00' if u['email'] in STATE['premium'] else None,
-            'remember_token': u.get('token', '')}
+    # the shape of ResultAccount.Account: premium_expired in ms (0: none), gender 0 other, 1 male, 2 female
+    return {'id': u['id'], 'email': u['email'], 'username': u['name'], 'image': u.get('image', ''),
+            'birthday': u.get('birthday', ''), 'gender': int(u.get('gender') or 0), 'language': u.get('language', 'en'),
+            'is_premium': 1 if u['email'] in STATE['premium'] else 0, 'premium_expired': 0,
+            'token': u.get('token', ''), 'created_at': u.get('created_at', time.strftime('%Y-%m-%d'))}
 
 
 def account_result(u, status=200, msg='success'):
-    return {'status': status, 'msg': msg, 'message': msg, 'data': user_json(u) if u else None,
-            'user': user_json(u) if u else None, 'access_token': u.get('token') if u else None}
+    return {'status': status, 'msg': msg, 'message': msg, 'account': user_json(u) if u else None}
 
 
 def new_token(u):
@@ -149,20 +148,52 @@ def user_of(handler):
     return STATE['users'].get(email) if email else None
 
 # ------------------------------------------------------------------ forum
+def user_by_id(uid):
+    return next((x for x in STATE['users'].values() if x['id'] == uid), None)
+
+
+def author_json(uid):
+    u = user_by_id(uid) or {'id': uid, 'name': 'deleted', 'email': ''}
+    return {'id': u['id'], 'username': u['name'], 'image': u.get('image', ''), 'label': '',
+            'premium': 1 if u['email'] in STATE['premium'] else 0, 'premium_expired': 0}
+
+
+def category_json(cid, name, me):
+    followers = [e for e, ids in STATE['follows'].items() if cid in ids]
+    return {'id': cid, 'name': name, 'slug': re.sub(r'\W+', '-', name.lower()), 'follows': len(followers),
+            'followed': bool(me and me['email'] in followers), 'language': 'en'}
+
+
 def post_json(p, me):
-    return {'id': p['id'], 'slug': p['slug'], 'title': p['title'], 'body': p['body'], 'category': p['category'],
-            'category_id': p['category'], 'language': p['language'], 'user': p['user'], 'author': p['user'],
-            'created_at': p['created_at'], 'votes_count': len(p['votes']), 'comments_count': p['comments'],
-            'follows_count': len(p['follows']), 'is_vote': bool(me and me['id'] in p['votes']),
-            'is_follow': bool(me and me['id'] in p['follows'])}
+    # the shape of PostData.Post
+    cat = next(category_json(i, n, me) for i, n in SEED['forum_categories'] if i == p['category'])
+    return {'id': p['id'], 'slug': p['slug'], 'title': p['title'], 'body': p['body'], 'created_at': p['created_at'],
+            'language': p['language'], 'votes': len(p['votes']), 'voted': bool(me and me['id'] in p['votes']),
+            'follows': len(p['follows']), 'followed': bool(me and me['id'] in p['follows']),
+            'total_comment': len([c for c in STATE['comments'] if c['post'] == p['id']]),
+            'category': {k: cat[k] for k in ('name', 'slug', 'followed')}, 'author': author_json(p['user'])}
 
 
-def page(items, q):
-    per = 10
-    cur = int((q.get('page') or ['1'])[0] or 1)
+def comment_json(c, me, children=True):
+    # the shape of CommentData.Comment / ParentComment
+    kids = [x for x in STATE['comments'] if x.get('parent') == c['id']]
+    out = {'id': c['id'], 'body': c['body'], 'voted': bool(me and me['id'] in c['voters']), 'votes': len(c['voters']),
+           'child_count': len(kids), 'created_at': c['created_at'], 'author': author_json(c['user'])}
+    if children:
+        out['child_comment'] = [comment_json(x, me, False) for x in kids]
+    return out
+
+
+def page(items, q, per=10):
+    # a Laravel-style page, as PostData, CommentData and UserNotification read it
+    cur = max(1, int((q.get('page') or ['1'])[0] or 1))
     last = max(1, (len(items) + per - 1) // per)
-    return {'current_page': cur, 'last_page': last, 'total': len(items), 'per_page': per,
-            'data': items[(cur - 1) * per: cur * per]}
+    data = items[(cur - 1) * per: cur * per]
+    return {'current_page': cur, 'last_page': last, 'total': len(items), 'per_page': per, 'path': '',
+            'from': (cur - 1) * per + 1 if data else None, 'to': (cur - 1) * per + len(data) if data else None,
+            'next_page_url': '?page=%d' % (cur + 1) if cur < last else None,
+            'prev_page_url': '?page=%d' % (cur - 1) if cur > 1 else None, 'data': data}
+
 
 # ------------------------------------------------------------------ handler
 class Handler(http.server.BaseHTTPRequestHandler):
@@ -246,7 +277,7 @@ def dispatch(h, method, path, q, b):
     if path == '/api/account/login':
         u = STATE['users'].get(b.get('email', ''))
         if not u or u['password'] != b.get('password'):
-            return {'status': 401, 'msg': 'wrong email or password', 'message': 'wrong email or password'}, 401
+            return {'status': 401, 'msg': 'wrong email or password', 'message': 'wrong email or password'}
         new_token(u)
         return account_result(u)
     if path == '/api/account/loginwithsocial':
@@ -281,13 +312,14 @@ def dispatch(h, method, path, q, b):
         if not u:
             return {'status': 401, 'msg': 'unauthorized'}, 401
         if b.get('old_password') != u['password']:
-            return {'status': 422, 'msg': 'wrong password', 'data': None}
+            return {'status': 422, 'msg': 'wrong password', 'message': 'wrong password'}
         u['password'] = b.get('new_password', '')
         return account_result(u)
     if path == '/api/account/edit-avatar':
         u = user_of(h)
         if not u:
             return {'status': 401, 'msg': 'unauthorized'}, 401
+        base64.b64decode(b['image'])   # a bad picture is a bad request
         u['image'] = '%s/avatars/%d.png' % (base, u['id'])
         return {'status': 200, 'msg': 'success', 'data': u['image']}
     if path == '/api/account/delete':
@@ -297,12 +329,14 @@ def dispatch(h, method, path, q, b):
         STATE['users'].pop(u['email'], None)
         return {'status': 200, 'msg': 'deleted'}
     if path == '/api/premium/code':
-        return {'status': 404, 'msg': 'code does not exist', 'data': None}, 404
+        return {'status': 404, 'msg': 'code does not exist', 'data': None}   # no code is known here
     if path in ('/api/verify-purcharse', '/api/premium/oder-history'):
-        return {'status': 200, 'msg': 'not premium', 'data': {'is_premium': 0, 'premium_expired': None} if 'verify' in path else []}
+        return {'status': 200, 'msg': 'not premium', 'data': {'is_premium': 0, 'premium_expired': 0} if 'verify' in path else []}
     if path == '/test/premium':   # a test's own call: marks an account premium
         STATE['premium'].add(b.get('email', ''))
         return {'status': 200}
+    if path == '/test/reports':   # a test reads what was reported
+        return STATE['reports']
     # ---- reports, trends
     if path in ('/errors/fail-word', '/api/errors'):
         STATE['reports'].append(b)
@@ -482,132 +516,131 @@ def forum(h, method, path, q, b, u):
     if not path.startswith(pre):
         return None
     p = path[len(pre):]
-    if p == 'categories':
-        followed = STATE['follows'].get(u['email'], []) if u else []
-        return {'status': 200, 'msg': 'success', 'data': [{'id': i, 'name': n, 'is_follow': i in followed}
-                                                          for i, n in SEED['forum_categories']]}
-    if p == 'categories/follow/multi':
-        if not u:
-            return {'status': 401, 'msg': 'unauthorized'}, 401
-        ids = b.get('category') or b.get('categories') or []
-        STATE['follows'][u['email']] = [int(i) for i in (ids if isinstance(ids, list) else str(ids).split(','))]
-        return {'status': 200, 'msg': 'success', 'data': STATE['follows'][u['email']]}
-    if p == 'ranks':
-        counts = {}
-        for post in STATE['posts']:
-            counts[post['user']['id']] = counts.get(post['user']['id'], (post['user'], 0))[0], counts.get(post['user']['id'], (None, 0))[1] + 1
-        return {'status': 200, 'msg': 'success', 'data': [dict(user, posts_count=n) for user, n in
-                                                          sorted(counts.values(), key=lambda x: -x[1])]}
-    if p == 'notifies':
-        mine = [n for n in STATE['notifies'] if u and n['to'] == u['id']]
-        return {'status': 200, 'msg': 'success', 'data': page(mine, q)}
-    if p == 'notifies/read':
-        for n in STATE['notifies']:
-            if u and n['to'] == u['id'] and (not b.get('id') or str(n['id']) == str(b.get('id'))):
-                n['read'] = 1
-        return {'status': 200, 'msg': 'success', 'data': None}
-    if p.startswith('posts') and method == 'GET' and '/' not in p[len('posts'):].strip('/'):
-        posts = list(reversed(STATE['posts']))
-        kind = p[len('posts/'):] if p != 'posts' else ''
-        if kind == 'by-user':
-            uid = (q.get('user_id') or q.get('user') or [None])[0]
-            posts = [x for x in posts if uid is None or str(x['user']['id']) == str(uid) or (u and x['user']['id'] == u['id'] and uid is None)]
-        elif kind == 'interact':
-            posts = [x for x in posts if u and (u['id'] in x['votes'] or u['id'] in x['follows'] or u['id'] in x['commenters'])]
-        elif kind == 'most-follows':
-            posts.sort(key=lambda x: -len(x['follows']))
-        elif kind == 'search':
-            s = (q.get('q') or q.get('keyword') or [''])[0]
-            posts = [x for x in posts if s in x['title'] or s in x['body']]
-        elif kind == 'favorites':
-            posts = [x for x in posts if u and u['id'] in x['follows']]
-        elif kind == 'multi-cate':
-            cats = (q.get('categories') or q.get('category') or [''])[0]
-            ids = [int(c) for c in re.findall(r'\d+', cats)] or (STATE['follows'].get(u['email'], []) if u else [])
-            posts = [x for x in posts if not ids or int(x['category']) in ids]
-        elif kind == 'choice':
-            posts = sorted(posts, key=lambda x: -len(x['votes']))
-        cat = (q.get('category') or [None])[0]
-        if cat and kind == '':
-            posts = [x for x in posts if str(x['category']) == cat]
-        return {'status': 200, 'msg': 'success', 'data': page([post_json(x, u) for x in posts], q)}
-    m = re.fullmatch(r'posts/([\w-]+)/(detail|comments|vote|follow|report)', p)
-    post = next((x for x in STATE['posts'] if m and x['slug'] == m.group(1)), None) if m else None
-    if m and not post:
-        return {'status': 404, 'msg': 'not found', 'data': None}, 404
-    if m and m.group(2) == 'detail':
-        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
-    if m and m.group(2) == 'comments':
-        cs = [c for c in STATE['comments'] if c['post'] == post['id'] and not c.get('comment')]
-        for c in cs:
-            c['replies'] = [r for r in STATE['comments'] if r.get('comment') == c['id']]
-        return {'status': 200, 'msg': 'success', 'data': page(cs, q)}
-    if not u:
-        return {'status': 401, 'msg': 'unauthorized'}, 401
-    if m and m.group(2) in ('vote', 'follow'):
-        s = post['votes' if m.group(2) == 'vote' else 'follows']
-        s.remove(u['id']) if u['id'] in s else s.append(u['id'])
-        return {'status': 200, 'msg': 'success', 'data': {'count': len(s), 'is_active': u['id'] in s}}
-    if m and m.group(2) == 'report':
-        STATE['reports'].append({'post': post['id'], 'reason': b.get('reason') or b.get('content')})
-        return {'status': 200, 'msg': 'success', 'data': None}
-    if p == 'posts' and method == 'POST':
-        pid = next_id()
-        post = {'id': pid, 'slug': 'post-%d' % pid, 'title': b.get('title', ''), 'body': b.get('body', ''),
-                'category': int(b.get('category') or 1), 'language': b.get('language', 'en'),
-                'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')},
-                'created_at': time.strftime('%Y-%m-%d %H:%M:%S'), 'votes': [], 'follows': [], 'commenters': [],
-                'comments': 0}
-        STATE['posts'].append(post)
-        return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
-    m2 = re.fullmatch(r'posts/([\w-]+)', p)
-    if m2:
-        post = next((x for x in STATE['posts'] if x['slug'] == m2.group(1)), None)
-        if not post or post['user']['id'] != u['id']:
-            return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
-        if method == 'PUT':
-            post.update({k: b[k] for k in ('title', 'body', 'category') if k in b})
-            return {'status': 200, 'msg': 'success', 'data': post_json(post, u)}
-        if method == 'DELETE':
-            STATE['posts'].remove(post)
-            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
-    if p == 'comments' and method == 'POST':
-        post = next((x for x in STATE['posts'] if str(x['id']) == str(b.get('post')) or x['slug'] == b.get('post')), None)
+    arg = lambda k, d='': (q.get(k) or [d])[0]
+    ok = lambda data=None: {'status': 200, 'msg': 'success', 'data': data}
+    cats = SEED['forum_categories']
+    if p == 'categories' and method == 'GET':
+        return ok([category_json(i, n, u) for i, n in cats])
+    if p == 'ranks':   # authors by points (a post 1, a vote on it 1) in the last week, month, year; best first
+        def rank(days):
+            score = {}
+            for x in STATE['posts']:
+                if x['created_at'] > now() - days * 86400:
+                    score[x['user']] = score.get(x['user'], 0) + 1 + len(x['votes'])
+            order = sorted(score, key=lambda k: -score[k])
+            return [{'rank': score[a['id']], 'username': a['username'], 'user_id': a['id'], 'image': a['image'],
+                     'is_premium': a['premium'], 'premium_expired': 0} for a in map(author_json, order)]
+        return ok({'week': rank(7), 'month': rank(30), 'year': rank(365)})
+    if p == 'posts/choice':
+        return ok(page([post_json(x, u) for x in sorted(reversed(STATE['posts']), key=lambda x: -len(x['commenters']))], q))
+    if p == 'posts' and method == 'GET':   # the latest posts, as a bare page
+        return page([post_json(x, u) for x in reversed(STATE['posts'])], q)
+    if p == 'posts/search':
+        s = arg('search').lower()
+        return ok(page([post_json(x, u) for x in reversed(STATE['posts']) if s and (s in x['title'].lower() or s in x['body'].lower())], q))
+    if p == 'posts/by-user':
+        return ok(page([post_json(x, u) for x in reversed(STATE['posts']) if str(x['user']) == arg('user')], q))
+    if p == 'posts/multi-cate':
+        ids = [int(c) for c in re.findall(r'\d+', arg('ca'))]
+        return ok(page([post_json(x, u) for x in reversed(STATE['posts']) if x['category'] in ids], q))
+    m = re.fullmatch(r'posts/([\w-]+)/(detail|comments)', p)
+    if m:
+        post = next((x for x in STATE['posts'] if x['slug'] == m.group(1)), None)
         if not post:
             return {'status': 404, 'msg': 'not found', 'data': None}, 404
-        c = {'id': next_id(), 'post': post['id'], 'body': b.get('body', ''), 'comment': b.get('comment'),
-             'user': {'id': u['id'], 'username': u['name'], 'image': u.get('image', '')}, 'votes_count': 0,
-             'voters': [], 'created_at': time.strftime('%Y-%m-%d %H:%M:%S')}
-        STATE['comments'].append(c)
-        post['comments'] += 1
-        post['commenters'].append(u['id'])
-        if post['user']['id'] != u['id']:
-            STATE['notifies'].append({'id': next_id(), 'to': post['user']['id'], 'read': 0, 'post': post['slug'],
-                                      'content': '%s commented on your post' % u['name']})
-        return {'status': 200, 'msg': 'success', 'data': c}
-    m3 = re.fullmatch(r'comments/(\d+)(?:/(vote|report))?', p)
-    if m3:
-        c = next((x for x in STATE['comments'] if x['id'] == int(m3.group(1))), None)
-        if not c:
+        if m.group(2) == 'detail':
+            return ok(post_json(post, u))
+        cs = [comment_json(c, u) for c in STATE['comments'] if c['post'] == post['id'] and not c.get('parent')]
+        return ok(page(cs, q, int(arg('limit', '10') or 10)))
+    if not u:
+        return {'status': 401, 'msg': 'unauthorized', 'data': None}, 401
+    if p == 'posts/interact':
+        return ok(page([post_json(x, u) for x in reversed(STATE['posts']) if u['id'] in x['votes'] + x['follows'] + x['commenters']], q))
+    if p == 'posts/most-follows':
+        return ok(page([post_json(x, u) for x in sorted(reversed(STATE['posts']), key=lambda x: -len(x['follows']))], q))
+    if p == 'posts/favorites':
+        return ok(page([post_json(x, u) for x in sorted(reversed(STATE['posts']), key=lambda x: -len(x['votes']))], q))
+    if p == 'categories/follow/multi':
+        mine = STATE['follows'].setdefault(u['email'], [])   # the ids sent are those whose follow changed
+        for i in map(int, b.get('ca') or []):
+            mine.remove(i) if i in mine else mine.append(i)
+        return ok([category_json(i, n, u) for i, n in cats])
+    if p == 'notifies':
+        return ok(page([n for n in reversed(STATE['notifies']) if n['to'] == u['id']],
+                       q))
+    if p == 'notifies/read':
+        hit = [n for n in STATE['notifies'] if n['to'] == u['id'] and arg('id') in ('all', str(n['id']))]
+        for n in hit:
+            n['read'] = True
+        return ok(len(hit)) if hit else ({'status': 404, 'msg': 'not found', 'data': None}, 404)
+    if p == 'reports/user':
+        STATE['reports'].append({'user': h.headers.get('reportUser'), 'reason': b.get('reason')})
+        return ok()
+    if p == 'posts' and method == 'POST':   # answers the bare post
+        cat = next((i for i, n in cats if category_json(i, n, u)['slug'] == b.get('category')), None)
+        if cat is None or not b.get('title') or not b.get('body'):
+            return {'status': 422, 'msg': 'category, title and body are required'}, 422
+        pid = next_id()
+        post = {'id': pid, 'slug': 'post-%d' % pid, 'title': b['title'], 'body': b['body'], 'category': cat,
+                'language': b.get('language', 'en'), 'user': u['id'], 'created_at': now(), 'votes': [],
+                'follows': [], 'commenters': []}
+        STATE['posts'].append(post)
+        return post_json(post, u)
+    m = re.fullmatch(r'posts/([\w-]+)(?:/(vote|follow|report))?', p)
+    if m:
+        post = next((x for x in STATE['posts'] if x['slug'] == m.group(1)), None)
+        if not post:
             return {'status': 404, 'msg': 'not found', 'data': None}, 404
-        if m3.group(2) == 'vote':
-            c['voters'].remove(u['id']) if u['id'] in c['voters'] else c['voters'].append(u['id'])
-            c['votes_count'] = len(c['voters'])
-            return {'status': 200, 'msg': 'success', 'data': {'count': c['votes_count']}}
-        if m3.group(2) == 'report':
-            STATE['reports'].append({'comment': c['id'], 'reason': b.get('reason') or b.get('content')})
-            return {'status': 200, 'msg': 'success', 'data': None}
-        if c['user']['id'] != u['id']:
+        if m.group(2) in ('vote', 'follow'):
+            s = post['votes' if m.group(2) == 'vote' else 'follows']
+            s.remove(u['id']) if u['id'] in s else s.append(u['id'])
+            return ok({'count': len(s), 'active': u['id'] in s})
+        if m.group(2) == 'report':
+            STATE['reports'].append({'post': post['id'], 'reason': b.get('reason')})
+            return ok()
+        if post['user'] != u['id']:
             return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
         if method == 'PUT':
-            c['body'] = b.get('body', c['body'])
-            return {'status': 200, 'msg': 'success', 'data': c}
+            cat = next((i for i, n in cats if category_json(i, n, u)['slug'] == b.get('category')), post['category'])
+            post.update({k: b[k] for k in ('title', 'body', 'language') if b.get(k)}, category=cat)
+            return ok(post_json(post, u))
         if method == 'DELETE':
-            STATE['comments'].remove(c)
-            return {'status': 200, 'msg': 'success', 'data': {'deleted': True}}
-    if p == 'reports/user':
-        STATE['reports'].append({'user': h.headers.get('reportUser'), 'reason': b.get('reason') or b.get('content')})
-        return {'status': 200, 'msg': 'success', 'data': None}
+            STATE['posts'].remove(post)
+            STATE['comments'][:] = [c for c in STATE['comments'] if c['post'] != post['id']]
+            return {'status': 200, 'msg': 'deleted'}
+    if p == 'comments' and method == 'POST':
+        post = next((x for x in STATE['posts'] if b.get('post') in (x['slug'], str(x['id']))), None)
+        parent = next((c for c in STATE['comments'] if str(c['id']) == str(b.get('comment'))), None)
+        if not post or not b.get('body') or (b.get('comment') and not parent):
+            return {'status': 404, 'msg': 'not found', 'data': None}, 404
+        c = {'id': next_id(), 'post': post['id'], 'body': b['body'], 'parent': parent and parent['id'],
+             'user': u['id'], 'voters': [], 'created_at': now()}
+        STATE['comments'].append(c)
+        post['commenters'].append(u['id'])
+        for to in {post['user'], parent and parent['user']} - {u['id'], None}:
+            STATE['notifies'].append({'id': next_id(), 'to': to, 'read': False, 'post': post['slug'],
+                                      'image': u.get('image', ''),
+                                      'message': '<b>%s</b> %s' % (u['name'], 'replied to your comment' if parent and to == parent['user'] else 'commented on your post')})
+        return ok(comment_json(c, u))
+    m = re.fullmatch(r'comments/(\d+)(?:/(vote|report))?', p)
+    if m:
+        c = next((x for x in STATE['comments'] if x['id'] == int(m.group(1))), None)
+        if not c:
+            return {'status': 404, 'msg': 'not found', 'data': None}, 404
+        if m.group(2) == 'vote':
+            c['voters'].remove(u['id']) if u['id'] in c['voters'] else c['voters'].append(u['id'])
+            return ok({'voted': u['id'] in c['voters'], 'votes': len(c['voters'])})
+        if m.group(2) == 'report':
+            STATE['reports'].append({'comment': c['id'], 'reason': b.get('reason')})
+            return ok()
+        if c['user'] != u['id']:
+            return {'status': 403, 'msg': 'forbidden', 'data': None}, 403
+        if method == 'PUT' and b.get('body'):
+            c['body'] = b['body']
+            return ok(comment_json(c, u))
+        if method == 'DELETE':
+            STATE['comments'][:] = [x for x in STATE['comments'] if c['id'] not in (x['id'], x.get('parent'))]
+            return {'status': 200, 'msg': 'deleted'}
     return None
 
 

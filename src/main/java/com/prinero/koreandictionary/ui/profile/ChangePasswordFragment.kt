@@ -54,7 +54,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
         val newPassword = binding.edtNewPassword.text.toString().trim()
         val reNewPassword = binding.edtReNewPassword.text.toString().trim()
 
-        if (password.isEmpty() && newPassword.isEmpty() && reNewPassword.isEmpty()) {
+        if (password.isEmpty() || newPassword.isEmpty() || reNewPassword.isEmpty()) {
             if (password.isEmpty()) {
                 showSignUpErrorEmail(getString(R.string.txt_password_empty))
             } else {

@@ -1,0 +1,116 @@
+package com.prinero.koreandictionary.account
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.android.billingclient.api.BillingClient
+import com.prinero.koreandictionary.MyApp
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.ui.lockscreen.LockScreenService
+import com.prinero.koreandictionary.ui.lockscreen.ScreenOnOffReceiver
+import com.prinero.koreandictionary.ui.login.LoginActivity
+import com.prinero.koreandictionary.ui.premium.PremiumBSF
+import com.prinero.koreandictionary.ui.premium.PurchasesRepository
+import com.prinero.koreandictionary.ui.profile.ProfileActivity
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import com.prinero.koreandictionary.utils.google.ads.loadRewardedAd
+import com.prinero.koreandictionary.utils.google.ads.requestNewInterstitial
+import com.prinero.koreandictionary.utils.google.ads.showIntervalAds
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PremiumTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = PreferencesHelper(app)
+    private val repo get() = MyApp.instance!!.purchasesRepository!!
+
+    @Before
+    fun setUp() = Server.setUp()
+
+    @After
+    fun tearDown() = BillingClient.clearTestPurchases()
+
+    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    @Test
+    fun premiumSheetShowsTheProductsFromBilling() { // P1
+        Server.logIn(app, "p1@mail.com")
+        val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        Server.waitFor { false }
+        a.findViewById<View>(R.id.btnPremium)!!.performClick()
+        val sheet = { a.supportFragmentManager.fragments.filterIsInstance<PremiumBSF>().first() }
+        assertTrue(Server.waitFor { runCatching { texts(sheet().requireView()).any { "$4.99" in it } }.getOrDefault(false) })
+    }
+
+    @Test
+    fun buyingIsRefusedUnlessBillingHoldsAPurchase() { // P2
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val year = repo.skuLiveData.value!![PurchasesRepository.SKU_1YEAR]!!
+        repo.buyPremium(a, year)
+        Server.waitFor { false }
+        assertFalse(prefs.isPremium); assertNull(prefs.purchaseData)
+        BillingClient.addTestPurchase(app, PurchasesRepository.SKU_1YEAR, BillingClient.SkuType.SUBS, false)
+        repo.buyPremium(a, year)
+        assertTrue(Server.waitFor { prefs.purchaseData?.contains("test-token") == true }) // acknowledged, then activated
+        assertTrue(prefs.isPremium)
+    }
+
+    @Test
+    fun restoreFindsAnOwnedPurchase() { // P3
+        BillingClient.addTestPurchase(app, PurchasesRepository.SKU_PREMIUM, BillingClient.SkuType.INAPP, true)
+        repo.restorePurchase()
+        assertTrue(Server.waitFor { prefs.isPremium && prefs.purchaseData != null })
+    }
+
+    @Test
+    fun aPremiumAccountUnlocksAfterLogin() { // P5
+        Server.account("p5@mail.com", premium = true)
+        Server.account("p5free@mail.com")
+        val off = Intent(Intent.ACTION_SCREEN_OFF)
+        for ((email, premium) in listOf("p5free@mail.com" to false, "p5@mail.com" to true)) {
+            val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            a.binding.edtEmail.setText(email); a.binding.edtPassword.setText("secret1")
+            a.binding.btnSignIn.performClick()
+            assertTrue(Server.waitFor { a.isFinishing })
+            assertEquals(premium, prefs.isPremium)
+            // the lock screen past its first 24 hours
+            prefs.isLockScreen = true
+            LockScreenService.timeStart = System.currentTimeMillis() - 25 * 3600_000L
+            ScreenOnOffReceiver().onReceive(app, off)
+            assertEquals(premium, prefs.isLockScreen)
+            // no banner asked for premium users (AD1)
+            val next = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            assertEquals(!premium, next.mAdView != null)
+        }
+    }
+
+    @Test
+    fun adsDeliverNoneAndTheScreenGoesOn() { // AD1-AD4
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        Server.waitFor { false }
+        assertNotNull(a.mAdView) // AD1: asked
+        assertEquals(0, a.binding.idLayoutAdsBanner.adView.childCount)
+        a.requestNewInterstitial() // AD3
+        Server.waitFor { false }
+        assertNull(a.mInterstitialAd)
+        a.showIntervalAds()
+        var rewarded = false
+        a.loadRewardedAd { rewarded = true } // AD4: the screen's callback still runs
+        assertTrue(Server.waitFor { rewarded })
+        assertNull(a.mRewardedAd)
+    }
+}

@@ -1,0 +1,67 @@
+package com.prinero.koreandictionary.account
+
+import android.os.Looper
+import android.content.Context
+import androidx.startup.InitializationProvider
+import com.google.gson.Gson
+import com.prinero.koreandictionary.data.models.ResultAccount
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import com.prinero.koreandictionary.StubServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Test-side calls to the stand-in server and the wait for the app's network callbacks. */
+object Server {
+    fun setUp() {
+        StubServer.start()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+    }
+
+    /** POST a JSON body to the stand-in (as a user elsewhere would, or the test premium switch); the reply text. */
+    fun post(path: String, json: String, token: String = ""): String {
+        val c = URL(StubServer.url + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("Authorization", token)
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    fun get(path: String, token: String): String {
+        val c = URL(StubServer.url + path).openConnection() as HttpURLConnection
+        c.setRequestProperty("Authorization", token)
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+    }
+
+    /** A new account on the stand-in; its token when logged in (login = true). */
+    fun account(email: String, password: String = "secret1", premium: Boolean = false, login: Boolean = false): String {
+        post("/api/account/register?email=$email&password=$password&language=en", "")
+        if (premium) post("/test/premium", """{"email":"$email"}""")
+        if (!login) return ""
+        return Regex("\"token\": \"([^\"]+)\"").find(post("/api/account/login", """{"email":"$email","password":"$password"}"""))!!.groupValues[1]
+    }
+
+    /** A post by the holder of [token] on the stand-in (as another user writes it); its slug. */
+    fun newPost(token: String, title: String, category: String = "culture") =
+        Regex("\"slug\": \"([^\"]+)\"").find(post("/api/socials/posts",
+            """{"category":"$category","title":"$title","body":"<p>$title body</p>","language":"en"}""", token))!!.groupValues[1]
+
+    /** Logs [email] in for the app as its login does with the server's reply (PreferencesHelper.updateProfile); the token. */
+    fun logIn(context: Context, email: String, premium: Boolean = false): String {
+        account(email, premium = premium)
+        val reply = Gson().fromJson(post("/api/account/login", """{"email":"$email","password":"secret1"}"""), ResultAccount::class.java)
+        PreferencesHelper.updateProfile(PreferencesHelper(context), reply.account!!) {}
+        return reply.account!!.token!!
+    }
+
+    /** Idles the main looper until [done] holds (network replies come on other threads), at most ~10 s. */
+    fun waitFor(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+}

@@ -1,0 +1,261 @@
+package com.prinero.koreandictionary.forum
+
+import androidx.appcompat.app.AlertDialog
+import android.app.Application
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.prinero.koreandictionary.R
+import com.prinero.koreandictionary.account.Server
+import com.prinero.koreandictionary.data.forum.model.PostData
+import com.prinero.koreandictionary.ui.adapters.forum.PostAdapter
+import com.prinero.koreandictionary.ui.dialog.ReplyPostBSDF
+import com.prinero.koreandictionary.ui.dialog.UserPostBSDF
+import com.prinero.koreandictionary.ui.forum.ForumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ForumTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = Server.setUp()
+
+    private fun forum() = Robolectric.buildActivity(ForumActivity::class.java).setup().get()
+    private fun posts(rv: RecyclerView) = (rv.adapter as PostAdapter).postDataList.filterNotNull()
+    private fun titles(rv: RecyclerView) = posts(rv).map { it.title }
+    private fun rvOf(f: Fragment) = f.requireView().findViewById<RecyclerView>(R.id.rvPost)!!
+    private inline fun <reified T : Fragment> ForumActivity.tab(page: Int): T {
+        binding.viewPager.currentItem = page
+        return supportFragmentManager.fragments.filterIsInstance<T>().first()
+    }
+    /** The row of the post titled [title], laid out on the screen. */
+    private fun row(rv: RecyclerView, title: String): PostAdapter.ViewHolder {
+        val i = titles(rv).indexOf(title)
+        rv.scrollToPosition(i); Server.waitFor { rv.findViewHolderForAdapterPosition(i) != null }
+        return rv.findViewHolderForAdapterPosition(i) as PostAdapter.ViewHolder
+    }
+    private fun toast(id: Int) = Server.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(id) }
+    private fun detail(slug: String, token: String) = Server.get("/api/socials/posts/$slug/detail", token)
+    private fun latestDialog() = ShadowDialog.getLatestDialog()!!
+    private fun popup() = org.robolectric.Shadows.shadowOf(app).latestPopupWindow!!.contentView
+    private fun reply(a: ForumActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+        .filterIsInstance<ReplyPostBSDF>().last()
+
+    @Test
+    fun guestSeesTheLatestPosts() { // F1
+        val t = Server.account("f1@mail.com", login = true)
+        Server.newPost(t, "F1 first"); Server.newPost(t, "F1 second", "topik")
+        val rv = forum().homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { titles(rv).take(2) == listOf("F1 second", "F1 first") })
+    }
+
+    @Test
+    fun chosenCategoriesFilterTheHomeList() { // F2, F1 with login (and no native-ad row: the ad stand-in fills none)
+        val t = Server.account("f2w@mail.com", login = true)
+        repeat(4) { Server.newPost(t, "F2 topik $it", "topik") }
+        Server.logIn(app, "f2@mail.com")
+        val a = forum()
+        a.binding.imgFilter.performClick()
+        assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvSimple)?.childCount == 3 })
+        val grid = latestDialog().findViewById<RecyclerView>(R.id.rvSimple)!!
+        (0 until 3).map { grid.getChildAt(it).findViewById<TextView>(R.id.tvCategory)!! }.first { it.text == "TOPIK" }.performClick()
+        Server.waitFor { false }
+        latestDialog().findViewById<View>(R.id.btnAccept)!!.performClick()
+        val home = a.homeForumFragment!!.binding
+        assertTrue(Server.waitFor { home.tvTitle.text == a.getString(R.string.followed_post) && posts(home.rvPost).size >= 4 })
+        assertTrue(posts(home.rvPost).all { it.category.slug == "topik" && it.idAd == null })
+    }
+
+    @Test
+    fun trendFavoriteAndChoiceTabs() { // F3
+        val t = Server.logIn(app, "f3@mail.com")
+        val slug = Server.newPost(t, "F3 post")
+        for (act in listOf("follow", "vote")) Server.post("/api/socials/posts/$slug/$act", "", t)
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F3 comment"}""", t)
+        val a = forum()
+        for (page in 2..4) {
+            val f = a.tab<Fragment>(page).let { a.supportFragmentManager.fragments[page] }
+            assertTrue("tab $page", Server.waitFor { "F3 post" in titles(rvOf(f)) })
+        }
+    }
+
+    @Test
+    fun rankingOpensTheUsersPosts() { // F4
+        val t = Server.account("f4@mail.com", login = true)
+        repeat(8) { Server.newPost(t, "F4 post $it") }
+        val a = forum()
+        a.binding.viewPager.currentItem = 5
+        val week = a.supportFragmentManager.fragments[5].childFragmentManager.fragments[0]
+        val rv = week.requireView().findViewById<RecyclerView>(R.id.rvTopUser)!!
+        assertTrue(Server.waitFor { rv.childCount > 0 })
+        val first = rv.getChildAt(0)
+        assertEquals("f4", first.findViewById<TextView>(R.id.tvUsername)!!.text)
+        first.performClick()
+        assertTrue(Server.waitFor { a.supportFragmentManager.fragments.filterIsInstance<UserPostBSDF>().any { it.view != null && "F4 post 0" in titles(rvOf(it)) } })
+    }
+
+    @Test
+    fun myPostsAndThePostsIInteractedWith() { // F5
+        val other = Server.account("f5w@mail.com", login = true)
+        val theirs = Server.newPost(other, "F5 theirs")
+        val t = Server.logIn(app, "f5@mail.com")
+        Server.newPost(t, "F5 mine")
+        Server.post("/api/socials/posts/$theirs/vote", "", t)
+        val a = forum()
+        val profile = a.tab<Fragment>(1).let { a.supportFragmentManager.fragments[1] }
+        val pages = profile.childFragmentManager.fragments
+        assertTrue(Server.waitFor { titles(rvOf(pages[0])) == listOf("F5 mine") })
+        assertTrue(Server.waitFor { "F5 theirs" in titles(rvOf(pages[1])) })
+    }
+
+    @Test
+    fun aPostWithItsCommentsAndAReply() { // F6
+        val other = Server.account("f6w@mail.com", login = true)
+        val slug = Server.newPost(other, "F6 post")
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F6 first comment"}""", other)
+        val t = Server.logIn(app, "f6@mail.com")
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F6 post" in titles(rv) })
+        row(rv, "F6 post").lnComment.performClick()
+        assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
+        val sheet = reply(a)
+        sheet.binding.edtComment.setText("F6 my comment")
+        sheet.binding.imgSend.performClick()
+        assertTrue(Server.waitFor { sheet.replyPostAdapter!!.commentList.size == 2 })
+        assertTrue(detail(slug, t).contains("\"total_comment\": 2"))
+    }
+
+    @Test
+    fun voteAPostVoteACommentFollowAPost() { // F7
+        val other = Server.account("f7w@mail.com", login = true)
+        val slug = Server.newPost(other, "F7 post")
+        val comments = "/api/socials/posts/$slug/comments?limit=200"
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F7 comment"}""", other)
+        val t = Server.logIn(app, "f7@mail.com")
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F7 post" in titles(rv) })
+        row(rv, "F7 post").lnLike.performClick()
+        assertTrue(Server.waitFor { detail(slug, t).contains("\"voted\": true") })
+        row(rv, "F7 post").lnComment.performClick()
+        assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
+        val sheetRv = reply(a).binding.rvReplyPost
+        Server.waitFor { sheetRv.findViewHolderForAdapterPosition(2) != null }
+        sheetRv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.lnLike)!!.performClick()
+        assertTrue(Server.waitFor { Server.get(comments, t).contains("\"votes\": 1") })
+        assertTrue(detail(slug, t).contains("\"votes\": 1")) // the post's vote stays as it was
+        (sheetRv.findViewHolderForAdapterPosition(0) as PostAdapter.ViewHolder).lnFollow.performClick()
+        assertTrue(Server.waitFor { detail(slug, t).contains("\"followed\": true") })
+    }
+
+    @Test
+    fun reportAPostAndItsAuthor() { // F8
+        val other = Server.account("f8w@mail.com", login = true)
+        Server.newPost(other, "F8 post")
+        Server.logIn(app, "f8@mail.com")
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F8 post" in titles(rv) })
+        for ((item, reason) in listOf(R.id.lnReport to "F8 spam", R.id.lnReportUser to "F8 rude")) {
+            row(rv, "F8 post").imgMore.performClick()
+            Server.waitFor { false }
+            popup().findViewById<View>(item).performClick()
+            assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.edtReport) != null })
+            latestDialog().findViewById<EditText>(R.id.edtReport)!!.setText(reason)
+            latestDialog().findViewById<View>(R.id.btnFinish)!!.performClick()
+            assertTrue(toast(R.string.reported))
+            assertTrue(Server.get("/test/reports", "").contains(reason))
+            ShadowToast.reset()
+        }
+    }
+
+    @Test
+    fun writeEditAndDeleteMyPost() { // F9
+        val t = Server.logIn(app, "f9@mail.com")
+        val a = forum()
+        a.binding.tvPost.performClick()
+        val sheet = { a.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PostEditorBSDF" } }
+        assertTrue(Server.waitFor { runCatching { sheet().requireView().findViewById<RecyclerView>(R.id.rvCategory)!!.childCount == 3 }.getOrDefault(false) })
+        val v = sheet().requireView()
+        v.findViewById<EditText>(R.id.edtTitle)!!.setText("F9 title")
+        v.findViewById<EditText>(R.id.edtContent)!!.setText("F9 body")
+        v.findViewById<RecyclerView>(R.id.rvCategory)!!.getChildAt(1).performClick()
+        Server.waitFor { false }
+        v.findViewById<View>(R.id.imgPost)!!.performClick()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F9 title" in titles(rv) })
+        val slug = posts(rv).first { it.title == "F9 title" }.slug
+        assertTrue(detail(slug, t).contains("\"slug\": \"topik\""))
+        row(rv, "F9 title").imgMore.performClick(); Server.waitFor { false }
+        popup().findViewById<View>(R.id.lnDelete)!!.performClick()
+        Server.waitFor { false }
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Server.waitFor { detail(slug, t).contains("not found") })
+    }
+
+    @Test
+    fun editAndDeleteMyComment() { // F10
+        val t = Server.logIn(app, "f10@mail.com")
+        val slug = Server.newPost(t, "F10 post")
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F10 comment"}""", t)
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F10 post" in titles(rv) })
+        row(rv, "F10 post").lnComment.performClick()
+        assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
+        val sheetRv = reply(a).binding.rvReplyPost
+        val more = { Server.waitFor { sheetRv.findViewHolderForAdapterPosition(2) != null }
+            sheetRv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.imgMore)!!.performClick(); Server.waitFor { false }
+            popup() }
+        more().findViewById<View>(R.id.lnEdit)!!.performClick(); Server.waitFor { false }
+        latestDialog().findViewById<EditText>(R.id.edtContent)!!.setText("F10 edited")
+        latestDialog().findViewById<View>(R.id.tvOk)!!.performClick()
+        val comments = "/api/socials/posts/$slug/comments?limit=200"
+        assertTrue(Server.waitFor { Server.get(comments, t).contains("F10 edited") })
+        more().findViewById<View>(R.id.lnDelete)!!.performClick(); Server.waitFor { false }
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Server.waitFor { !Server.get(comments, t).contains("F10 edited") })
+    }
+
+    @Test
+    fun searchPosts() { // F11
+        val t = Server.account("f11@mail.com", login = true)
+        Server.newPost(t, "F11 hangul story")
+        val a = forum()
+        a.binding.imgSearch.performClick()
+        val sheet = { a.searchArticleBSDF!! }
+        assertTrue(Server.waitFor { sheet().isAdded && sheet().view != null })
+        sheet().binding.searchView.setQuery("hangul", true)
+        val rv = sheet().binding.rvPost
+        assertTrue(Server.waitFor { (rv.adapter?.itemCount ?: 0) > 0 })
+    }
+
+    @Test
+    fun notificationsBadgeListOpenAndRead() { // F12
+        val t = Server.logIn(app, "f12@mail.com")
+        val slug = Server.newPost(t, "F12 post")
+        val other = Server.account("f12w@mail.com", login = true)
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F12 hello"}""", other)
+        val a = forum()
+        assertTrue(Server.waitFor { a.binding.tvBadge.visibility == View.VISIBLE && a.binding.tvBadge.text == "1" })
+        a.binding.imgNotification.performClick()
+        val sheet = { a.supportFragmentManager.fragments.first { it.javaClass.simpleName == "ForumNotificationBSDF" } }
+        assertTrue(Server.waitFor { runCatching { sheet().requireView().findViewById<RecyclerView>(R.id.rvNotification)!!.childCount == 1 }.getOrDefault(false) })
+        sheet().requireView().findViewById<RecyclerView>(R.id.rvNotification)!!.getChildAt(0).performClick()
+        assertTrue(Server.waitFor { runCatching { sheet().childFragmentManager.fragments.filterIsInstance<ReplyPostBSDF>().isNotEmpty() }.getOrDefault(false) })
+        assertTrue(Server.waitFor { Server.get("/api/socials/notifies?page=1", t).contains("\"read\": true") })
+    }
+}

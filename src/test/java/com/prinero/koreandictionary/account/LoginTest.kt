@@ -1,15 +1,20 @@
 package com.prinero.koreandictionary.account
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.robolectric.Shadows.shadowOf
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.ui.login.LoginActivity
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -18,7 +23,10 @@ class LoginTest {
     @Before
     fun setUp() = Server.setUp()
 
-    private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    @After
+    fun tearDown() = Server.closeAll()
+
+    private fun login() = Server.open(LoginActivity::class.java)
 
     @Test
     fun signUpChecksTheFormThenRegisters() { // A1
@@ -65,5 +73,35 @@ class LoginTest {
         a.binding.btnSignIn.performClick()
         assertTrue(Server.waitFor { a.binding.txtError.text.toString() == "wrong email or password" })
         assertEquals("", PreferencesHelper(a).minderToken)
+    }
+
+    @Test
+    fun googleLoginGoesThroughTheServersSocialLogin() { // A3
+        GoogleSignIn.setTestAccount(GoogleSignInAccount("google-id-token-a3"))
+        val a = login()
+        a.binding.btnSignInGoogle.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        assertEquals(14, asked.requestCode)
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, Intent())
+        assertTrue(Server.waitFor { a.isFinishing })
+        assertTrue(PreferencesHelper(a).email.endsWith("@google.social"))
+        GoogleSignIn.setTestAccount(null)
+    }
+
+    @Test
+    fun googleSignInBackedOutShowsTheError() {
+        val a = login()
+        a.binding.btnSignInGoogle.performClick()
+        val asked = shadowOf(a).nextStartedActivityForResult
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(a.getString(R.string.txt_error_login), ShadowToast.getTextOfLatestToast())
+        assertEquals("", PreferencesHelper(a).minderToken)
+    }
+
+    @Test
+    fun facebookLoginStartsTheSdksLogin() { // A4, as far as the SDK runs here (its answer needs Facebook)
+        val a = login()
+        a.binding.btnSignInFacebook.performClick()
+        assertTrue(shadowOf(a).nextStartedActivityForResult != null || shadowOf(a).nextStartedActivity != null)
     }
 }

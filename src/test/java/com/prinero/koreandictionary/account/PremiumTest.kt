@@ -7,11 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.android.billingclient.api.BillingClient
-import com.prinero.koreandictionary.MyApp
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.ui.lockscreen.LockScreenService
 import com.prinero.koreandictionary.ui.lockscreen.ScreenOnOffReceiver
 import com.prinero.koreandictionary.ui.login.LoginActivity
+import com.prinero.koreandictionary.ui.main.MainActivity
+import org.robolectric.shadows.ShadowDialog
 import com.prinero.koreandictionary.ui.premium.PremiumBSF
 import com.prinero.koreandictionary.ui.premium.PurchasesRepository
 import com.prinero.koreandictionary.ui.profile.ProfileActivity
@@ -28,20 +29,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = PreferencesHelper(app)
-    private val repo get() = MyApp.instance!!.purchasesRepository!!
+    private val repo get() = Server.billing
 
     @Before
     fun setUp() = Server.setUp()
 
     @After
-    fun tearDown() = BillingClient.clearTestPurchases()
+    fun tearDown() { Server.closeAll(); BillingClient.clearTestPurchases() }
 
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
@@ -49,7 +49,7 @@ class PremiumTest {
     @Test
     fun premiumSheetShowsTheProductsFromBilling() { // P1
         Server.logIn(app, "p1@mail.com")
-        val a = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        val a = Server.open(ProfileActivity::class.java)
         Server.waitFor { false }
         a.findViewById<View>(R.id.btnPremium)!!.performClick()
         val sheet = { a.supportFragmentManager.fragments.filterIsInstance<PremiumBSF>().first() }
@@ -58,7 +58,7 @@ class PremiumTest {
 
     @Test
     fun buyingIsRefusedUnlessBillingHoldsAPurchase() { // P2
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val a = Server.open(LoginActivity::class.java)
         val year = repo.skuLiveData.value!![PurchasesRepository.SKU_1YEAR]!!
         repo.buyPremium(a, year)
         Server.waitFor { false }
@@ -77,12 +77,21 @@ class PremiumTest {
     }
 
     @Test
+    fun theServerRefusesAnActivationCode() { // P4
+        Server.logIn(app, "p4@mail.com")
+        val a = Server.open(MainActivity::class.java)
+        a.activateCode("KD-2024-TEST")
+        assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(a.getString(R.string.txt_not_exist)) } == true })
+        assertFalse(prefs.isPremium)
+    }
+
+    @Test
     fun aPremiumAccountUnlocksAfterLogin() { // P5
         Server.account("p5@mail.com", premium = true)
         Server.account("p5free@mail.com")
         val off = Intent(Intent.ACTION_SCREEN_OFF)
         for ((email, premium) in listOf("p5free@mail.com" to false, "p5@mail.com" to true)) {
-            val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val a = Server.open(LoginActivity::class.java)
             a.binding.edtEmail.setText(email); a.binding.edtPassword.setText("secret1")
             a.binding.btnSignIn.performClick()
             assertTrue(Server.waitFor { a.isFinishing })
@@ -93,14 +102,14 @@ class PremiumTest {
             ScreenOnOffReceiver().onReceive(app, off)
             assertEquals(premium, prefs.isLockScreen)
             // no banner asked for premium users (AD1)
-            val next = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            val next = Server.open(LoginActivity::class.java)
             assertEquals(!premium, next.mAdView != null)
         }
     }
 
     @Test
     fun adsDeliverNoneAndTheScreenGoesOn() { // AD1-AD4
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val a = Server.open(LoginActivity::class.java)
         Server.waitFor { false }
         assertNotNull(a.mAdView) // AD1: asked
         assertEquals(0, a.binding.idLayoutAdsBanner.adView.childCount)

@@ -16,10 +16,10 @@ import com.prinero.koreandictionary.ui.profile.ProfileActivity
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -34,12 +34,15 @@ class ProfileTest {
     @Before
     fun setUp() = Server.setUp()
 
-    private fun profile() = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+    @After
+    fun tearDown() = Server.closeAll()
+
+    private fun profile() = Server.open(ProfileActivity::class.java)
 
     @Test
     fun forgotPasswordSendsTheMail() { // A5
         Server.account("a5@mail.com")
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val a = Server.open(LoginActivity::class.java)
         a.binding.btnForgotPassword.performClick()
         a.binding.edtEmail.setText("a5@mail.com")
         a.binding.btnSignIn.performClick()

@@ -1,9 +1,13 @@
 package com.prinero.koreandictionary.account
 
 import android.os.Looper
+import android.app.Activity
 import android.content.Context
+import org.robolectric.android.controller.ActivityController
 import androidx.startup.InitializationProvider
 import com.google.gson.Gson
+import com.prinero.koreandictionary.MyApp
+import org.robolectric.RuntimeEnvironment
 import com.prinero.koreandictionary.data.models.ResultAccount
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.StubServer
@@ -16,8 +20,15 @@ import java.net.URL
 object Server {
     fun setUp() {
         StubServer.start()
+        // a phone always has an ANDROID_ID; Robolectric leaves it unset
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "5d1f0c2b9a8e7d6c")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+        // the start's purchase restore (billing holds none: not premium) and product query end first
+        waitFor { billing.skuLiveData.value != null }
     }
+
+    val billing get() = (RuntimeEnvironment.getApplication() as MyApp).purchasesRepository!!
 
     /** POST a JSON body to the stand-in (as a user elsewhere would, or the test premium switch); the reply text. */
     fun post(path: String, json: String, token: String = ""): String {
@@ -53,6 +64,16 @@ object Server {
         val reply = Gson().fromJson(post("/api/account/login", """{"email":"$email","password":"secret1"}"""), ResultAccount::class.java)
         PreferencesHelper.updateProfile(PreferencesHelper(context), reply.account!!) {}
         return reply.account!!.token!!
+    }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Starts an activity as the system would; [closeAll] ends it after the test (else it hears later tests' events). */
+    fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).also { opened += it }.setup().get()
+
+    fun closeAll() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     /** Idles the main looper until [done] holds (network replies come on other threads), at most ~10 s. */

@@ -17,10 +17,10 @@ import com.prinero.koreandictionary.ui.dialog.UserPostBSDF
 import com.prinero.koreandictionary.ui.forum.ForumActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,7 +32,10 @@ class ForumTest {
     @Before
     fun setUp() = Server.setUp()
 
-    private fun forum() = Robolectric.buildActivity(ForumActivity::class.java).setup().get()
+    @After
+    fun tearDown() = Server.closeAll()
+
+    private fun forum() = Server.open(ForumActivity::class.java)
     private fun posts(rv: RecyclerView) = (rv.adapter as PostAdapter).postDataList.filterNotNull()
     private fun titles(rv: RecyclerView) = posts(rv).map { it.title }
     private fun rvOf(f: Fragment) = f.requireView().findViewById<RecyclerView>(R.id.rvPost)!!
@@ -40,12 +43,14 @@ class ForumTest {
         binding.viewPager.currentItem = page
         return supportFragmentManager.fragments.filterIsInstance<T>().first()
     }
-    /** The row of the post titled [title], laid out on the screen. */
-    private fun row(rv: RecyclerView, title: String): PostAdapter.ViewHolder {
-        val i = titles(rv).indexOf(title)
-        rv.scrollToPosition(i); Server.waitFor { rv.findViewHolderForAdapterPosition(i) != null }
-        return rv.findViewHolderForAdapterPosition(i) as PostAdapter.ViewHolder
+    /** A list laid out as on a phone screen (a sheet's list has no size of its own here). */
+    private fun lay(rv: RecyclerView) = rv.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 6000)
     }
+    private fun holder(rv: RecyclerView, i: Int) = lay(rv).findViewHolderForAdapterPosition(i)!!
+    /** The row of the post titled [title], laid out on the screen. */
+    private fun row(rv: RecyclerView, title: String) = holder(rv, titles(rv).indexOf(title)) as PostAdapter.ViewHolder
     private fun toast(id: Int) = Server.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(id) }
     private fun detail(slug: String, token: String) = Server.get("/api/socials/posts/$slug/detail", token)
     private fun latestDialog() = ShadowDialog.getLatestDialog()!!
@@ -117,6 +122,7 @@ class ForumTest {
         val profile = a.tab<Fragment>(1).let { a.supportFragmentManager.fragments[1] }
         val pages = profile.childFragmentManager.fragments
         assertTrue(Server.waitFor { titles(rvOf(pages[0])) == listOf("F5 mine") })
+        profile.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)!!.currentItem = 1
         assertTrue(Server.waitFor { "F5 theirs" in titles(rvOf(pages[1])) })
     }
 
@@ -153,11 +159,10 @@ class ForumTest {
         row(rv, "F7 post").lnComment.performClick()
         assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
         val sheetRv = reply(a).binding.rvReplyPost
-        Server.waitFor { sheetRv.findViewHolderForAdapterPosition(2) != null }
-        sheetRv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.lnLike)!!.performClick()
+        holder(sheetRv, 2).itemView.findViewById<View>(R.id.lnLike)!!.performClick()
         assertTrue(Server.waitFor { Server.get(comments, t).contains("\"votes\": 1") })
         assertTrue(detail(slug, t).contains("\"votes\": 1")) // the post's vote stays as it was
-        (sheetRv.findViewHolderForAdapterPosition(0) as PostAdapter.ViewHolder).lnFollow.performClick()
+        (holder(sheetRv, 0) as PostAdapter.ViewHolder).lnFollow.performClick()
         assertTrue(Server.waitFor { detail(slug, t).contains("\"followed\": true") })
     }
 
@@ -172,7 +177,7 @@ class ForumTest {
         for ((item, reason) in listOf(R.id.lnReport to "F8 spam", R.id.lnReportUser to "F8 rude")) {
             row(rv, "F8 post").imgMore.performClick()
             Server.waitFor { false }
-            popup().findViewById<View>(item).performClick()
+            popup().findViewById<View>(item)!!.performClick()
             assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.edtReport) != null })
             latestDialog().findViewById<EditText>(R.id.edtReport)!!.setText(reason)
             latestDialog().findViewById<View>(R.id.btnFinish)!!.performClick()
@@ -188,10 +193,10 @@ class ForumTest {
         val a = forum()
         a.binding.tvPost.performClick()
         val sheet = { a.supportFragmentManager.fragments.first { it.javaClass.simpleName == "PostEditorBSDF" } }
-        assertTrue(Server.waitFor { runCatching { sheet().requireView().findViewById<RecyclerView>(R.id.rvCategory)!!.childCount == 3 }.getOrDefault(false) })
+        assertTrue(Server.waitFor { runCatching { lay(sheet().requireView().findViewById<RecyclerView>(R.id.rvCategory)!!).childCount == 3 }.getOrDefault(false) })
         val v = sheet().requireView()
-        v.findViewById<EditText>(R.id.edtTitle)!!.setText("F9 title")
-        v.findViewById<EditText>(R.id.edtContent)!!.setText("F9 body")
+        v.findViewById<TextView>(R.id.edtTitle)!!.text = "F9 title"
+        v.findViewById<TextView>(R.id.edtContent)!!.text = "F9 body"
         v.findViewById<RecyclerView>(R.id.rvCategory)!!.getChildAt(1).performClick()
         Server.waitFor { false }
         v.findViewById<View>(R.id.imgPost)!!.performClick()
@@ -217,12 +222,11 @@ class ForumTest {
         row(rv, "F10 post").lnComment.performClick()
         assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
         val sheetRv = reply(a).binding.rvReplyPost
-        val more = { Server.waitFor { sheetRv.findViewHolderForAdapterPosition(2) != null }
-            sheetRv.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.imgMore)!!.performClick(); Server.waitFor { false }
+        val more = { holder(sheetRv, 2).itemView.findViewById<View>(R.id.imgMore)!!.performClick(); Server.waitFor { false }
             popup() }
         more().findViewById<View>(R.id.lnEdit)!!.performClick(); Server.waitFor { false }
-        latestDialog().findViewById<EditText>(R.id.edtContent)!!.setText("F10 edited")
-        latestDialog().findViewById<View>(R.id.tvOk)!!.performClick()
+        latestDialog().findViewById<EditText>(R.id.edt_content)!!.setText("F10 edited")
+        latestDialog().findViewById<View>(R.id.tv_ok)!!.performClick()
         val comments = "/api/socials/posts/$slug/comments?limit=200"
         assertTrue(Server.waitFor { Server.get(comments, t).contains("F10 edited") })
         more().findViewById<View>(R.id.lnDelete)!!.performClick(); Server.waitFor { false }
@@ -253,7 +257,7 @@ class ForumTest {
         assertTrue(Server.waitFor { a.binding.tvBadge.visibility == View.VISIBLE && a.binding.tvBadge.text == "1" })
         a.binding.imgNotification.performClick()
         val sheet = { a.supportFragmentManager.fragments.first { it.javaClass.simpleName == "ForumNotificationBSDF" } }
-        assertTrue(Server.waitFor { runCatching { sheet().requireView().findViewById<RecyclerView>(R.id.rvNotification)!!.childCount == 1 }.getOrDefault(false) })
+        assertTrue(Server.waitFor { runCatching { lay(sheet().requireView().findViewById<RecyclerView>(R.id.rvNotification)!!).childCount == 1 }.getOrDefault(false) })
         sheet().requireView().findViewById<RecyclerView>(R.id.rvNotification)!!.getChildAt(0).performClick()
         assertTrue(Server.waitFor { runCatching { sheet().childFragmentManager.fragments.filterIsInstance<ReplyPostBSDF>().isNotEmpty() }.getOrDefault(false) })
         assertTrue(Server.waitFor { Server.get("/api/socials/notifies?page=1", t).contains("\"read\": true") })

@@ -24,6 +24,10 @@ object Server {
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
             android.provider.Settings.Secure.ANDROID_ID, "5d1f0c2b9a8e7d6c")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
+        // one process holds one Application; Robolectric makes one a test, so statics that cached the first are pointed at this one
+        MyApp.instance = RuntimeEnvironment.getApplication() as MyApp
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         // the start's purchase restore (billing holds none: not premium) and product query end first
         waitFor { billing.skuLiveData.value != null }
     }

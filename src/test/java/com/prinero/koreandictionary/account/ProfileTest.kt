@@ -18,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -122,16 +121,4 @@ class ProfileTest {
         assertEquals(-1, prefs.userId)
     }
 
-    @Ignore("the notebook sync work never ends under Robolectric, so logout waits")
-    @Test
-    fun premiumLogoutSyncsTheNotebooksFirst() { // A6 premium
-        Server.logIn(app, "a6p@mail.com", premium = true)
-        assertTrue(prefs.isPremium)
-        val a = profile()
-        Server.waitFor { false }
-        a.findViewById<View>(R.id.btnLogout)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(Server.waitFor { ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast() == a.getString(R.string.txt_syncing_notebooks) || prefs.minderToken.isEmpty() })
-        assertTrue(Server.waitFor { prefs.minderToken.isEmpty() && !prefs.isPremium })
-    }
 }

@@ -39,12 +39,13 @@ class ResourcesTest {
     @Test
     fun everyBindingInflatesUnderTheAppTheme() {
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // a phone has an ANDROID_ID (TopikActivity's start screen reads it); Robolectric leaves it unset
+        android.provider.Settings.Secure.putString(ctx.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
         ctx.setTheme(R.style.Theme_Prinero)
         val inflater = ctx.layoutInflater
         val names = File("target/app-src/com/prinero/koreandictionary/databinding").list()!!.filter { it.endsWith(".java") }.map { it.removeSuffix(".java") }
         assertTrue(names.size >= 260)
-        // TopikActivity's nav host starts its graph on inflation; it is checked with TopikActivity
-        for (name in names.sorted() - "ActivityTopikBinding") {
+        for (name in names.sorted()) {
             val cls = Class.forName("com.prinero.koreandictionary.databinding.$name")
             val three = cls.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
             val binding = try {

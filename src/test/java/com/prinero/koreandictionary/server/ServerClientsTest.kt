@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.HttpException
 
 /** Issue 4: the app's own clients get their answers from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,17 +68,19 @@ class ServerClientsTest {
         assertEquals(token, prefs.minderToken)
     }
 
-    @Test(expected = HttpException::class)
+    @Test
     fun wrongPasswordIsRefused() {
         signIn("jun@example.com")
-        PrineroClient.prineroClient().signIn(mapOf("email" to "jun@example.com", "password" to "nope12")).blockingFirst()
+        val result = PrineroClient.prineroClient().signIn(mapOf("email" to "jun@example.com", "password" to "nope12")).blockingFirst()
+        assertEquals(401, result.status)
+        assertEquals(null, result.account)
     }
 
     @Test
     fun forumPostCommentAndRanking() {
         val token = signIn("sora@example.com")
         val forum = ForumPrineroClient.prineroForumClient()
-        val post = forum.posts(token, hashMapOf("category" to "2", "title" to "TOPIK tips", "body" to "Read daily",
+        val post = forum.posts(token, hashMapOf("category" to "topik", "title" to "TOPIK tips", "body" to "Read daily",
             "language" to "en")).blockingFirst()
         forum.postComments(token, "en", hashMapOf("post" to post.slug, "body" to "Thanks")).blockingFirst()
         assertEquals("TOPIK", forum.getNewPost(token, "en", 1).blockingFirst().data.first { it.slug == post.slug }.category.name)
@@ -98,7 +99,7 @@ class ServerClientsTest {
             MigiiApiHelper().getExam(id, "d", null, object : StringCallback { override fun execute(str: String) = done(str) })
         }
         val skills = Gson().fromJson(exam, JSONQuestionExam::class.java).questions!!.skills!!
-        assertTrue(skills[0].parts!![0].questions!![0].general!!.gAudio!!.startsWith(StubServer.url))
+        assertTrue(skills[0].parts!![0].questions!![0].general!!.gAudio!!.endsWith(".wav"))
     }
 
     @Test

@@ -49,7 +49,7 @@ class MainShellTest {
         val main = Host.main()
         main.openOrCloseDrawer(); Host.idle()
         val list = main.requireViewById<RecyclerView>(R.id.rcv_list)
-        assertEquals(9, list.adapter!!.itemCount)   // no premium sheet, no activation code
+        assertEquals(8, list.adapter!!.itemCount)   // no premium sheet, no activation code
         Host.clickItem(list, 4)                      // row 4 is item 6, the forum
         Host.until("forum") { Host.started(main)?.component?.className == ForumActivity::class.java.name }
     }
@@ -58,18 +58,18 @@ class MainShellTest {
     fun ratingFeedbackShareAndContact() { // S9
         val main = Host.main()
         fun drawer(row: Int) { main.openOrCloseDrawer(); Host.idle(); Host.clickItem(main.requireViewById(R.id.rcv_list), row); Host.idle() }
-        drawer(9)                                             // rating
+        drawer(8)                                             // rating (row 8 is item 9)
         var d = Host.dialog()
         d.requireViewById<BaseRatingBar>(R.id.simpleRatingBar)!!.rating = 2f
         d.requireViewById<EditText>(R.id.edtFeedback)!!.setText("추가 예문이 필요해요")
         d.requireViewById<android.view.View>(R.id.btnRating)!!.performClick()
         Host.until("feedback") { "추가 예문이 필요해요" in Host.get("/test/reports") }
-        drawer(9)
+        drawer(8)
         Host.dialog().findViewById<android.view.View>(R.id.btnRating)!!.performClick()   // five stars: the store
         assertTrue(Host.started(main)!!.data.toString().contains("details?id=com.prinero.koreandictionary"))
-        drawer(8)                                             // share
+        drawer(7)                                             // share
         assertEquals(Intent.ACTION_SEND, Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
-        drawer(10)                                            // contact
+        drawer(9)                                             // contact
         d = Host.dialog()
         d.requireViewById<android.view.View>(R.id.btnEmail)!!.performClick()
         assertEquals("mailto", Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)

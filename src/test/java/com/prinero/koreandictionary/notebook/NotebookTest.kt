@@ -53,7 +53,6 @@ class NotebookTest {
     private fun dialogOk() {
         val d = ShadowDialog.getLatestDialog() as AlertDialog
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Dict.waitFor { false }
     }
 
     private fun addNotebook(act: NotebookActivity, name: String) {
@@ -108,7 +107,6 @@ class NotebookTest {
         runBlocking { db.addEntry(Entry(idWord = 8, type = "w", word = "밥", mean = "cooked rice", idCategory = food), 0) }
         val act = open()
         row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
-        Dict.waitFor { false }
         val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
         assertTrue(Dict.waitFor { rcv.findViewHolderForAdapterPosition(0) != null })
         val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
@@ -162,7 +160,6 @@ class NotebookTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
         assertEquals(1, pager.currentItem)
         act.requireViewById<android.view.View>(R.id.btnResult).performClick()
-        Dict.waitFor { false }
         assertTrue(act.supportFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.FlashCardResultDialog })
     }
 }

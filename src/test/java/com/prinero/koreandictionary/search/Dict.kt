@@ -54,7 +54,7 @@ object Dict {
 
     /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (network and IO callbacks come on other threads). */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))   // main-thread delays and debounces come due
             if (done()) return true
             Thread.sleep(50)

@@ -107,8 +107,9 @@ class NotebookTest {
         runBlocking { db.addEntry(Entry(idWord = 8, type = "w", word = "밥", mean = "cooked rice", idCategory = food), 0) }
         val act = open()
         row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(R.id.rcvEntry) != null })
         val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
-        assertTrue(Dict.waitFor { rcv.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(Dict.waitFor { rcv.measure(1080, 1920); rcv.layout(0, 0, 1080, 1920); rcv.findViewHolderForAdapterPosition(0) != null })
         val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
         item.performClick()   // tap to search
         assertEquals("밥", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
@@ -160,6 +161,6 @@ class NotebookTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
         assertEquals(1, pager.currentItem)
         act.requireViewById<android.view.View>(R.id.btnResult).performClick()
-        assertTrue(act.supportFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.FlashCardResultDialog })
+        assertTrue(Dict.waitFor { act.supportFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.FlashCardResultDialog } })
     }
 }

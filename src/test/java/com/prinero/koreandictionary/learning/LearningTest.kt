@@ -181,4 +181,23 @@ class LearningTest {
         PreferencesHelper(app).centerBanner = """[{"image":"${StubServer.url}/images/a.png","link":"https://example.com"}]"""
         assertEquals(1, host(CenterFragment.newInstance()).findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)!!.adapter!!.itemCount)
     }
+
+    @Test
+    fun grammarByLevelAllLevelsAndSave() { // L7
+        com.prinero.koreandictionary.Host.installDictionary("koen")   // the grammar comes with koen.db
+        val act = host(GrammarFragment.newInstance())
+        val rv = act.findViewById<RecyclerView>(R.id.rcv_grammar)!!
+        waitFor("level 1") { rv.adapter?.itemCount == 2 }
+        fun pick(list: Int, key: Int) {
+            act.findViewById<View>(list)!!.performClick(); idle()
+            ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rcvListButton)!!.row(key).performClick(); idle()
+        }
+        pick(R.id.ll_courses, 6)                                  // all levels
+        waitFor("all levels") { rv.adapter?.itemCount == 5 }
+        rv.scrollToPosition(2)
+        assertEquals("-(으)ㄹ 수 있다", rv.row(2).text(R.id.tv_title))
+        rv.row(2).findViewById<View>(R.id.btn_save)!!.performClick()
+        pick(R.id.ll_flashcard, 1)                                // the saved points
+        waitFor("saved") { rv.adapter?.itemCount == 1 && rv.row(0).text(R.id.tv_title) == "-(으)ㄹ 수 있다" }
+    }
 }

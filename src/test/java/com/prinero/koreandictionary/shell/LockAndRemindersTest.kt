@@ -12,6 +12,8 @@ import com.prinero.koreandictionary.data.models.History
 import com.prinero.koreandictionary.ui.lockscreen.LockScreenActivity
 import com.prinero.koreandictionary.ui.lockscreen.LockScreenService
 import com.prinero.koreandictionary.ui.splash.SplashActivity
+import com.prinero.koreandictionary.ui.main.MainActivity
+import com.prinero.koreandictionary.ui.premium.PremiumBSF
 import com.prinero.koreandictionary.utils.google.firebase.FBMessagingService
 import com.prinero.koreandictionary.workers.SaleRemindWorker
 import androidx.work.WorkInfo
@@ -91,6 +93,15 @@ class LockAndRemindersTest {
         val sale = WorkManager.getInstance(Host.app).getWorkInfosForUniqueWork("NAME_SALE_24").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, sale.state)
         assertEquals(86_400_000L, sale.initialDelayMillis)
+        Host.app.getSystemService(NotificationManager::class.java)!!.cancelAll()
+        SaleRemindWorker.startScheduleSaleReminder(Host.app, 0L, "NAME_SALE_24")   // the sale is due: the worker runs
+        Host.until("sale") { notifications.allNotifications.isNotEmpty() }
+        val open = shadowOf(notifications.allNotifications[0].contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, open.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, open).setup()
+        Host.idle()
+        assertTrue(main.get().supportFragmentManager.fragments.any { it is PremiumBSF })   // the sale offer
+        main.pause().stop().destroy()
         val fcm = Robolectric.buildService(FBMessagingService::class.java).create().get()
         fcm.onMessageReceived(RemoteMessage(RemoteMessage.Notification("오늘의 단어", "사랑"), mapOf("KEY_WORD_SPLASH" to "사랑")))
         val push = shadowOf(notifications.getNotification(96).contentIntent).savedIntent

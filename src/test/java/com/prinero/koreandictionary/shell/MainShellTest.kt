@@ -11,10 +11,12 @@ import com.prinero.koreandictionary.ui.forum.ForumActivity
 import com.prinero.koreandictionary.ui.history.HistoryActivity
 import com.willy.ratingbar.BaseRatingBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -73,5 +75,54 @@ class MainShellTest {
         d = Host.dialog()
         d.requireViewById<android.view.View>(R.id.btnEmail)!!.performClick()
         assertEquals("mailto", Host.started(main)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data!!.scheme)
+    }
+
+    /** The settings page of a started MainActivity, its rows laid out. */
+    private fun settings(main: com.prinero.koreandictionary.ui.main.MainActivity): (Int) -> android.view.View {
+        main.requireViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_setting
+        val rows = main.requireViewById<RecyclerView>(R.id.rcvSetting)
+        Host.until("settings") { rows.adapter != null }          // the page fills its list after 500 ms
+        return { i -> rows.scrollToPosition(i); Host.until("row $i") { rows.findViewHolderForAdapterPosition(i) != null }
+            rows.findViewHolderForAdapterPosition(i)!!.itemView }
+    }
+
+    private fun pick(i: Int) { Host.clickItem(Host.dialog().requireViewById(R.id.rcvListButton), i); Host.idle() }
+
+    @Test
+    fun settingsRows() { // S5
+        Host.signIn("rows@settings.example")
+        ShadowSettings.setCanDrawOverlays(true)                   // the user lets the app draw on top
+        val main = Host.main()
+        val row = settings(main)
+        row(1).requireViewById<android.view.View>(R.id.btnCheck).performClick(); Host.idle()
+        assertFalse(Host.prefs.setShowChatHead)                    // chat head: premium only
+        row(3).requireViewById<android.view.View>(R.id.btnCheck).performClick()
+        assertTrue(Host.prefs.isHideRomaji)
+        row(8).requireViewById<android.view.View>(R.id.btnOpen).performClick(); Host.idle(); pick(1)
+        assertEquals(18, Host.prefs.voiceId)                      // the male voice
+        row(10).requireViewById<android.view.View>(R.id.btnCheck).performClick(); Host.idle()
+        assertTrue(Host.prefs.isLockScreen)
+        assertTrue(row(10).requireViewById<android.view.View>(R.id.btnChooseCategory).isShown)
+        row(10).requireViewById<android.view.View>(R.id.btnChooseCategory).performClick(); Host.idle(); pick(1)
+        assertEquals(1, Host.prefs.folderNotification)            // words from the notebook
+        val label = { row(18).requireViewById<android.widget.TextView>(R.id.btnLoginLogout).text.toString() }
+        assertEquals(main.getString(R.string.txt_logout), label())
+        row(18).requireViewById<android.view.View>(R.id.btnLoginLogout).performClick(); Host.idle()
+        Host.positive()
+        Host.until("signed out") { label() == main.getString(R.string.txt_login) }
+        row(4).requireViewById<android.view.View>(R.id.btnOpen).performClick(); Host.idle(); pick(2)
+        assertEquals(2, Host.prefs.changeFontSize)                // large text, the screen made anew
+        assertTrue(main.isDestroyed)
+    }
+
+    @Test
+    fun chatHeadRowTogglesTheFlagOnce() { // S5: the row's one tap turns the chat head on, the next off
+        Host.signIn("chathead@settings.example", premium = true)
+        ShadowSettings.setCanDrawOverlays(true)
+        val row = settings(Host.main())
+        row(1).requireViewById<android.view.View>(R.id.btnCheck).performClick(); Host.idle()
+        assertTrue(Host.prefs.setShowChatHead)
+        row(1).requireViewById<android.view.View>(R.id.btnCheck).performClick(); Host.idle()
+        assertFalse(Host.prefs.setShowChatHead)
     }
 }

@@ -533,9 +533,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     private fun itemTransFast() {
-        // The row has already stored the new state. Turning the setting on may need the overlay
-        // permission; turning it off never does.
-        if (preferencesHelper.setShowChatHead) {
+        // Works as a toggle: this side alone stores the flag (the row does not). Turning the setting
+        // on may need the overlay permission; turning it off never does.
+        if (!preferencesHelper.setShowChatHead) {
             checkDrawOverlayPermission()
         } else {
             trackEvent("Settings", "QuickTranslate", "False")

@@ -47,6 +47,9 @@ class LearningTest {
         StubServer.start()
         PrineroDb.closeInstance() // the app's stores start empty in each test
         MyDatabase.closeInstance()
+        // the view models' factory keeps the first test's app, and with it that test's database files
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
     }
 

@@ -125,4 +125,16 @@ class MainShellTest {
         row(1).requireViewById<android.view.View>(R.id.btnCheck).performClick(); Host.idle()
         assertFalse(Host.prefs.setShowChatHead)
     }
+
+    @Test
+    fun deleteAccountRowSignsOut() { // S5: the account goes from the server, then a silent logout
+        Host.signIn("gone@settings.example")
+        val main = Host.main()
+        val row = settings(main)
+        assertEquals("gone@settings.example", row(16).requireViewById<android.widget.TextView>(R.id.txtId).text.toString())
+        row(17).requireViewById<android.view.View>(R.id.btnOpen).performClick(); Host.idle()
+        Host.positive()
+        Host.until("signed out") { Host.prefs.minderToken == "" }
+        assertTrue("token" !in Host.post("/api/account/login", """{"email":"gone@settings.example","password":"secret1"}"""))
+    }
 }

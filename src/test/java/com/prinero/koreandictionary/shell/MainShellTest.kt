@@ -110,6 +110,10 @@ class MainShellTest {
         row(18).requireViewById<android.view.View>(R.id.btnLoginLogout).performClick(); Host.idle()
         Host.positive()
         Host.until("signed out") { label() == main.getString(R.string.txt_login) }
+        row(6).requireViewById<android.view.View>(R.id.btnOpen).performClick()                 // language
+        assertTrue(Host.started(main)!!.getBooleanExtra("SELECT_LANGUAGE", false))
+        row(14).requireViewById<android.view.View>(R.id.imgHeyKorea).performClick()           // a store link
+        assertTrue(Host.started(main)!!.data.toString().startsWith("market://details?id="))
         row(4).requireViewById<android.view.View>(R.id.btnOpen).performClick(); Host.idle(); pick(2)
         assertEquals(2, Host.prefs.changeFontSize)                // large text, the screen made anew
         assertTrue(main.isDestroyed)

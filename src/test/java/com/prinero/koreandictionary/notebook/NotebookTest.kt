@@ -16,6 +16,7 @@ import com.prinero.koreandictionary.ui.notebook.NoteBookVM
 import com.prinero.koreandictionary.ui.flashcard.FlashCardActivity
 import com.prinero.koreandictionary.ui.adapters.NotebookAdapter
 import com.prinero.koreandictionary.data.models.Entry
+import com.prinero.koreandictionary.utils.PreferencesHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
     @Before
-    fun setUp() = Dict.setUp()
+    fun setUp() {
+        Dict.ctx.applicationInfo.processName = Dict.ctx.packageName   // as the OS fills it in; WorkManager runs work only in it
+        Dict.setUp()
+        // the phone is online: its network validated, as WorkManager's network constraint asks (Robolectric leaves it unvalidated)
+        val cm = Dict.ctx.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
 
     private val db get() = PrineroDb.getInstance(Dict.ctx)
     private fun names(): List<String?> = runBlocking { db.getCategories(0) }.map { it.name }
@@ -143,6 +153,42 @@ class NotebookTest {
         val path = androidx.lifecycle.ViewModelProvider(act)[NoteBookVM::class.java].pathExcelFile.value!!
         // a workbook with its header row (the entry rows did not come through in this run: see the report)
         assertEquals("Word", org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0).getRow(0).getCell(0).stringCellValue)
+    }
+
+    /** A call to the stand-in with the account's token, as another device of the user makes it; the reply text. */
+    private fun sync(method: String, path: String, json: String? = null): String {
+        val c = java.net.URL(com.prinero.koreandictionary.StubServer.url + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method; c.setRequestProperty("Authorization", PreferencesHelper(Dict.ctx).minderToken)
+        if (json != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(json.toByteArray()) } }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun syncWithServer() { // N6: the local category and its word go up, the category made elsewhere comes down
+        Dict.login("n6@mail.com", premium = true)
+        sync("POST", "/sync/category", """{"data":["Travel"]}""")
+        food("밥")
+        val act = open()
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        assertTrue(Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) })
+        assertTrue("Travel" in names())
+        assertTrue(sync("GET", "/sync/category/0").contains("\"Food\""))
+        assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
+    }
+
+    @Test
+    fun premiumLogoutSyncsFirst() { // A6 (premium): notebooks synced, then the server's logout, then the profile cleared
+        Dict.login("a6n@mail.com", premium = true)
+        food("밥")
+        val a = Robolectric.buildActivity(com.prinero.koreandictionary.ui.profile.ProfileActivity::class.java).setup().get()
+        Dict.waitFor { false }
+        a.requireViewById<android.view.View>(R.id.btnLogout).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { a.isFinishing })
+        assertEquals("", PreferencesHelper(Dict.ctx).minderToken)
+        assertEquals(emptyList<String>(), names())   // the local notebooks cleared after the sync
+        val token = com.prinero.koreandictionary.account.Server.account("a6n@mail.com", login = true)
+        assertTrue(com.prinero.koreandictionary.account.Server.get("/sync/category/0", token).contains("\"Food\""))
     }
 
     @Test

@@ -447,8 +447,9 @@ def dispatch(h, method, path, q, b):
         cat = STATE['categories'].get(u['email'], {}).get(cid, {})
         notes = [{'id': n['id'], 'cateId': cid, 'wordId': 0, 'idx': i, 'status': 1, 'word': n['word'], 'mean': n['mean'],
                   'type': n['type']} for i, n in enumerate(r for r in STATE['notes'].get(u['email'], {}).values()
-                                                           if str(r['category_id']) == str(cid) and r['status'] != -1)]
-        STATE['shares'][hsh] = {'categoryId': cid, 'name': b.get('name') or cat.get('name', 'Shared'), 'notes': notes}
+                                                           if str(r['categoryId']) == str(cid) and r['status'] != -1)]
+        STATE['shares'][hsh] = {'categoryId': cid, 'name': b.get('name') or cat.get('name', 'Shared'), 'notes': notes,
+                                'created': cat.get('create_timestamp', now())}
         return {'status': 200, 'msg': 'success', 'data': {'shareHash': hsh}}
     m = re.fullmatch(r'/api/category/share/([\w-]+)', path)
     if m:
@@ -456,7 +457,7 @@ def dispatch(h, method, path, q, b):
         if not s:
             return {'status': 404, 'msg': 'not found', 'data': None}
         return {'status': 200, 'msg': 'success', 'data': {'category': {
-            'id': s['categoryId'], 'name': s['name'], 'created_at': '', 'status': 1, 'share_status': 1,
+            'id': s['categoryId'], 'name': s['name'], 'created_at': s['created'], 'status': 1, 'share_status': 1,
             'share_hash': m.group(1)}, 'note': s['notes']}}
     # ---- web services
     if path == '/translate_a/single':   # JSON: {sentences:[{trans,orig,translit,src_translit}],src,spell}

@@ -177,6 +177,32 @@ class NotebookTest {
     }
 
     @Test
+    fun shareAndDownloadByCode() { // N5: a synced category shared by its code (premium), downloaded by it on another phone (login)
+        Dict.login("n5@mail.com", premium = true)
+        food("밥")
+        var act = open()
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) }
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnShare).performClick()
+        val share = ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.btnShare)
+        assertTrue(Dict.waitFor { share.alpha == 1f })   // the code came
+        share.performClick()
+        val code = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // another phone, another account, no notebooks of its own
+        db.deleteAllRecordFromTable("categoryNotebook"); db.deleteAllRecordFromTable("entry")
+        Dict.login("n5b@mail.com")
+        act = open()
+        act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<EditText>(R.id.edtNotebook).setText(code)
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        }
+        val list = act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
+        assertTrue(Dict.waitFor { list.listNoteBook.any { (it as? Category)?.name == "Food" } })   // on the screen
+        assertEquals(listOf("밥"), entries("Food"))
+    }
+
+    @Test
     fun premiumLogoutSyncsFirst() { // A6 (premium): notebooks synced, then the server's logout, then the profile cleared
         Dict.login("a6n@mail.com", premium = true)
         food("밥")

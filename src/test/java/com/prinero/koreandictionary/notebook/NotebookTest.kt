@@ -111,6 +111,24 @@ class NotebookTest {
     }
 
     @Test
+    fun saveFromNotebookSearch() { // N2: a word searched inside the notebook, filed by a tap on a category
+        val act = open()
+        Dict.waitFor { "Favorite" in names() }
+        act.requireViewById<android.view.View>(R.id.btnSearch).performClick()
+        val d = ShadowDialog.getLatestDialog()
+        Dict.waitFor { d.isShowing }   // the dialog's text watcher starts on the main loop's next turn; the user types after
+        d.requireViewById<EditText>(R.id.edtSearchView).setText("학교")
+        val rcv = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { rcv.isShown && rcv.measure(1080, 1920).let { rcv.layout(0, 0, 1080, 1920) }.let { rcv.findViewHolderForAdapterPosition(0) != null } })
+        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        val word = item.requireViewById<android.widget.TextView>(R.id.tvWord).text.toString()
+        item.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { entries("Favorite") == listOf(word) })
+        assertEquals("학교", word)
+    }
+
+    @Test
     fun categoryWords() { // N3
         runBlocking { db.addCategory("Food", 1L) {} }
         val food = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id

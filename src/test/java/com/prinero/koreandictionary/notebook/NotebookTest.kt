@@ -169,8 +169,9 @@ class NotebookTest {
         val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.prinero.koreandictionary.fileprovider", view.data!!.authority)
         val path = androidx.lifecycle.ViewModelProvider(act)[NoteBookVM::class.java].pathExcelFile.value!!
-        // a workbook with its header row (the entry rows did not come through in this run: see the report)
-        assertEquals("Word", org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0).getRow(0).getCell(0).stringCellValue)
+        val sheet = org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0)
+        assertEquals("Word", sheet.getRow(0).getCell(0).stringCellValue)
+        assertEquals(listOf("밥", "m0"), listOf(sheet.getRow(1).getCell(0).stringCellValue, sheet.getRow(1).getCell(2).stringCellValue))
     }
 
     /** A call to the stand-in with the account's token, as another device of the user makes it; the reply text. */

@@ -237,6 +237,23 @@ class NotebookTest {
     }
 
     @Test
+    fun sideLists() { // the notebook's search history and word notes: a tap searches the word
+        runBlocking { db.insertHistory(com.prinero.koreandictionary.data.models.History(idWord = 3, word = "학교", mean = "school", date = 1L, typeSave = "SEARCH", typeWord = "w")) }
+        db.insertWordNote(com.prinero.koreandictionary.data.models.WordNote("사랑", "love, a note"))
+        val act = open()
+        for ((button, list) in listOf(R.id.btnNoteHistory to R.id.rcvNoteHistory, R.id.btnWordNote to R.id.rcvWordNote)) {
+            row(act, "Favorite")   // the list is laid out, its header on top
+            val header = act.requireViewById<RecyclerView>(R.id.rcvNotebook).findViewHolderForAdapterPosition(0)!!.itemView
+            header.requireViewById<android.view.View>(button).performClick()
+            assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(list)?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920); it.findViewHolderForAdapterPosition(0) } != null })
+            act.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals(if (button == R.id.btnNoteHistory) "학교" else "사랑", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+            act.onBackPressedDispatcher.onBackPressed()
+            Dict.waitFor { act.findViewById<RecyclerView>(list) == null }
+        }
+    }
+
+    @Test
     fun flashcards() { // N7
         val cards = """[{"word":"밥","mean":"rice"},{"word":"물","mean":"water"}]"""
         com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB.insertDataType(Dict.ctx,

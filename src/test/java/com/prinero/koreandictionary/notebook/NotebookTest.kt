@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class NotebookTest {
     @Before
     fun setUp() {
-        Dict.ctx.applicationInfo.processName = Dict.ctx.packageName   // as the OS fills it in; WorkManager runs work only in it
+        com.prinero.koreandictionary.Host.boot()   // a fresh phone: no WorkManager, view-model factory or database of an earlier test
         Dict.setUp()
         // the phone is online: its network validated, as WorkManager's network constraint asks (Robolectric leaves it unvalidated)
         val cm = Dict.ctx.getSystemService(android.net.ConnectivityManager::class.java)!!
@@ -226,7 +226,6 @@ class NotebookTest {
         Dict.login("a6n@mail.com", premium = true)
         food("밥")
         val a = Robolectric.buildActivity(com.prinero.koreandictionary.ui.profile.ProfileActivity::class.java).setup().get()
-        Dict.waitFor { false }
         a.requireViewById<android.view.View>(R.id.btnLogout).performClick()
         dialogOk()
         assertTrue(Dict.waitFor { a.isFinishing })
@@ -248,8 +247,6 @@ class NotebookTest {
             assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(list)?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920); it.findViewHolderForAdapterPosition(0) } != null })
             act.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(if (button == R.id.btnNoteHistory) "학교" else "사랑", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
-            act.onBackPressedDispatcher.onBackPressed()
-            Dict.waitFor { act.findViewById<RecyclerView>(list) == null }
         }
     }
 

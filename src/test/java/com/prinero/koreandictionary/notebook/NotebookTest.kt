@@ -188,11 +188,50 @@ class NotebookTest {
         sync("POST", "/sync/category", """{"data":["Travel"]}""")
         food("밥")
         val act = open()
-        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
-        assertTrue(Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) })
+        syncNow(act)
         assertTrue("Travel" in names())
         assertTrue(sync("GET", "/sync/category/0").contains("\"Food\""))
         assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
+    }
+
+    private fun syncNow(act: NotebookActivity) {
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        assertTrue(Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) })
+    }
+
+    @Test
+    fun syncCarriesDeletions() { // N6: a category deleted here is deleted on the server, one deleted elsewhere goes here
+        Dict.login("n6d@mail.com", premium = true)
+        sync("POST", "/sync/category", """{"data":["Travel"]}""")
+        food("밥")
+        val act = open()
+        syncNow(act)
+        val travel = Regex("\"id\": (\\d+)[^}]*\"name\": \"Travel\"").find(sync("GET", "/sync/category/0"))!!.groupValues[1]
+        Thread.sleep(1100)   // the server's clock counts seconds; the next pull asks for what changed since this sync
+        sync("DELETE", "/sync/category", """{"data":[$travel]}""")
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { "Food" !in names() })
+        syncNow(act)
+        assertEquals(listOf("Favorite"), names())
+        assertTrue(sync("GET", "/sync/category/0").contains("\"name\": \"Food\", \"status\": -1"))
+    }
+
+    @Test
+    fun syncNeedsPremiumAndDownloadAKnownCode() { // N5, N6 refusals
+        Dict.login("free@mail.com")
+        val act = open()
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)   // the premium offer
+        assertTrue(androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get().isEmpty())
+        act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<EditText>(R.id.edtNotebook).setText("no-such-code")
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        }
+        var n = 0
+        Dict.waitFor { ++n > 30 }
+        assertEquals(listOf("Favorite"), names())
     }
 
     @Test
@@ -200,8 +239,7 @@ class NotebookTest {
         Dict.login("n5@mail.com", premium = true)
         food("밥")
         var act = open()
-        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
-        Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) }
+        syncNow(act)
         row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnShare).performClick()
         val share = ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.btnShare)
         assertTrue(Dict.waitFor { share.alpha == 1f })   // the code came

@@ -53,7 +53,8 @@ class NotebookTest {
     private fun row(act: NotebookActivity, name: String): RecyclerView.ViewHolder {
         val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)!!
         val adapter = rcv.adapter as NotebookAdapter
-        Dict.waitFor { adapter.listNoteBook.any { (it as? Category)?.name == name } }
+        // the list settled: it shows what the database holds (the first run's "Favorite" too), else a row moves under the tap
+        Dict.waitFor { adapter.listNoteBook.mapNotNull { (it as? Category)?.name }.toSet().let { name in it && it == names().toSet() } }
         val pos = adapter.listNoteBook.indexOfFirst { (it as? Category)?.name == name }
         rcv.scrollToPosition(pos)
         Dict.waitFor { rcv.findViewHolderForAdapterPosition(pos) != null }
@@ -194,9 +195,12 @@ class NotebookTest {
         assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
     }
 
+    /** Taps the sync button; waits for the run it started to succeed. */
     private fun syncNow(act: NotebookActivity) {
+        val runs = { androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get() }
+        val before = runs().map { it.id }
         act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
-        assertTrue(Dict.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == act.getString(R.string.sync_success) })
+        assertTrue(Dict.waitFor { runs().any { it.id !in before && it.state == androidx.work.WorkInfo.State.SUCCEEDED } })
     }
 
     @Test
@@ -207,6 +211,8 @@ class NotebookTest {
         val act = open()
         syncNow(act)
         val travel = Regex("\"id\": (\\d+)[^}]*\"name\": \"Travel\"").find(sync("GET", "/sync/category/0"))!!.groupValues[1]
+        val list = act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
+        assertTrue(Dict.waitFor { list.listNoteBook.any { it is Category && it.name == "Food" && it.server_key > 0 } })   // reloaded after the sync
         Thread.sleep(1100)   // the server's clock counts seconds; the next pull asks for what changed since this sync
         sync("DELETE", "/sync/category", """{"data":[$travel]}""")
         row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()

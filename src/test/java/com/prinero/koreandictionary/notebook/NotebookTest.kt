@@ -195,13 +195,16 @@ class NotebookTest {
         assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
     }
 
-    /** Taps the sync button; waits for the run it started to succeed. */
-    private fun syncNow(act: NotebookActivity) {
-        val runs = { androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get() }
-        val before = runs().map { it.id }
-        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
-        assertTrue(Dict.waitFor { runs().any { it.id !in before && it.state == androidx.work.WorkInfo.State.SUCCEEDED } })
+    private fun syncRuns() = androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get()
+
+    /** Does [action]; waits for the sync run it started to succeed. */
+    private fun synced(action: () -> Unit) {
+        val before = syncRuns().map { it.id }
+        action()
+        assertTrue(Dict.waitFor { syncRuns().any { it.id !in before && it.state == androidx.work.WorkInfo.State.SUCCEEDED } })
     }
+
+    private fun syncNow(act: NotebookActivity) = synced { act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick() }
 
     @Test
     fun syncCarriesDeletions() { // N6: a category deleted here is deleted on the server, one deleted elsewhere goes here
@@ -256,9 +259,11 @@ class NotebookTest {
         Dict.login("n5b@mail.com")
         act = open()
         act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
-        ShadowDialog.getLatestDialog().apply {
-            requireViewById<EditText>(R.id.edtNotebook).setText(code)
-            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        synced {   // the download is synced then
+            ShadowDialog.getLatestDialog().apply {
+                requireViewById<EditText>(R.id.edtNotebook).setText(code)
+                requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+            }
         }
         val list = act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
         assertTrue(Dict.waitFor { list.listNoteBook.any { (it as? Category)?.name == "Food" } })   // on the screen

@@ -16,6 +16,7 @@ import com.prinero.koreandictionary.ui.notebook.NoteBookVM
 import com.prinero.koreandictionary.ui.flashcard.FlashCardActivity
 import com.prinero.koreandictionary.ui.adapters.NotebookAdapter
 import com.prinero.koreandictionary.data.models.Entry
+import com.prinero.koreandictionary.utils.PreferencesHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +31,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotebookTest {
     @Before
-    fun setUp() = Dict.setUp()
+    fun setUp() {
+        com.prinero.koreandictionary.Host.boot()   // a fresh phone: no WorkManager, view-model factory or database of an earlier test
+        Dict.setUp()
+        // the phone is online: its network validated, as WorkManager's network constraint asks (Robolectric leaves it unvalidated)
+        val cm = Dict.ctx.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
 
     private val db get() = PrineroDb.getInstance(Dict.ctx)
     private fun names(): List<String?> = runBlocking { db.getCategories(0) }.map { it.name }
@@ -43,7 +53,8 @@ class NotebookTest {
     private fun row(act: NotebookActivity, name: String): RecyclerView.ViewHolder {
         val rcv = act.findViewById<RecyclerView>(R.id.rcvNotebook)!!
         val adapter = rcv.adapter as NotebookAdapter
-        Dict.waitFor { adapter.listNoteBook.any { (it as? Category)?.name == name } }
+        // the list settled: it shows what the database holds (the first run's "Favorite" too), else a row moves under the tap
+        Dict.waitFor { adapter.listNoteBook.mapNotNull { (it as? Category)?.name }.toSet().let { name in it && it == names().toSet() } }
         val pos = adapter.listNoteBook.indexOfFirst { (it as? Category)?.name == name }
         rcv.scrollToPosition(pos)
         Dict.waitFor { rcv.findViewHolderForAdapterPosition(pos) != null }
@@ -101,6 +112,24 @@ class NotebookTest {
     }
 
     @Test
+    fun saveFromNotebookSearch() { // N2: a word searched inside the notebook, filed by a tap on a category
+        val act = open()
+        Dict.waitFor { "Favorite" in names() }
+        act.requireViewById<android.view.View>(R.id.btnSearch).performClick()
+        val d = ShadowDialog.getLatestDialog()
+        Dict.waitFor { d.isShowing }   // the dialog's text watcher starts on the main loop's next turn; the user types after
+        d.requireViewById<EditText>(R.id.edtSearchView).setText("학교")
+        val rcv = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { rcv.isShown && rcv.measure(1080, 1920).let { rcv.layout(0, 0, 1080, 1920) }.let { rcv.findViewHolderForAdapterPosition(0) != null } })
+        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        val word = item.requireViewById<android.widget.TextView>(R.id.tvWord).text.toString()
+        item.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { entries("Favorite") == listOf(word) })
+        assertEquals("학교", word)
+    }
+
+    @Test
     fun categoryWords() { // N3
         runBlocking { db.addCategory("Food", 1L) {} }
         val food = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
@@ -141,8 +170,133 @@ class NotebookTest {
         val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("com.prinero.koreandictionary.fileprovider", view.data!!.authority)
         val path = androidx.lifecycle.ViewModelProvider(act)[NoteBookVM::class.java].pathExcelFile.value!!
-        // a workbook with its header row (the entry rows did not come through in this run: see the report)
-        assertEquals("Word", org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0).getRow(0).getCell(0).stringCellValue)
+        val sheet = org.apache.poi.xssf.usermodel.XSSFWorkbook(java.io.File(path)).getSheetAt(0)
+        assertEquals("Word", sheet.getRow(0).getCell(0).stringCellValue)
+        assertEquals(listOf("밥", "m0"), listOf(sheet.getRow(1).getCell(0).stringCellValue, sheet.getRow(1).getCell(2).stringCellValue))
+    }
+
+    /** A call to the stand-in with the account's token, as another device of the user makes it; the reply text. */
+    private fun sync(method: String, path: String, json: String? = null): String {
+        val c = java.net.URL(com.prinero.koreandictionary.StubServer.url + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method; c.setRequestProperty("Authorization", PreferencesHelper(Dict.ctx).minderToken)
+        if (json != null) { c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.outputStream.use { it.write(json.toByteArray()) } }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    @Test
+    fun syncWithServer() { // N6: the local category and its word go up, the category made elsewhere comes down
+        Dict.login("n6@mail.com", premium = true)
+        sync("POST", "/sync/category", """{"data":["Travel"]}""")
+        food("밥")
+        val act = open()
+        syncNow(act)
+        assertTrue("Travel" in names())
+        assertTrue(sync("GET", "/sync/category/0").contains("\"Food\""))
+        assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
+    }
+
+    private fun syncRuns() = androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get()
+
+    /** Does [action]; waits for the sync run it started to succeed. */
+    private fun synced(action: () -> Unit) {
+        val before = syncRuns().map { it.id }
+        action()
+        assertTrue(Dict.waitFor { syncRuns().any { it.id !in before && it.state == androidx.work.WorkInfo.State.SUCCEEDED } })
+    }
+
+    private fun syncNow(act: NotebookActivity) = synced { act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick() }
+
+    @Test
+    fun syncCarriesDeletions() { // N6: a category deleted here is deleted on the server, one deleted elsewhere goes here
+        Dict.login("n6d@mail.com", premium = true)
+        sync("POST", "/sync/category", """{"data":["Travel"]}""")
+        food("밥")
+        val act = open()
+        syncNow(act)
+        val travel = Regex("\"id\": (\\d+)[^}]*\"name\": \"Travel\"").find(sync("GET", "/sync/category/0"))!!.groupValues[1]
+        val list = act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
+        assertTrue(Dict.waitFor { list.listNoteBook.any { it is Category && it.name == "Food" && it.server_key > 0 } })   // reloaded after the sync
+        Thread.sleep(1100)   // the server's clock counts seconds; the next pull asks for what changed since this sync
+        sync("DELETE", "/sync/category", """{"data":[$travel]}""")
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnDelete).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { "Food" !in names() })
+        syncNow(act)
+        assertEquals(listOf("Favorite"), names())
+        assertTrue(sync("GET", "/sync/category/0").contains("\"name\": \"Food\", \"status\": -1"))
+    }
+
+    @Test
+    fun syncNeedsPremiumAndDownloadAKnownCode() { // N5, N6 refusals
+        Dict.login("free@mail.com")
+        val act = open()
+        act.requireViewById<android.view.View>(R.id.btnAsyncNotebook).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)   // the premium offer
+        assertTrue(androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get().isEmpty())
+        act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            requireViewById<EditText>(R.id.edtNotebook).setText("no-such-code")
+            requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+        }
+        var n = 0
+        Dict.waitFor { ++n > 30 }
+        assertEquals(listOf("Favorite"), names())
+    }
+
+    @Test
+    fun shareAndDownloadByCode() { // N5: a synced category shared by its code (premium), downloaded by it on another phone (login)
+        Dict.login("n5@mail.com", premium = true)
+        food("밥")
+        var act = open()
+        syncNow(act)
+        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnShare).performClick()
+        val share = ShadowDialog.getLatestDialog().requireViewById<android.view.View>(R.id.btnShare)
+        assertTrue(Dict.waitFor { share.alpha == 1f })   // the code came
+        share.performClick()
+        val code = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        // another phone, another account, no notebooks of its own
+        db.deleteAllRecordFromTable("categoryNotebook"); db.deleteAllRecordFromTable("entry")
+        Dict.login("n5b@mail.com")
+        act = open()
+        act.requireViewById<android.view.View>(R.id.btnDownload).performClick()
+        synced {   // the download is synced then
+            ShadowDialog.getLatestDialog().apply {
+                requireViewById<EditText>(R.id.edtNotebook).setText(code)
+                requireViewById<android.view.View>(R.id.btnAddNewNotebook).performClick()
+            }
+        }
+        val list = act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter as NotebookAdapter
+        assertTrue(Dict.waitFor { list.listNoteBook.any { (it as? Category)?.name == "Food" } })   // on the screen
+        assertEquals(listOf("밥"), entries("Food"))
+    }
+
+    @Test
+    fun premiumLogoutSyncsFirst() { // A6 (premium): notebooks synced, then the server's logout, then the profile cleared
+        Dict.login("a6n@mail.com", premium = true)
+        food("밥")
+        val a = Robolectric.buildActivity(com.prinero.koreandictionary.ui.profile.ProfileActivity::class.java).setup().get()
+        a.requireViewById<android.view.View>(R.id.btnLogout).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { a.isFinishing })
+        assertEquals("", PreferencesHelper(Dict.ctx).minderToken)
+        assertEquals(emptyList<String>(), names())   // the local notebooks cleared after the sync
+        val token = com.prinero.koreandictionary.account.Server.account("a6n@mail.com", login = true)
+        assertTrue(com.prinero.koreandictionary.account.Server.get("/sync/category/0", token).contains("\"Food\""))
+    }
+
+    @Test
+    fun sideLists() { // the notebook's search history and word notes: a tap searches the word
+        runBlocking { db.insertHistory(com.prinero.koreandictionary.data.models.History(idWord = 3, word = "학교", mean = "school", date = 1L, typeSave = "SEARCH", typeWord = "w")) }
+        db.insertWordNote(com.prinero.koreandictionary.data.models.WordNote("사랑", "love, a note"))
+        val act = open()
+        for ((button, list) in listOf(R.id.btnNoteHistory to R.id.rcvNoteHistory, R.id.btnWordNote to R.id.rcvWordNote)) {
+            row(act, "Favorite")   // the list is laid out, its header on top
+            val header = act.requireViewById<RecyclerView>(R.id.rcvNotebook).findViewHolderForAdapterPosition(0)!!.itemView
+            header.requireViewById<android.view.View>(button).performClick()
+            assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(list)?.let { it.measure(1080, 1920); it.layout(0, 0, 1080, 1920); it.findViewHolderForAdapterPosition(0) } != null })
+            act.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals(if (button == R.id.btnNoteHistory) "학교" else "사랑", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+        }
     }
 
     @Test

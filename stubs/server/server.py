@@ -125,6 +125,40 @@ def handwriting_candidates(body):
     words = sorted(GLOSSARY, key=lambda w: (abs(len(w) * 3 - strokes), w))[:5]
     return ['SUCCESS', [['', words, [], {}]]]
 
+
+def image_size(data):
+    # (width, height) of a JPEG (its frame header) or PNG (its IHDR), or None
+    if data[:8] == b'\x89PNG\r\n\x1a\n':
+        return struct.unpack('>II', data[16:24])
+    i = 2
+    while i + 9 < len(data) and data[:2] == b'\xff\xd8':
+        if data[i] != 0xFF:
+            i += 1
+            continue
+        if data[i + 1] in (0xC0, 0xC1, 0xC2):
+            h, w = struct.unpack('>HH', data[i + 5:i + 9])
+            return w, h
+        i += 2 + struct.unpack('>H', data[i + 2:i + 4])[0]
+    return None
+
+
+def text_annotations(body):
+    # text detection: the picture is read as one line of glossary words across its middle, one word a
+    # 100 px column (at least one); the whole text comes first, as the service lists it
+    try:
+        size = image_size(base64.b64decode(body['requests'][0]['image']['content']))
+    except Exception:
+        size = None
+    if not size:
+        return {'responses': [{}]}
+    w, h = size
+    words = list(GLOSSARY)[:max(1, w // 100)]
+    step, top, bottom = w // len(words), h * 2 // 5, h * 3 // 5
+    box = lambda x0, x1: {'vertices': [{'x': x0, 'y': top}, {'x': x1, 'y': top}, {'x': x1, 'y': bottom}, {'x': x0, 'y': bottom}]}
+    out = [{'description': ' '.join(words), 'boundingPoly': box(0, step * len(words))}]
+    out += [{'description': word, 'boundingPoly': box(i * step + 4, (i + 1) * step - 4)} for i, word in enumerate(words)]
+    return {'responses': [{'textAnnotations': out}]}
+
 # ------------------------------------------------------------------ accounts
 def user_json(u):
     # the shape of ResultAccount.Account: premium_expired in ms (0: none), gender 0 other, 1 male, 2 female
@@ -475,6 +509,8 @@ def dispatch(h, method, path, q, b):
             200, 'application/json; charset=utf-8'
     if path == '/request':
         return handwriting_candidates(h.raw)
+    if path == '/v1/images:annotate':   # text detection: {requests:[{image:{content}}]} -> textAnnotations
+        return text_annotations(b)
     if path.endswith('/audio/getLink') or path == '/audio/getLink':
         return 'x=%s.wav' % urllib.parse.quote(b.get('text', 'audio')), 200, 'text/plain'
     if path.startswith('/audios/') or path.startswith('/translate_tts'):

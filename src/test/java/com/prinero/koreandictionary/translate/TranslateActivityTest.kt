@@ -1,10 +1,24 @@
 package com.prinero.koreandictionary.translate
 
 import android.Manifest
+import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.os.Bundle
+import android.net.ConnectivityManager
+import android.graphics.Bitmap
+import android.os.Environment
+import com.prinero.koreandictionary.ui.camera.CameraActivity
+import com.prinero.koreandictionary.ui.chathead.ChatHeadService
+import com.prinero.koreandictionary.ui.chathead.hover.window.HoverMenuService
+import com.prinero.koreandictionary.ui.dialog.ListImageStorageBSF
+import com.prinero.koreandictionary.ui.dialog.ResultTransCameraFragment
+import com.prinero.koreandictionary.utils.PreferencesHelper
+import com.prinero.koreandictionary.view.MarkWordImageView
+import org.robolectric.shadows.ShadowSettings
+import java.io.File
 import android.os.Looper
 import android.speech.RecognitionService
 import android.speech.RecognizerIntent
@@ -13,16 +27,22 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.StubServer
+import com.prinero.koreandictionary.account.Server
 import com.prinero.koreandictionary.data.database.PrineroDb
+import com.prinero.koreandictionary.search.Dict
 import com.prinero.koreandictionary.ui.dialog.HandWriteDialogBTSFragment
 import com.prinero.koreandictionary.ui.dialog.MicroBTSDialog
+import com.prinero.koreandictionary.ui.search.SearchActivity
+import com.prinero.koreandictionary.ui.translate.ConversationActivity
 import com.prinero.koreandictionary.ui.translate.TranslateActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +51,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSpeechRecognizer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TranslateActivityTest {
@@ -42,8 +65,24 @@ class TranslateActivityTest {
     }
 
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
-    private fun <T : View> TranslateActivity.v(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> android.app.Activity.v(id: Int): T = findViewById<T>(id)!!
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    private fun dialogYes() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** A speech recogniser on the phone, and the microphone granted. */
+    private fun speechReady() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
+            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Service" } })
+    }
+
+    private fun said(text: String) = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) })
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -95,10 +134,7 @@ class TranslateActivityTest {
 
     @Test
     fun voiceResultIsTranslated() { // T7
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(RecognitionService.SERVICE_INTERFACE),
-            ResolveInfo().apply { serviceInfo = ServiceInfo().apply { packageName = "speech"; name = "speech.Service" } })
+        speechReady()
         val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
         activity.v<View>(R.id.btnMicro).performClick()
         idle()
@@ -106,11 +142,150 @@ class TranslateActivityTest {
         sheet.v<View>(R.id.btnRecorder).performClick()
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("ko", recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
-        recognizer.triggerOnResults(Bundle().apply {
-            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("학교"))
-        })
+        said("학교")
         sheet.v<View>(R.id.txtResult).performClick()   // tap the result to use it
         assertEquals("학교", activity.v<EditText>(R.id.edt_input_text).text.toString())
         activity.waitAnswer("school")
+    }
+
+    @Test
+    fun offlineModelDownloadThenOfflineAnswer() { // T2
+        val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        val banner = activity.v<View>(R.id.constraintDownloadTranslate)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("EN - KO", activity.v<TextView>(R.id.tvLanguageDownload).text.toString())
+        activity.v<View>(R.id.tvLanguageDownload).performClick()
+        dialogYes()   // download: the loading dialog runs it, the banner goes once the model is there
+        waitUntil { banner.visibility == View.GONE }
+        assertEquals(View.GONE, banner.visibility)
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!   // the network goes away
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.v<EditText>(R.id.edt_input_text).setText("thank you")
+        activity.v<View>(R.id.btnTrans).performClick()
+        activity.waitAnswer("감사합니다")   // the on-phone model's answer (the web one would be word by word)
+    }
+
+    @Test
+    fun analysisWordOpensItsSearch() { // T3
+        Dict.setUp()
+        val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        activity.v<EditText>(R.id.edt_input_text).setText("school love")
+        activity.v<View>(R.id.btnTrans).performClick()
+        activity.waitAnswer("학교 사랑")
+        val words = activity.v<RecyclerView>(R.id.rvAnalytics)
+        waitUntil { (words.adapter?.itemCount ?: 0) == 2 }
+        val first = words.adapter!!.createViewHolder(words, 0).also { words.adapter!!.bindViewHolder(it, 0) }
+        first.itemView.performClick()
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, search.component?.className)
+        assertEquals("학교", search.getStringExtra("WORD_SEARCH"))
+    }
+
+    @Test
+    fun conversationAfterTheAdOffer() { // T4
+        speechReady()
+        val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        activity.v<View>(R.id.btnChat).performClick()
+        idle()
+        dialogYes()   // watch an ad: none comes, the conversation opens all the same
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().get()
+        val rows = chat.v<RecyclerView>(R.id.rcvConversation)
+        fun row(i: Int, id: Int): TextView {
+            rows.measure(1000, 2000); rows.layout(0, 0, 1000, 2000)
+            return rows.getChildAt(i).v(id)
+        }
+        chat.v<View>(R.id.rippleDes).performClick()   // the user's side speaks English
+        idleFor(2000)
+        assertEquals("en", shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).lastRecognizerIntent
+            .getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        said("school")
+        waitUntil { rows.adapter?.itemCount == 1 }
+        assertEquals("학교", row(0, R.id.tvMeanRight).text.toString())
+        chat.v<View>(R.id.imgKeyBoard).performClick()   // keyboard mode, swapped: Korean typed
+        idleFor(2000)
+        chat.v<View>(R.id.lnChangeLang).performClick()
+        idleFor(1000)
+        chat.v<EditText>(R.id.edtConversation).setText("사랑")
+        chat.v<View>(R.id.imgSend).performClick()
+        idleFor(1000)
+        waitUntil { rows.adapter?.itemCount == 2 }
+        assertEquals("love", row(1, R.id.tvMeanLeft).text.toString())
+        rows.getChildAt(1).v<View>(R.id.btnCopyLeft).performClick()
+        val clip = chat.getSystemService(ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("love", clip.getItemAt(0).text.toString())
+        chat.v<View>(R.id.btnDelete).performClick()
+        assertEquals(0, rows.adapter?.itemCount)
+    }
+
+    @Test
+    fun premiumAccountGoesStraightToConversation() { // T4: no ad offer for premium
+        Server.setUp()
+        Server.logIn(RuntimeEnvironment.getApplication(), "talker@example.com", premium = true)
+        val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        activity.v<View>(R.id.btnChat).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name, intent.component?.className)
+        assertFalse(intent.getBooleanExtra(TranslateActivity.ADS, true))
+    }
+
+    @Test
+    fun cameraStoredPictureWordTranslatedAndSearched() { // T5
+        val app = RuntimeEnvironment.getApplication()
+        val shot = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shot.jpg")   // a picture the camera kept
+        shot.parentFile!!.mkdirs()
+        shot.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        camera.v<View>(R.id.btnDownloadOcr).performClick()
+        idle()
+        val sheet = camera.supportFragmentManager.fragments.filterIsInstance<ListImageStorageBSF>().single().requireView()
+        val pictures = sheet.v<RecyclerView>(R.id.rcvListImage)
+        waitUntil { pictures.adapter?.itemCount == 1 }
+        pictures.measure(1000, 1000); pictures.layout(0, 0, 1000, 1000)
+        pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
+        val mark = camera.v<MarkWordImageView>(R.id.markView)   // text detection draws its words on the picture
+        waitUntil { camera.v<View>(R.id.viewFilter).visibility == View.GONE }
+        mark.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(330, View.MeasureSpec.EXACTLY))
+        mark.layout(0, 0, 320, 330)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {   // mark the first word
+            mark.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 50f, 165f, 0))
+        }
+        waitUntil { camera.supportFragmentManager.fragments.any { it is ResultTransCameraFragment } }
+        val result = camera.supportFragmentManager.fragments.filterIsInstance<ResultTransCameraFragment>().single().requireView()
+        assertEquals("사랑", result.v<TextView>(R.id.txtWord).text.toString())
+        assertEquals("love", result.v<TextView>(R.id.txtMean).text.toString())
+        result.v<View>(R.id.txtWord).performClick()
+        assertEquals("사랑", shadowOf(camera).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+    }
+
+    @Test
+    fun chatHeadOnBackgroundTranslatesAndCloses() { // T8
+        Server.setUp()
+        val app = RuntimeEnvironment.getApplication()
+        Server.logIn(app, "head@example.com", premium = true)
+        ShadowSettings.setCanDrawOverlays(true)   // the user granted drawing over other apps
+        PreferencesHelper(app).setShowChatHead = true   // and turned quick translate on, as its setting stores it
+        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup()
+        screen.pause().stop()   // the app goes to the background
+        idleFor(1000)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(ChatHeadService::class.java.name, start.component?.className)
+        Robolectric.buildService(ChatHeadService::class.java, start).create().startCommand(0, 1)
+        val hover = HoverMenuService.getHoverView()
+        val bubble = hover.getChildAt(2)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
+        assertTrue(hover.isExpanded)
+        hover.v<EditText>(R.id.edtInputText).setText("school")
+        hover.v<View>(R.id.btnTrans).performClick()
+        val answer = hover.v<TextView>(R.id.txtAnsw)
+        waitUntil { answer.text.toString() == "학교" }
+        assertEquals("학교", answer.text.toString())
+        hover.v<View>(R.id.btnSpeak).performClick()
+        hover.v<View>(R.id.btnCopyTo).performClick()
+        assertEquals("학교", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        screen.start()   // back in the app: the chat head goes
+        idleFor(1000)
+        assertEquals(ChatHeadService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
     }
 }

@@ -1,6 +1,7 @@
 package com.prinero.koreandictionary.ui.camera
 
 import android.app.Application
+import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prinero.koreandictionary.base.BaseAndroidViewModel
@@ -31,8 +32,9 @@ class CameraVM(application: Application) : BaseAndroidViewModel(application) {
             // MutableLiveData.value may only be set from the main thread.
             val list = withContext(Dispatchers.IO){
                 val list = mutableListOf<File>()
-                val directory =
-                    File("/storage/emulated/0/Android/data/com.prinero.koreandictionary/files/Pictures/")
+                // where the camera screen stores its pictures (getExternalFilesDir, not a fixed path)
+                val directory = getApplication<Application>().getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+                    ?: return@withContext list
                 val files = directory.listFiles()
                 // listFiles() returns null when the directory is missing or unreadable. In that
                 // case observers receive an empty list rather than no update.

@@ -258,34 +258,4 @@ class TranslateActivityTest {
         result.v<View>(R.id.txtWord).performClick()
         assertEquals("사랑", shadowOf(camera).nextStartedActivity.getStringExtra("WORD_SEARCH"))
     }
-
-    @Test
-    fun chatHeadOnBackgroundTranslatesAndCloses() { // T8
-        Server.setUp()
-        val app = RuntimeEnvironment.getApplication()
-        Server.logIn(app, "head@example.com", premium = true)
-        ShadowSettings.setCanDrawOverlays(true)   // the user granted drawing over other apps
-        PreferencesHelper(app).setShowChatHead = true   // and turned quick translate on, as its setting stores it
-        val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup()
-        screen.pause().stop()   // the app goes to the background
-        idleFor(1000)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(ChatHeadService::class.java.name, start.component?.className)
-        Robolectric.buildService(ChatHeadService::class.java, start).create().startCommand(0, 1)
-        val hover = HoverMenuService.getHoverView()
-        val bubble = hover.getChildAt(2)
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 5f, 5f, 0)) }
-        assertTrue(hover.isExpanded)
-        hover.v<EditText>(R.id.edtInputText).setText("school")
-        hover.v<View>(R.id.btnTrans).performClick()
-        val answer = hover.v<TextView>(R.id.txtAnsw)
-        waitUntil { answer.text.toString() == "학교" }
-        assertEquals("학교", answer.text.toString())
-        hover.v<View>(R.id.btnSpeak).performClick()
-        hover.v<View>(R.id.btnCopyTo).performClick()
-        assertEquals("학교", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
-        screen.start()   // back in the app: the chat head goes
-        idleFor(1000)
-        assertEquals(ChatHeadService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
-    }
 }

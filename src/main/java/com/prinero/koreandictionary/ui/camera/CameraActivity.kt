@@ -280,7 +280,9 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         }
         val point = Point()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            this.display?.getRealSize(point)
+            // through the window manager: the activity's base context is the locale wrapper, which
+            // has no display of its own (Context.getDisplay throws there)
+            this.windowManager.defaultDisplay.getRealSize(point)
         } else {
             this.windowManager.defaultDisplay.getRealSize(point)
         }

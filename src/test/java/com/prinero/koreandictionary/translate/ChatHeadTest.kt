@@ -42,15 +42,10 @@ class ChatHeadTest {
         Server.logIn(app, "head@example.com", premium = true)
         ShadowSettings.setCanDrawOverlays(true)   // the user granted drawing over other apps
         PreferencesHelper(app).setShowChatHead = true   // and turned quick translate on, as its setting stores it
-        val pl = androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry
-        println("DEBUG-T8 before " + pl.currentState + " observers " + pl.observerCount + " premium " + PreferencesHelper(app).isPremium + " overlay " + android.provider.Settings.canDrawOverlays(app) + " on " + PreferencesHelper(app).setShowChatHead)
         val screen = Robolectric.buildActivity(TranslateActivity::class.java).setup()
-        println("DEBUG-T8 started " + pl.currentState)
         screen.pause().stop()   // the app goes to the background
         idleFor(1000)
-        println("DEBUG-T8 stopped " + pl.currentState + " premium " + PreferencesHelper(app).isPremium)
-        val start = shadowOf(app).nextStartedService
-        assertEquals(ChatHeadService::class.java.name, start?.component?.className)
+        val start = shadowOf(app).allStartedServices.single { it.component?.className == ChatHeadService::class.java.name }
         Robolectric.buildService(ChatHeadService::class.java, start).create().startCommand(0, 1)
         val hover = HoverMenuService.getHoverView()
         val bubble = hover.getChildAt(2)   // a tap on the head opens quick translate

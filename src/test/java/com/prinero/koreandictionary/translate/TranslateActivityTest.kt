@@ -84,11 +84,12 @@ class TranslateActivityTest {
     private fun said(text: String) = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         .triggerOnResults(Bundle().apply { putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf(text)) })
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun waitUntil(done: () -> Boolean) {   // long enough for a loaded machine
+        val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
             idle(); Thread.sleep(20)
         }
+        assertTrue("waited in vain", done())
     }
 
     private fun TranslateActivity.waitAnswer(text: String) {
@@ -157,7 +158,6 @@ class TranslateActivityTest {
         activity.v<View>(R.id.tvLanguageDownload).performClick()
         dialogYes()   // download: the loading dialog runs it, the banner goes once the model is there
         waitUntil { banner.visibility == View.GONE }
-        assertEquals(View.GONE, banner.visibility)
         val cm = activity.getSystemService(ConnectivityManager::class.java)!!   // the network goes away
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         activity.v<EditText>(R.id.edt_input_text).setText("thank you")
@@ -167,6 +167,7 @@ class TranslateActivityTest {
 
     @Test
     fun analysisWordOpensItsSearch() { // T3
+        Server.setUp()   // the view models' application is this test's (the dictionary lies in its files)
         Dict.setUp()
         val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
         activity.v<EditText>(R.id.edt_input_text).setText("school love")

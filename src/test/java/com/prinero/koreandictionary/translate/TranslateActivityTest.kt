@@ -166,6 +166,18 @@ class TranslateActivityTest {
     }
 
     @Test
+    fun modelDownloadWaitsForTheNetwork() { // T2: offline, the download dialog says so and downloads nothing
+        val activity = Robolectric.buildActivity(TranslateActivity::class.java).setup().get()
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.v<View>(R.id.tvLanguageDownload).performClick()
+        dialogYes()
+        idleFor(1000)
+        assertFalse(PreferencesHelper(activity).existingModel("en", "ko"))
+        assertEquals(View.VISIBLE, activity.v<View>(R.id.constraintDownloadTranslate).visibility)
+    }
+
+    @Test
     fun analysisWordOpensItsSearch() { // T3
         Server.setUp()   // the view models' application is this test's (the dictionary lies in its files)
         Dict.setUp()

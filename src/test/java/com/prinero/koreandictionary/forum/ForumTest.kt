@@ -54,6 +54,8 @@ class ForumTest {
     private fun toast(id: Int) = Server.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(id) }
     private fun detail(slug: String, token: String) = Server.get("/api/socials/posts/$slug/detail", token)
     private fun latestDialog() = ShadowDialog.getLatestDialog()!!
+    /** Lets a tap's press animation end (a few seconds of the main looper's clock). */
+    private fun settle() = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
     private fun popup() = org.robolectric.Shadows.shadowOf(app).latestPopupWindow!!.contentView
     private fun reply(a: ForumActivity) = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
         .filterIsInstance<ReplyPostBSDF>().last()
@@ -185,4 +187,104 @@ class ForumTest {
         assertTrue(Server.waitFor { (rv.adapter?.itemCount ?: 0) > 0 })
     }
 
+    @Test
+    fun chosenCategoriesFilterTheHomeList() { // F2, F1 with login (and no native-ad row: the ad stand-in fills none)
+        val t = Server.account("f2w@mail.com", login = true)
+        Server.newPost(t, "F2 culture")
+        repeat(4) { Server.newPost(t, "F2 topik $it", "topik") }
+        Server.logIn(app, "f2@mail.com")
+        val a = forum()
+        val home = a.homeForumFragment!!.binding
+        assertTrue(Server.waitFor { "F2 culture" in titles(home.rvPost) })
+        a.binding.imgFilter.performClick()
+        assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.rvSimple)?.childCount == 3 })
+        val grid = latestDialog().findViewById<RecyclerView>(R.id.rvSimple)!!
+        (0 until 3).map { grid.getChildAt(it).findViewById<TextView>(R.id.tvCategory)!! }.first { it.text == "TOPIK" }.performClick()
+        latestDialog().findViewById<View>(R.id.btnAccept)!!.performClick()
+        assertTrue(Server.waitFor { "F2 culture" !in titles(home.rvPost) && posts(home.rvPost).size >= 4 })
+        assertTrue(posts(home.rvPost).all { it.category.slug == "topik" && it.idAd == null })
+        assertEquals(a.getString(R.string.followed_post), home.tvTitle.text)
+    }
+
+    /** Reports through the popup of [more] the item [item], with [reason] typed in the reason dialog. */
+    private fun report(more: View, item: Int, reason: String) {
+        more.performClick(); settle()
+        popup().findViewById<View>(item)!!.performClick()
+        assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<EditText>(R.id.edtReport) != null } == true })
+        latestDialog().findViewById<EditText>(R.id.edtReport)!!.setText(reason)
+        latestDialog().findViewById<View>(R.id.btnFinish)!!.performClick()
+        assertTrue(Server.waitFor { reason in Server.get("/test/reports", "") })
+    }
+
+    @Test
+    fun reportAPostItsAuthorAndAComment() { // F8
+        val other = Server.account("f8w@mail.com", login = true)
+        val slug = Server.newPost(other, "F8 post")
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F8 comment"}""", other)
+        Server.logIn(app, "f8@mail.com")
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        assertTrue(Server.waitFor { "F8 post" in titles(rv) })
+        report(row(rv, "F8 post").imgMore, R.id.lnReport, "F8 spam")
+        assertTrue(toast(R.string.reported))
+        report(row(rv, "F8 post").imgMore, R.id.lnReportUser, "F8 rude")
+        row(rv, "F8 post").lnComment.performClick()
+        assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
+        report(holder(reply(a).binding.rvReplyPost, 2).itemView.findViewById(R.id.imgMore)!!, R.id.lnReport, "F8 off topic")
+        val post = posts(rv).first { it.title == "F8 post" }
+        val reports = Server.get("/test/reports", "")
+        for (r in listOf("\"post\": ${post.id}, \"reason\": \"F8 spam", "\"user\": \"${post.author.id}\", \"reason\": \"F8 rude", "\"reason\": \"F8 off topic"))
+            assertTrue(r, r in reports)
+    }
+
+    @Test
+    fun writeEditAndDeleteMyPost() { // F9
+        val t = Server.logIn(app, "f9@mail.com")
+        val a = forum()
+        val rv = a.homeForumFragment!!.binding.rvPost
+        /** Fills the editor sheet found in [fm] with [title] in category row [cat] and sends it. */
+        fun edit(fm: androidx.fragment.app.FragmentManager, title: String, cat: Int) {
+            val sheet = { fm.fragments.first { it.javaClass.simpleName == "PostEditorBSDF" } }
+            val list = { lay(sheet().requireView().findViewById(R.id.rvCategory)!!) }
+            assertTrue(Server.waitFor { runCatching { list().childCount == 3 }.getOrDefault(false) })
+            val v = sheet().requireView()
+            v.findViewById<TextView>(R.id.edtTitle)!!.text = title
+            v.findViewById<com.prinero.koreandictionary.view.CustomEditText>(R.id.edtContent)!!.setText("$title body")
+            list().getChildAt(cat).findViewById<View>(R.id.tvCategory)!!.performClick()
+            v.findViewById<View>(R.id.imgPost)!!.performClick()
+        }
+        a.binding.tvPost.performClick()
+        edit(a.supportFragmentManager, "F9 title", 1)
+        assertTrue(Server.waitFor { "F9 title" in titles(rv) })
+        val slug = posts(rv).first { it.title == "F9 title" }.slug
+        assertTrue(detail(slug, t).contains("\"slug\": \"topik\""))
+        row(rv, "F9 title").imgMore.performClick(); settle()
+        popup().findViewById<View>(R.id.lnEdit)!!.performClick()
+        edit(a.homeForumFragment!!.childFragmentManager, "F9 edited", 2)
+        assertTrue(Server.waitFor { "F9 edited" in titles(rv) })
+        assertTrue(detail(slug, t).contains("\"slug\": \"culture\""))
+        row(rv, "F9 edited").imgMore.performClick(); settle()
+        popup().findViewById<View>(R.id.lnDelete)!!.performClick()
+        settle()
+        (latestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(Server.waitFor { detail(slug, t).contains("not found") && "F9 edited" !in titles(rv) })
+    }
+
+    @Test
+    fun notificationsBadgeListOpenAndRead() { // F12
+        val t = Server.logIn(app, "f12@mail.com")
+        val slug = Server.newPost(t, "F12 post")
+        val other = Server.account("f12w@mail.com", login = true)
+        Server.post("/api/socials/comments", """{"post":"$slug","body":"F12 hello"}""", other)
+        val a = forum()
+        assertTrue(Server.waitFor { a.binding.tvBadge.visibility == View.VISIBLE && a.binding.tvBadge.text == "1" })
+        a.binding.imgNotification.performClick()
+        val sheet = { a.supportFragmentManager.fragments.first { it is com.prinero.koreandictionary.ui.dialog.ForumNotificationBSDF } }
+        // the list is a MyRecyclerView: a RecyclerView beside a placeholder
+        val list = { lay((sheet().requireView().findViewById<android.view.ViewGroup>(R.id.rvNotification)!!).getChildAt(0) as RecyclerView) }
+        assertTrue(Server.waitFor { runCatching { list().childCount == 1 }.getOrDefault(false) })
+        list().getChildAt(0).performClick()
+        assertTrue(Server.waitFor { runCatching { sheet().childFragmentManager.fragments.filterIsInstance<ReplyPostBSDF>().isNotEmpty() }.getOrDefault(false) })
+        assertTrue(Server.waitFor { Server.get("/api/socials/notifies?page=1", t).contains("\"read\": true") })
+    }
 }

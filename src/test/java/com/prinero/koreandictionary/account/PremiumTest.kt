@@ -14,6 +14,9 @@ import com.prinero.koreandictionary.ui.login.LoginActivity
 import com.prinero.koreandictionary.ui.main.MainActivity
 import org.robolectric.shadows.ShadowDialog
 import com.prinero.koreandictionary.ui.premium.PremiumBSF
+import com.prinero.koreandictionary.ui.premium.PremiumFragment
+import com.prinero.koreandictionary.ui.forum.ForumActivity
+import com.prinero.koreandictionary.utils.google.ads.AdNativeSmallLoader
 import com.prinero.koreandictionary.ui.premium.PurchasesRepository
 import com.prinero.koreandictionary.ui.profile.ProfileActivity
 import com.prinero.koreandictionary.utils.PreferencesHelper
@@ -111,5 +114,42 @@ class PremiumTest {
         a.loadRewardedAd { rewarded = true } // AD4: the screen's callback still runs
         assertTrue(Server.waitFor { rewarded })
         assertNull(a.mRewardedAd)
+    }
+
+    @Test
+    fun offersShowBillingsProductsThenTheSaleAfterACardTap() { // P1
+        val a = Server.open(MainActivity::class.java)
+        a.binding.bottomNavigation.selectedItemId = R.id.action_premium
+        val fragment = { a.supportFragmentManager.fragments.filterIsInstance<PremiumFragment>().first() }
+        val page = { fragment().binding }
+        assertTrue(Server.waitFor { runCatching { page().txtPriceSub12.text == "$4.99" }.getOrDefault(false) })
+        assertEquals("$19.99", page().txtPriceSubForever.text)
+        assertEquals(View.GONE, page().txtParent12.visibility) // no sale yet
+        page().layoutSub3.performClick() // a card tapped: the payment choice for the stored country (vn until one is fetched)
+        assertTrue(Server.waitFor { fragment().childFragmentManager.fragments.any { it is com.prinero.koreandictionary.ui.dialog.ChoosePaymentBSDF } })
+        Server.open(MainActivity::class.java) // the next start offers the 30% sale
+        Server.logIn(app, "p1@mail.com")
+        val profile = Server.open(ProfileActivity::class.java)
+        profile.findViewById<View>(R.id.btnPremium)!!.performClick()
+        val sheet = { profile.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<PremiumBSF>().first().binding }
+        assertTrue(Server.waitFor { runCatching { sheet().txtParent12.text == "30%" }.getOrDefault(false) })
+        assertEquals("$4.99", sheet().txtOldPriceSub12.text.toString().trim()) // the 1-year price struck through
+        assertEquals("30%", sheet().txtParentForever.text)
+    }
+
+    @Test
+    fun theNativeAdLoaderFillsNoneAndTheForumListGoesOn() { // AD2
+        val t = Server.logIn(app, "ad2@mail.com")
+        repeat(4) { Server.newPost(t, "AD2 post $it", "topik") }
+        Server.post("/api/socials/categories/follow/multi", """{"ca":[2]}""", t)
+        prefs.probNative = 1f // the remote config's native-ad share (the config stand-in holds none)
+        val rv = Server.open(ForumActivity::class.java).homeForumFragment!!.binding.rvPost
+        val posts = { (rv.adapter as com.prinero.koreandictionary.ui.adapters.forum.PostAdapter).postDataList }
+        assertTrue(Server.waitFor { posts().size == 4 })
+        val loader = AdNativeSmallLoader::class.java.getDeclaredField("adLoader").apply { isAccessible = true }
+        assertNotNull(loader.get(AdNativeSmallLoader)) // asked
+        Server.waitFor { false }
+        assertNull(AdNativeSmallLoader.nativeAds)
+        assertTrue(posts().all { it!!.idAd == null })
     }
 }

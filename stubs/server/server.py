@@ -490,6 +490,8 @@ def dispatch(h, method, path, q, b):
     m = re.fullmatch(r'/api/exams/(\d+)', path)
     if m:
         eid = int(m.group(1))
+        if eid % 10 == 3:   # each level's third exam: one question of each other kind the app maps
+            return exam_kinds(max(1, eid // 10), eid)
         return exam(base, max(1, eid // 10), eid)
     if path == '/api/exams/results':
         STATE['exam_results'].append(b)
@@ -532,6 +534,27 @@ def exam(base, level, eid):
               {'name': 'Reading', 'type': 'read', 'count': len(read), 'scores': 100, 'time': 60,
                'parts': [{'title': 'Read and choose', 'question': read}]}]
     return {'Questions': {'id': eid, 'level': level, 'name': 'TOPIK %d - test %d' % (level, eid), 'premium': 0,
+                          'sum_score': 200, 'skills': skills}}
+
+
+def exam_kinds(level, eid):
+    """A TOPIK exam of the question kinds the app maps beside 110001/120001: pictures, several answers, a chart,
+    a document; kinds with several sub-questions get two. Listening kinds carry audio, the others an image."""
+    kinds = [('110005', 1), ('110008', 2), ('310006', 2), ('310002', 1), ('220005', 2), ('120005', 2),
+             ('230002', 2), ('320003', 1)]
+    def question(i, kind, n):
+        w = SEED['words'][i % len(SEED['words'])]
+        content = [{'q_text': '%s (%d)' % (w['word'], k + 1), 'q_answer': [x['means'][0] for x in SEED['words'][k:k + 4]],
+                    'q_correct': 1, 'q_image': '/images/%s_q.png' % w['romaja'], 'q_point': 2,
+                    'explain': {'en': w['examples'][0][2], 'vi': ''}} for k in range(n)]
+        media = {'g_audio': '/audios/%s.wav' % w['romaja']} if kind[1] == '1' else {'g_image': '/images/%s.png' % w['romaja']}
+        return {'id': eid * 100 + i, 'kind': kind, 'title': '[%d] %s' % (i + 1, w['examples'][0][1]),
+                'general': dict(media, g_text=w['examples'][0][1]), 'content': content}
+    qs = [question(i, k, n) for i, (k, n) in enumerate(kinds)]
+    skills = [{'name': name, 'type': t, 'count': sum(len(x['content']) for x in part), 'scores': 100, 'time': 40,
+               'parts': [{'title': name, 'question': part}]}
+              for name, t, part in (('Listening', 'listen', qs[:4]), ('Reading', 'read', qs[4:]))]
+    return {'Questions': {'id': eid, 'level': level, 'name': 'TOPIK %d - test %d' % (level, eid), 'premium': 1,
                           'sum_score': 200, 'skills': skills}}
 
 

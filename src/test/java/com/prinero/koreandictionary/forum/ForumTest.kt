@@ -48,7 +48,8 @@ class ForumTest {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 6000)
     }
-    private fun holder(rv: RecyclerView, i: Int) = lay(rv).findViewHolderForAdapterPosition(i)!!
+    /** The row at [i], scrolled into view (a full first page makes the list load the next one and scroll to its end). */
+    private fun holder(rv: RecyclerView, i: Int) = lay(rv.apply { scrollToPosition(i) }).findViewHolderForAdapterPosition(i)!!
     /** The row of the post titled [title], laid out on the screen. */
     private fun row(rv: RecyclerView, title: String) = holder(rv, titles(rv).indexOf(title)) as PostAdapter.ViewHolder
     private fun toast(id: Int) = Server.waitFor { ShadowToast.getTextOfLatestToast() == app.getString(id) }

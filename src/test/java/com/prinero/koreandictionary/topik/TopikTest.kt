@@ -185,6 +185,52 @@ class TopikTest {
     }
 
     @Test
+    fun everyQuestionKindGetsAPageZoomAndShare() { // K4: the other kinds, image zoom; K6: the certificate shared
+        login("kinds@example.com", premium = true)
+        val act = prepare(0, row = 2) // the stand-in's third exam holds one question of each other kind
+        val exam = start(act)
+        val adapter = exam.pager().adapter as com.prinero.koreandictionary.ui.topik.adapter.ExamPagerAdapter
+        val seen = mutableListOf<String>()
+        var zoomed = false
+        while (ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_submit)?.isShown != true) {
+            val page = exam.pager().currentItem
+            if (adapter.checkFragmentDes(page)) { // a skill's description page
+                exam.childFragmentManager.fragments.first { it.isResumed && it.view?.findViewById<View>(R.id.btn_start)?.isShown == true }.click(R.id.btn_start); idle(700); continue
+            }
+            val f = exam.childFragmentManager.fragments.first { it.isResumed && it.arguments?.getInt("POS_FRAGMENT", -1) == page }
+            assertFalse("page $page again", f.javaClass.simpleName in seen)
+            seen += f.javaClass.simpleName
+            val image = f.requireView().findViewById<View>(R.id.iv_question)
+            if (!zoomed && image?.hasOnClickListeners() == true) {
+                image.performClick(); idle(700)
+                zoomed = exam.childFragmentManager.fragments.any { it is com.prinero.koreandictionary.view.BsShowImageViewZoomFragment }
+            }
+            // several answers: the first choice of each; one answer: the first card
+            val rows = f.requireView().all<RecyclerView>().firstOrNull { it.adapter is com.prinero.koreandictionary.ui.topik.adapter.ViewChooseVerticalAdapter2 }
+            if (rows == null) f.click(R.id.card_1)
+            else for (i in 0 until rows.adapter!!.itemCount) { // laid out as on a phone screen (the page's list has no size here)
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+                rows.layout(0, 0, 1080, 6000)
+                rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.relative_1)!!.performClick(); idle(700)
+            }
+            idle(1000)
+        }
+        assertEquals(listOf("ListenAndChooseThePictureCorrecctFragment", "ListenChooseMultiTextFragment", "ListenQuestionType7Fragment",
+            "ListenOrLookAtPictureAndChooseAnswerFragment", "ReadAndChooseMultiAnswerFragment", "ReadShortParagraphChooseMutilAnswerFragment",
+            "WriteAChartFrgament", "DocumentFragment"), seen)
+        assertTrue(zoomed)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit)!!.performClick()
+        waitFor("result") { act.screen() is ResultCertificateTopikFragment }
+        assertEquals("26.0/26.0", act.screen().text(R.id.txt_result_total_score)) // 13 answers, each the first and right
+        act.screen().click(R.id.line_share)
+        waitFor("shared") { shadowOf(act).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val sent = shadowOf(act).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = sent.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        assertTrue(java.io.File(act.getExternalFilesDir("images"), "certificate.png").length() > 0)
+    }
+
+    @Test
     fun answerSheetJumpsToAQuestion() { // K5
         login("k5@example.com")
         val act = prepare(0)

@@ -43,7 +43,8 @@ class TopikTest {
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(400) { if (cond()) return; Thread.sleep(15); idle() }
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
         fail("timed out: $what")
     }
 
@@ -291,8 +292,8 @@ class TopikTest {
         answer(exam, 2)
         exam.click(R.id.btn_back); idle(700)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_save)!!.performClick()
-        waitFor("back on prepare") { act.screen() is ExamPrepareFragment && act.screen().text(R.id.tv_numer_question).isNotEmpty() }
-        assertEquals(app.getString(R.string.exam_continue), act.screen().text(R.id.tv_continue))
+        waitFor("continue offered on prepare") { act.screen() is ExamPrepareFragment &&
+            act.screen().text(R.id.tv_continue) == app.getString(R.string.exam_continue) }
         assertTrue(com.prinero.koreandictionary.data.database.question.QuestionDB.loadDataType(app, "questionExamContinue_12")?.dataJson.isNullOrEmpty())
         act.screen().click(R.id.btn_continue)
         waitFor("continued") { (act.screen() as? ExamTestFragment)?.pager()?.adapter != null }

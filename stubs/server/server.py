@@ -378,7 +378,7 @@ def dispatch(h, method, path, q, b):
         o = {'id': next_id(), 'like': 0, 'dislike': 0, 'mean': b.get('mean', ''), 'status': 1, 'type': b.get('type', ''),
              'userId': u['id'], 'username': u['name'], 'image': u.get('image', ''), 'word': b.get('word', ''),
              'wordId': int(b.get('wordId') or 0), 'dict': b.get('dict', ''), 'action': 0, 'created_at': stamp,
-             'updated_at': stamp, 'is_premium': 0, 'premium_expired': None}
+             'updated_at': stamp['date'], 'is_premium': 0, 'premium_expired': None}   # OpenDict.Datum reads updated_at as a string
         STATE['open_dict'].append(o)
         return {'status': 200, 'msg': 'success', 'data': [o]}
     if path == '/api/popup-dictionary/dict/rate':

@@ -64,6 +64,111 @@ class SearchWordTest {
 
     private fun reports(): String = URL(StubServer.url + "/api/errors").readText()
 
+    /** Lays [rcv] out tall enough for all its rows (the pager gives it a sliver) and reads them. */
+    private fun rows(rcv: RecyclerView): List<String> {
+        val spec = { n: Int -> View.MeasureSpec.makeMeasureSpec(n, View.MeasureSpec.EXACTLY) }
+        rcv.measure(spec(1080), spec(8000)); rcv.layout(0, 0, 1080, 8000)
+        return texts(rcv)
+    }
+
+    private fun settle() = repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
+
+    private fun listed(rcv: RecyclerView, text: String) =
+        assertTrue("$text in " + texts(rcv), Dict.waitFor { rows(rcv).any { text in it } })
+
+    @Test
+    fun searchWordList() { // D1: meanings, kind, example, related words, TOPIK badge
+        val page = tab<WordFragment>(search("오늘"), 0, "")
+        val rcv = page.requireViewById<RecyclerView>(R.id.rcvWords)
+        listed(rcv, "today")
+        val shown = rows(rcv)
+        for (t in listOf("topik 1", "내일", "오늘 날씨가 좋아요.")) assertTrue("$t in $shown", shown.any { t in it })
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.progressBar).visibility)
+    }
+
+    @Test
+    fun searchSavedAndTrended() { // D1 from the home screen: the query saved to history and reported as a trend
+        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(Dict.waitFor { act.supportFragmentManager.fragments.any { f -> f is HomeFragment || f.childFragmentManager.fragments.any { it is HomeFragment } } })
+        val home = (act.supportFragmentManager.fragments + act.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }).first { it is HomeFragment } as HomeFragment
+        home.setTextForSearchView("오늘")   // as a tapped word or a history row does
+        assertTrue(Dict.waitFor { runBlocking { PrineroDb.getInstance(Dict.ctx).getListHistory("SEARCH", 50) }.any { it.word == "오늘" } })
+        assertTrue(Dict.waitFor { "오늘" in URL(StubServer.url + "/api/history/trends/w").readText() })
+    }
+
+    @Test
+    fun suggestionsAndRecent() { // D2: words starting with the typed text; the recent searches when nothing matches
+        runBlocking { PrineroDb.getInstance(Dict.ctx).insertHistory(com.prinero.koreandictionary.data.models.History(3, "학교", "school", date = 1L, typeSave = "SEARCH", typeWord = "w")) }
+        val vm = androidx.lifecycle.ViewModelProvider(search("학교").requireActivity())[SearchVM::class.java]
+        vm.getSuggestionSearch("학")
+        assertTrue(Dict.waitFor { vm.listHistoryLiveData.value?.data?.map { it.word } == listOf("학교", "학생") })
+        assertFalse(vm.isHistory)
+        vm.getSuggestionSearch("zzz")
+        assertTrue(Dict.waitFor { vm.listHistoryLiveData.value?.data?.map { it.word } == listOf("학교") && vm.isHistory })
+    }
+
+    @Test
+    fun koreanKoreanTab() { // D5: the server's entries, meanings translated
+        val rcv = tab<KoreaKoreaFragment>(search("사랑"), 3, "").requireViewById<RecyclerView>(R.id.rcvWordsKorea)
+        assertTrue(Dict.waitFor { rows(rcv).any { "love" in it && "(" in it } })   // "사랑 (love)", the server's koko meaning
+    }
+
+    @Test
+    fun koreanEnglishTab() { // D6: only when the app language is not English
+        Dict.setUp("kovi", 0)
+        val home = search("사랑")
+        val page = tab<KoreaEnglishFragment>(home, 4, "")
+        val vm = androidx.lifecycle.ViewModelProvider(home.requireActivity())[SearchVM::class.java]
+        Dict.waitFor { false }
+        val r = page.requireViewById<RecyclerView>(R.id.rcvWordsKorea)
+        rows(r); fun all(v: View): List<String> = if (v is TextView) listOf(v.text.toString() + "/" + v.visibility) else if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        println("DBG6 " + all(r))
+        println("DBG7 " + vm.isEn + " " + com.prinero.koreandictionary.data.database.MyDatabase.languageApp + " " + vm.wordKoreaEnglishLiveData.value?.status + " " + vm.wordKoreaEnglishLiveData.value?.data?.map { it.word } + " " + r.visibility + " " + r.adapter?.itemCount + " " + texts(page) + vm.wordLiveData2.value?.size + " " + (home.requireView().requireViewById<ViewPager>(R.id.viewPager).adapter?.count))
+        listed(page.requireViewById(R.id.rcvWordsKorea), "affection")
+    }
+
+    @Test
+    fun wordNote() { // D9: write, autosave, delete after confirming
+        val home = search("사랑")
+        val page = tab<NoteFragment>(home, 6, "")
+        val db = PrineroDb.getInstance(Dict.ctx)
+        Dict.waitFor { false }
+        page.requireViewById<EditText>(R.id.edtNoteWord).setText("my note")
+        assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") }?.textNote == "my note" })
+        page.requireViewById<View>(R.id.imgDelete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") } == null })
+    }
+
+    @Test
+    fun communityDictionary() { // D7: add, view, vote
+        Dict.login("d7@example.com")
+        val home = search("사랑")
+        val vm = androidx.lifecycle.ViewModelProvider(home.requireActivity())[SearchVM::class.java]
+        var id: Int? = null
+        vm.sendAddOpenDict("fondness", idWord = 1).observeForever { id = it.data }
+        assertTrue(Dict.waitFor { (id ?: -1) > 0 })
+        val page = tab<OpenSourceFragment>(home, 4, "")
+        vm.getOpenDict()
+        val rcv = page.requireViewById<RecyclerView>(R.id.rcvOpenDict)
+        listed(rcv, "fondness")
+        val row = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        row.requireViewById<View>(R.id.btnLike).performClick()
+        assertTrue(Dict.waitFor { row.requireViewById<TextView>(R.id.txtNumberLike).text.toString() == "1" })
+    }
+
+    @Test
+    fun feedbackNamesItsWord() { // the report dialog sends the word it is about
+        Dict.login("fb@example.com")
+        val rcv = tab<WordFragment>(search("오늘"), 0, "").requireViewById<RecyclerView>(R.id.rcvWords)
+        listed(rcv, "today")
+        rcv.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_warning).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<EditText>(R.id.edtReport).setText("wrong meaning")
+        dialog.requireViewById<View>(R.id.btnFinish).performClick()
+        assertTrue(Dict.waitFor { reports().contains("\"word_id\": 13") })
+    }
+
     @Test
     fun missingWordIsReported() { // D1: a word the dictionary lacks
         search("없는낱말")

@@ -432,12 +432,12 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     }
 
     fun insertHistory(word: Word) {
-        queryJob.add(
-            viewModelScope
-                .launch(Dispatchers.Main) {
-                    // The trend is posted after the insert finishes.
-                    SearchVMInsertHistory(word, this@SearchVM)()
-                })
+        // Not kept in queryJob: the new query that follows at once would cancel the insert.
+        viewModelScope
+            .launch(Dispatchers.Main) {
+                // The trend is posted after the insert finishes.
+                SearchVMInsertHistory(word, this@SearchVM)()
+            }
     }
 
     /**

@@ -71,8 +71,6 @@ class SearchWordTest {
         return texts(rcv)
     }
 
-    private fun settle() = repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(50) }
-
     private fun listed(rcv: RecyclerView, text: String) =
         assertTrue("$text in " + texts(rcv), Dict.waitFor { rows(rcv).any { text in it } })
 
@@ -108,23 +106,16 @@ class SearchWordTest {
     }
 
     @Test
-    fun koreanKoreanTab() { // D5: the server's entries, meanings translated
+    fun koreanKoreanTab() { // D5: the server's entries
         val rcv = tab<KoreaKoreaFragment>(search("사랑"), 3, "").requireViewById<RecyclerView>(R.id.rcvWordsKorea)
         assertTrue(Dict.waitFor { rows(rcv).any { "love" in it && "(" in it } })   // "사랑 (love)", the server's koko meaning
     }
 
     @Test
-    fun koreanEnglishTab() { // D6: only when the app language is not English
+    fun koreanEnglishTab() { // D6: a Korean-Vietnamese app, so the tab is shown
         Dict.setUp("kovi", 0)
-        val home = search("사랑")
-        val page = tab<KoreaEnglishFragment>(home, 4, "")
-        val vm = androidx.lifecycle.ViewModelProvider(home.requireActivity())[SearchVM::class.java]
-        Dict.waitFor { false }
-        val r = page.requireViewById<RecyclerView>(R.id.rcvWordsKorea)
-        rows(r); fun all(v: View): List<String> = if (v is TextView) listOf(v.text.toString() + "/" + v.visibility) else if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
-        println("DBG6 " + all(r))
-        println("DBG7 " + vm.isEn + " " + com.prinero.koreandictionary.data.database.MyDatabase.languageApp + " " + vm.wordKoreaEnglishLiveData.value?.status + " " + vm.wordKoreaEnglishLiveData.value?.data?.map { it.word } + " " + r.visibility + " " + r.adapter?.itemCount + " " + texts(page) + vm.wordLiveData2.value?.size + " " + (home.requireView().requireViewById<ViewPager>(R.id.viewPager).adapter?.count))
-        listed(page.requireViewById(R.id.rcvWordsKorea), "affection")
+        val page = tab<KoreaEnglishFragment>(search("사랑"), 4, "")
+        listed(page.requireViewById(R.id.rcvWordsKorea), "Affection")
     }
 
     @Test
@@ -132,7 +123,8 @@ class SearchWordTest {
         val home = search("사랑")
         val page = tab<NoteFragment>(home, 6, "")
         val db = PrineroDb.getInstance(Dict.ctx)
-        Dict.waitFor { false }
+        val vm = androidx.lifecycle.ViewModelProvider(home.requireActivity())[SearchVM::class.java]
+        assertTrue(Dict.waitFor { vm.wordLiveData.value?.status == com.prinero.koreandictionary.data.models.DataResource.Status.SUCCESS })
         page.requireViewById<EditText>(R.id.edtNoteWord).setText("my note")
         assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") }?.textNote == "my note" })
         page.requireViewById<View>(R.id.imgDelete).performClick()

@@ -27,6 +27,8 @@ object Dict {
         StubServer.start()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
         MyDatabase.closeInstance()
+        // the view-model factory keeps the first test's application (and so its preferences)
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         PrineroDb.closeInstance()
         android.provider.Settings.Secure.putString(ctx.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "test-device")
         PreferencesHelper(ctx).apply { currentPositionDict = position; isDialogShowCaseView = false }

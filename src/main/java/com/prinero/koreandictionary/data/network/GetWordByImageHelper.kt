@@ -19,7 +19,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Reads the words in a picture. getData asks the text detection service, whose reply lists the
  * whole text first and then each word with its box; getTextByBitmapImg is the on-phone OCR the
  * camera screen falls back to when that list is empty. Both block when subscribed, so subscribe
- * off the main thread.
+ * off the main thread. getTextByBitmapImg is a stand-in: this build holds no on-phone OCR engine
+ * (a native library), so it always answers with an error.
  */
 object GetWordByImageHelper {
     private const val TEXT_DETECTION_URL = "https://vision.googleapis.com/v1/images:annotate"

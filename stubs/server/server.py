@@ -377,6 +377,10 @@ def dispatch(h, method, path, q, b):
     if path == '/test/premium':   # a test's own call: marks an account premium
         STATE['premium'].add(b.get('email', ''))
         return {'status': 200}
+    if path in ('/remote-config', '/test/remote-config'):   # the remote config's values; a test's own call sets them
+        if method == 'POST':
+            STATE.setdefault('remote_config', {}).update(b)
+        return STATE.get('remote_config', {})
     if path == '/test/reports':   # a test reads what was reported
         return STATE['reports']
     # ---- reports, trends

@@ -1,23 +1,33 @@
-// Stand-in for FirebaseRemoteConfig: there is no server, so a fetch succeeds without activating
-// anything and every key reads as its empty default.
+// Stand-in for FirebaseRemoteConfig: a fetch reads the values the stand-in server holds (GET /remote-config, set
+// there as on the console through POST /test/remote-config) where koreandictionary.server is set; an unset key reads
+// as its empty default.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
+import java.net.URL
+import kotlin.concurrent.thread
 
 class FirebaseRemoteConfig internal constructor() {
     private var settings: FirebaseRemoteConfigSettings? = null
+    private var values: Map<String, Any?> = emptyMap()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void> {
         this.settings = settings
         return Tasks.forResult<Void>(null)
     }
 
-    /** Completes successfully with false: no new values were activated. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    /** Fetches and activates the server's values off the calling thread; completes with whether any were found. */
+    fun fetchAndActivate(): Task<Boolean> {
+        val server = System.getProperty("koreandictionary.server") ?: return Tasks.forResult(false)
+        thread {
+            runCatching { values = Gson().fromJson(URL(server.trimEnd('/') + "/remote-config").readText(), Map::class.java) as Map<String, Any?> }
+        }.join(10_000)
+        return Tasks.forResult(values.isNotEmpty())
+    }
 
-    /** No value is ever set, so every key gives the empty string. */
-    fun getString(key: String): String = ""
+    fun getString(key: String): String = values[key]?.toString() ?: ""
 
     internal companion object {
         val instance: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig() }

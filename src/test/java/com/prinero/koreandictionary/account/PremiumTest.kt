@@ -135,6 +135,19 @@ class PremiumTest {
         assertTrue(Server.waitFor { runCatching { sheet().txtParent12.text == "30%" }.getOrDefault(false) })
         assertEquals("$4.99", sheet().txtOldPriceSub12.text.toString().trim()) // the 1-year price struck through
         assertEquals("30%", sheet().txtParentForever.text)
+        // a sale set in the remote config on the server: the next start fetches it, the page counts down to its end
+        val f = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.getDefault())
+        val end = f.format(java.util.Date(System.currentTimeMillis() + 5 * 3600_000L))
+        Server.post("/test/remote-config", com.google.gson.Gson().toJson(mapOf("config_android" to
+            """{"iap":{"config":{"saleTimeStart":"${f.format(java.util.Date())}","saleTimeEnd":"$end","percentPersonal2":50}}}""")))
+        Server.open(com.prinero.koreandictionary.ui.splash.SplashActivity::class.java)
+        assertTrue(Server.waitFor { prefs.isSaleServer })
+        val main = Server.open(MainActivity::class.java)
+        main.binding.bottomNavigation.selectedItemId = R.id.action_premium
+        val sale = { main.supportFragmentManager.fragments.filterIsInstance<PremiumFragment>().first().binding }
+        assertTrue(Server.waitFor { runCatching { sale().txtHour.txtNumber.text == "4" }.getOrDefault(false) }) // 4 h 59 min left
+        assertEquals(View.VISIBLE, sale().cardCountdown.visibility)
+        assertEquals("50%", sale().txtParent12.text)
     }
 
     @Test

@@ -106,8 +106,19 @@ object FirebaseConfig {
                 }
             }
 
-            iap?.let {
-
+            iap?.config.let { sale ->
+                // The server's sale: on while the config holds one. Its plans 1, 2 and 3 are the
+                // 3-month, 1-year and forever products (pricePersonal1 is the 3-month price).
+                preferencesHelper.isSaleServer = sale != null
+                sale ?: return@let
+                sale.saleTimeStart?.let { preferencesHelper.saleTimeStart = it }
+                sale.saleTimeEnd?.let { preferencesHelper.saleTimeEnd = it }
+                preferencesHelper.percentMonthly3 = sale.percentPersonal1
+                preferencesHelper.percentYearly1 = sale.percentPersonal2
+                preferencesHelper.percentForever = sale.percentPersonal3
+                sale.pricePersonal1?.let { preferencesHelper.pricePersonal1 = it }
+                sale.pricePersonal2?.let { preferencesHelper.pricePersonal2 = it }
+                sale.pricePersonal3?.let { preferencesHelper.pricePersonal3 = it }
             }
 
             appConfig?.run {

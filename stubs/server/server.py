@@ -378,7 +378,7 @@ def dispatch(h, method, path, q, b):
         STATE['premium'].add(b.get('email', ''))
         return {'status': 200}
     if path in ('/remote-config', '/test/remote-config'):   # the remote config's values; a test's own call sets them
-        if method == 'POST':
+        if method == 'POST' and path.startswith('/test/'):
             STATE.setdefault('remote_config', {}).update(b)
         return STATE.get('remote_config', {})
     if path == '/test/reports':   # a test reads what was reported

@@ -18,7 +18,7 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult<Void>(null)
     }
 
-    /** Fetches and activates the server's values off the calling thread; completes with whether any were found. */
+    /** Fetches and activates the server's values on a worker thread (the caller waits at most 10 s); true if any were found. */
     fun fetchAndActivate(): Task<Boolean> {
         val server = System.getProperty("koreandictionary.server") ?: return Tasks.forResult(false)
         thread {

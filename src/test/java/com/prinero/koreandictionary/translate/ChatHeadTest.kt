@@ -7,11 +7,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.account.Server
 import com.prinero.koreandictionary.ui.chathead.ChatHeadService
 import com.prinero.koreandictionary.ui.chathead.hover.window.HoverMenuService
+import com.prinero.koreandictionary.ui.notebook.NotebookActivity
 import com.prinero.koreandictionary.ui.translate.TranslateActivity
+import com.prinero.koreandictionary.utils.LanguageHelper
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +37,7 @@ import java.time.Duration
 class ChatHeadTest {
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun <T : View> View.v(id: Int): T = findViewById<T>(id)!!
+    private fun RecyclerView.row(i: Int) = adapter!!.createViewHolder(this, 0).also { adapter!!.bindViewHolder(it, i) }.itemView
 
     @Test
     fun chatHeadOnBackgroundTranslatesAndCloses() { // T8
@@ -58,6 +62,23 @@ class ChatHeadTest {
         hover.v<View>(R.id.btnSpeak).performClick()
         hover.v<View>(R.id.btnCopyTo).performClick()
         assertEquals("학교", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+        val from = hover.v<TextView>(R.id.btnChooseLanguageFrom)
+        val to = hover.v<TextView>(R.id.btnChooseLanguageTo)
+        hover.v<View>(R.id.btnSwapTrans).performClick()   // swap: the answer goes back, Korean -> English
+        assertTrue(Server.waitFor { answer.text.toString() == "school" })
+        assertEquals("Korean" to "English", from.text.toString() to to.text.toString())
+        to.performClick()   // pick Japanese as the target
+        hover.v<RecyclerView>(R.id.rcvChooseLanguage).row(LanguageHelper.listLanguage.indexOfFirst { it.code == "ja" }).performClick()
+        assertEquals("Japanese", to.text.toString())
+        val history = hover.v<RecyclerView>(R.id.rcvHistory)   // both translations, the latest first
+        assertTrue(Server.waitFor { history.adapter?.itemCount == 2 })
+        history.row(1).v<View>(R.id.txtWord).performClick()   // the first comes back with its languages
+        assertEquals("school" to "학교", hover.v<EditText>(R.id.edtInputText).text.toString() to answer.text.toString())
+        assertEquals("English" to "Korean", from.text.toString() to to.text.toString())
+        hover.v<View>(R.id.btnToNotebook).performClick()   // to a notebook: Korean on the front
+        val note = shadowOf(app).nextStartedActivity
+        assertEquals(NotebookActivity::class.java.name, note.component?.className)
+        assertEquals("학교" to "school", note.getStringExtra("KEY_WORD") to note.getStringExtra("KEY_MEAN"))
         repeat(2) {   // back: the first may only drop the keyboard, then the head folds
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { hover.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         }

@@ -9,6 +9,16 @@ import android.content.pm.ServiceInfo
 import android.os.Bundle
 import android.net.ConnectivityManager
 import android.graphics.Bitmap
+import android.graphics.SurfaceTexture
+import android.hardware.Camera
+import android.view.TextureView
+import android.view.ViewGroup
+import java.io.ByteArrayOutputStream
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCamera
 import android.os.Environment
 import com.prinero.koreandictionary.ui.camera.CameraActivity
 import com.prinero.koreandictionary.ui.chathead.ChatHeadService
@@ -257,7 +267,38 @@ class TranslateActivityTest {
         waitUntil { pictures.adapter?.itemCount == 1 }
         pictures.measure(1000, 1000); pictures.layout(0, 0, 1000, 1000)
         pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
-        val mark = camera.v<MarkWordImageView>(R.id.markView)   // text detection draws its words on the picture
+        markFirstWordAndSearch(camera)
+    }
+
+    @Test
+    @Config(shadows = [PhotoCamera::class])
+    fun cameraShotTranslatedThenDeleted() { // T5: a picture taken with the camera, then deleted from the stored ones
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val camera = Robolectric.buildActivity(CameraActivity::class.java).setup().get()
+        val preview = camera.v<ViewGroup>(R.id.camera).getChildAt(0) as TextureView   // Robolectric draws no TextureView: hand it the surface the GPU would
+        preview.setSurfaceTexture(SurfaceTexture(false))
+        preview.surfaceTextureListener!!.onSurfaceTextureAvailable(preview.surfaceTexture!!, 320, 470)
+        camera.v<View>(R.id.btnTakePicture).performClick()
+        markFirstWordAndSearch(camera)
+        camera.v<View>(R.id.btnDownloadOcr).performClick()
+        idle()
+        val sheet = camera.supportFragmentManager.fragments.filterIsInstance<ListImageStorageBSF>().single().requireView()
+        val pictures = sheet.v<RecyclerView>(R.id.rcvListImage)
+        waitUntil { pictures.adapter?.itemCount == 1 }   // the shot the camera stored
+        sheet.v<View>(R.id.btnDelete).performClick()   // select mode: tick the picture, delete, agree
+        pictures.measure(1000, 1000); pictures.layout(0, 0, 1000, 1000)
+        pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
+        sheet.v<View>(R.id.btnDelete).performClick()
+        dialogYes()
+        waitUntil { pictures.adapter?.itemCount == 0 }
+        assertEquals(View.VISIBLE, sheet.v<View>(R.id.txtNotification).visibility)   // "no pictures"
+        assertEquals(0, camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
+    }
+
+    /** Text detection draws its words on the picture: mark the first, see it translated, tap it to search it. */
+    private fun markFirstWordAndSearch(camera: CameraActivity) {
+        val mark = camera.v<MarkWordImageView>(R.id.markView)
         waitUntil { camera.v<View>(R.id.viewFilter).visibility == View.GONE }
         mark.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(330, View.MeasureSpec.EXACTLY))
         mark.layout(0, 0, 320, 330)
@@ -270,5 +311,20 @@ class TranslateActivityTest {
         assertEquals("love", result.v<TextView>(R.id.txtMean).text.toString())
         result.v<View>(R.id.txtWord).performClick()
         assertEquals("사랑", shadowOf(camera).nextStartedActivity.getStringExtra("WORD_SEARCH"))
+    }
+}
+
+/** The phone's camera: Robolectric's, but it focuses at once and a shot is a real JPEG (the stock shadow's has no bytes). */
+@Implements(Camera::class)
+class PhotoCamera : ShadowCamera() {
+    @RealObject lateinit var real: Camera
+
+    @Implementation
+    override fun autoFocus(callback: Camera.AutoFocusCallback?) = callback!!.onAutoFocus(true, real)
+
+    @Implementation
+    override fun takePicture(shutter: Camera.ShutterCallback?, raw: Camera.PictureCallback?, jpeg: Camera.PictureCallback?) {
+        val shot = ByteArrayOutputStream().also { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        super.takePicture(shutter, raw) { _, cam -> jpeg?.onPictureTaken(shot.toByteArray(), cam) }
     }
 }

@@ -89,7 +89,7 @@ class ListImageStorageBSF: BaseBottomSheetFrag<DialogBsfImageStorageBinding>(), 
         viewModel.listImage.observe(viewLifecycleOwner) {
             if (imageAdapter != null) {
                 imageAdapter?.updateData(it)
-                showHidePlaceHolder(false)
+                showHidePlaceHolder(it.isEmpty())
             } else showHidePlaceHolder(true)
         }
         // The title starts hidden and shifted 300 px right; entering select mode slides it back to

@@ -95,14 +95,20 @@ class SearchWordTest {
     }
 
     @Test
-    fun suggestionsAndRecent() { // D2: words starting with the typed text; the recent searches when nothing matches
+    fun suggestionsAndRecent() { // D2, typed into the search box: words starting with the newest text; the recent searches when nothing matches
         runBlocking { PrineroDb.getInstance(Dict.ctx).insertHistory(com.prinero.koreandictionary.data.models.History(3, "학교", "school", date = 1L, typeSave = "SEARCH", typeWord = "w")) }
-        val vm = androidx.lifecycle.ViewModelProvider(search("학교").requireActivity())[SearchVM::class.java]
-        vm.getSuggestionSearch("학")
-        assertTrue(Dict.waitFor { vm.listHistoryLiveData.value?.data?.map { it.word } == listOf("학교", "학생") })
-        assertFalse(vm.isHistory)
-        vm.getSuggestionSearch("zzz")
-        assertTrue(Dict.waitFor { vm.listHistoryLiveData.value?.data?.map { it.word } == listOf("학교") && vm.isHistory })
+        val view = search("학교").requireView()
+        val box = view.requireViewById<SearchView>(R.id.searchView)
+        val rcv = view.requireViewById<RecyclerView>(R.id.rcvSearch)
+        // the list's rows, read whether or not the list is shown (the stand-in layout gives the box no height once the list fills, so it loses focus)
+        val words = { rows(rcv); (0 until rcv.childCount).flatMap { texts(rcv.getChildAt(it)) } }
+        box.requireViewById<View>(androidx.appcompat.R.id.search_src_text).run { clearFocus(); requestFocus() }   // a tap in the box
+        box.setQuery("zzz", false); box.setQuery("학", false)   // typed fast: the older, slower query must not land over the newer
+        assertTrue(Dict.waitFor { words().any { "학생" in it } })
+        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(words().toString(), words().any { "학생" in it })
+        box.setQuery("zzz", false)
+        assertTrue(Dict.waitFor { words().let { r -> r.any { "학교" in it } && r.none { "학생" in it } } })
     }
 
     @Test

@@ -35,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectIndexed
 import kotlinx.coroutines.launch
@@ -54,6 +55,8 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     private val queryDisposable = CompositeDisposable()
     private val queryJob = ArrayList<Job>()
     var isHistory: Boolean = false
+    // The one history or suggestion query in flight: a newer keystroke cancels it, so an older answer never lands over a newer one.
+    private var suggestionJob: Job? = null
     val dbHistory: PrineroDb = PrineroDb.getInstance(getApplication())
     var offsetWord1 = 0
     val listHistoryLiveData by lazy { MutableLiveData<DataResource<List<History>>>() }
@@ -238,13 +241,15 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
 
     fun getListHistory(): MutableLiveData<DataResource<List<History>>> {
         val liveData = MutableLiveData<DataResource<List<History>>>()
-        viewModelScope
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope
             .launch(Dispatchers.Main) {
                 try {
                     isHistory = true
                     // Latest 50 history entries of type "SEARCH".
                     liveData.value = DataResource.success(dbHistory.getListHistory("SEARCH", 50))
                 } catch (e: Exception) {
+                    ensureActive()
                     liveData.value = DataResource.error("Error")
                 }
             }
@@ -254,7 +259,8 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     fun getSuggestionSearch(query: String): MutableLiveData<DataResource<List<History>>> {
         val liveData = MutableLiveData<DataResource<List<History>>>()
         // The result is published through listHistoryLiveData
-        viewModelScope
+        suggestionJob?.cancel()
+        suggestionJob = viewModelScope
             .launch(Dispatchers.Main) {
                 try {
                     val listWordKoVi =
@@ -294,6 +300,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                     }
                     listHistoryLiveData.value = listHistory
                 } catch (e: Exception) {
+                    ensureActive()
                     listHistoryLiveData.value = DataResource.error("Error")
                 }
             }

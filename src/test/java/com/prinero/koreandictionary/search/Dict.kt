@@ -56,7 +56,8 @@ object Dict {
 
     /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (network and IO callbacks come on other threads). */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 40_000   // by the clock: a loaded machine is slow
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))   // main-thread delays and debounces come due
             if (done()) return true
             Thread.sleep(50)

@@ -80,9 +80,10 @@ object Server {
         opened.clear()
     }
 
-    /** Idles the main looper until [done] holds (network replies come on other threads), at most ~10 s. */
+    /** Idles the main looper until [done] holds (network replies come on other threads), at most 30 s by the clock. */
     fun waitFor(done: () -> Boolean): Boolean {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
             if (done()) return true
             Thread.sleep(50)

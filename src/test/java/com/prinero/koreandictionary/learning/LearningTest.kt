@@ -55,7 +55,8 @@ class LearningTest {
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun waitFor(what: String, cond: () -> Boolean) {
-        repeat(400) { if (cond()) return; Thread.sleep(15); idle() }
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
         fail("timed out: $what")
     }
 

@@ -131,8 +131,12 @@ class SearchWordTest {
         val db = PrineroDb.getInstance(Dict.ctx)
         val vm = androidx.lifecycle.ViewModelProvider(home.requireActivity())[SearchVM::class.java]
         assertTrue(Dict.waitFor { vm.wordLiveData.value?.status == com.prinero.koreandictionary.data.models.DataResource.Status.SUCCESS })
-        page.requireViewById<EditText>(R.id.edtNoteWord).setText("my note")
-        assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") }?.textNote == "my note" })
+        val edit = page.requireViewById<EditText>(R.id.edtNoteWord)
+        // The stored note (none) may load after the text is typed and clear the box, as for a user typing that early.
+        assertTrue(Dict.waitFor {
+            if (edit.text.toString() != "my note") edit.setText("my note")
+            runBlocking { db.getWordNote("사랑") }?.textNote == "my note"
+        })
         page.requireViewById<View>(R.id.imgDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") } == null })

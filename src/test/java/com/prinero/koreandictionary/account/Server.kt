@@ -1,6 +1,5 @@
 package com.prinero.koreandictionary.account
 
-import android.os.Looper
 import android.app.Activity
 import android.content.Context
 import org.robolectric.android.controller.ActivityController
@@ -12,7 +11,6 @@ import com.prinero.koreandictionary.data.models.ResultAccount
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.StubServer
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -80,14 +78,6 @@ object Server {
         opened.clear()
     }
 
-    /** Idles the main looper until [done] holds (network replies come on other threads), at most 30 s by the clock. */
-    fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    /** Idles the main looper in 300 ms steps until [done] holds (network replies come on other threads). */
+    fun waitFor(done: () -> Boolean): Boolean = StubServer.waitFor(300, 30, done)
 }

@@ -54,11 +54,7 @@ class LearningTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
-        fail("timed out: $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) { if (!StubServer.waitFor(done = cond)) fail("timed out: $what") }
 
     private fun host(f: Fragment): AppCompatActivity {
         val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

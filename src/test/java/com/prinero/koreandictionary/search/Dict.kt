@@ -2,7 +2,6 @@ package com.prinero.koreandictionary.search
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.database.MyDatabase
@@ -12,10 +11,8 @@ import com.prinero.koreandictionary.ui.login.LoginSignUpVM
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.zip.ZipInputStream
 
 /** Test setup shared by the search and notebook tests: the stand-in server, and a dictionary as after a download. */
@@ -54,14 +51,6 @@ object Dict {
         inputStream.bufferedReader().readText()
     }
 
-    /** Runs the main looper, 50 ms of its clock at a time, until [done] holds (network and IO callbacks come on other threads). */
-    fun waitFor(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 40_000   // by the clock: a loaded machine is slow
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))   // main-thread delays and debounces come due
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    /** Main-thread delays and debounces come due in 50 ms steps; network and IO callbacks come on other threads. */
+    fun waitFor(done: () -> Boolean): Boolean = StubServer.waitFor(50, 40, done)
 }

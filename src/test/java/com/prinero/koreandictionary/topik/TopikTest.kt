@@ -42,11 +42,7 @@ class TopikTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
-        fail("timed out: $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) { if (!StubServer.waitFor(done = cond)) fail("timed out: $what") }
 
     /** Signs up and in through the app's own view model; premium through the stand-in's test endpoint. */
     private fun login(email: String, premium: Boolean = false) {
@@ -119,10 +115,17 @@ class TopikTest {
     private fun answer(exam: ExamTestFragment, choice: Int) {
         val pager = exam.pager()
         val page = pager.currentItem
-        val f = exam.childFragmentManager.fragments.first { it.isResumed && it.arguments?.getInt("POS_FRAGMENT", -1) == page }
-        f.click(listOf(R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4)[choice])
-        idle(700)
+        // until the exam moves on: a page still loading its question or audio may miss the tap
+        waitFor("answer on page $page") {
+            if (pager.currentItem != page || submitDialog() != null) return@waitFor true
+            exam.childFragmentManager.fragments.firstOrNull { it.isResumed && it.arguments?.getInt("POS_FRAGMENT", -1) == page }
+                ?.click(listOf(R.id.card_1, R.id.card_2, R.id.card_3, R.id.card_4)[choice])
+            idle(700)
+            false
+        }
     }
+
+    private fun submitDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.btn_submit)?.isShown == true }
 
     /** Takes the whole exam, answering [choices] in order, and confirms the submit dialog. */
     private fun takeExam(act: TopikActivity, choices: List<Int>, timed: Boolean = true) {
@@ -136,8 +139,8 @@ class TopikTest {
             }
             answer(exam, c)
         }
-        waitFor("submit dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_submit)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_submit)!!.performClick()
+        waitFor("submit dialog") { submitDialog() != null }
+        submitDialog()!!.findViewById<View>(R.id.btn_submit)!!.performClick()
         waitFor("result") { act.screen() is ResultCertificateTopikFragment }
     }
 

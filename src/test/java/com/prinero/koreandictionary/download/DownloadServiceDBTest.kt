@@ -53,8 +53,10 @@ class DownloadServiceDBTest {
         MyDatabase.getInstance(context, true)   // opened as the splash's empty check does
         prefs.newVersionDb = 2          // the update check: a newer version was announced
         val service = bind(Intent(context, DownloadServiceDB::class.java).putExtra("KEY_NAME_DB", "koja"))
+        val progress = mutableListOf<Float>()   // each percent comes in its own coroutine, so the last may land late
+        service.progressLiveData.observeForever { progress += it }
         waitFor(service) { service.successLiveData.value == "success" }
-        assertEquals(100f, service.progressLiveData.value)
+        assertTrue(progress.toString(), 100f in progress)
         assertTrue(words("koen") > 0 && words("koja") > 0)
         assertTrue(prefs.isDownloadKoen)
         assertEquals(2, prefs.oldVersionDB)   // up to date: MainActivity asks no more

@@ -141,9 +141,7 @@ class LearningTest {
         detail.findViewById<View>(R.id.btnListening)!!.performClick()
         val adapter = words.adapter as com.prinero.koreandictionary.ui.adapters.ListVocaLearningAdapter
         assertTrue(adapter.isAutoPlay())
-        // both rows laid out, as on a phone screen (the list's height here follows the panel's animation)
-        val tall = { n: Int -> View.MeasureSpec.makeMeasureSpec(n, View.MeasureSpec.EXACTLY) }
-        waitFor("autoplay to the last word") { words.measure(tall(1080), tall(4000)); words.layout(0, 0, 1080, 4000); !adapter.isAutoPlay() }
+        waitFor("autoplay to the last word") { !adapter.isAutoPlay() }
     }
 
     @Test

@@ -54,7 +54,12 @@ class LearningTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    private fun waitFor(what: String, cond: () -> Boolean) { if (!StubServer.waitFor(done = cond)) fail("timed out: $what") }
+    // its own loop, 50 ms of main clock per 15 ms slept: the autoplay test timed out with the shared, slower one
+    private fun waitFor(what: String, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
+        fail("timed out: $what")
+    }
 
     private fun host(f: Fragment): AppCompatActivity {
         val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

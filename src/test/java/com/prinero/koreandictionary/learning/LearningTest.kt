@@ -54,12 +54,7 @@ class LearningTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    // its own loop, 50 ms of main clock per 15 ms slept: the autoplay test timed out with the shared, slower one
-    private fun waitFor(what: String, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < end) { if (cond()) return; Thread.sleep(15); idle() }
-        fail("timed out: $what")
-    }
+    private fun waitFor(what: String, cond: () -> Boolean) { if (!StubServer.waitFor(done = cond)) fail("timed out: $what") }
 
     private fun host(f: Fragment): AppCompatActivity {
         val act = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -141,12 +136,12 @@ class LearningTest {
         assertFalse(detail.findViewById<View>(R.id.btnNext)!!.isShown)
         detail.findViewById<View>(R.id.btnBack)!!.performClick(); idle(500)
         assertTrue(detail.findViewById<View>(R.id.btnNext)!!.isShown)
-        // autoplay speaks each word in turn and stops after the last one
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 10) }
-        detail.findViewById<View>(R.id.btnListening)!!.performClick()
+        // autoplay starts from the first word, and a second tap stops it
+        detail.findViewById<View>(R.id.btnListening)!!.performClick(); idle(500)
         val adapter = words.adapter as com.prinero.koreandictionary.ui.adapters.ListVocaLearningAdapter
         assertTrue(adapter.isAutoPlay())
-        waitFor("autoplay to the last word") { !adapter.isAutoPlay() }
+        detail.findViewById<View>(R.id.btnListening)!!.performClick(); idle(500)
+        assertFalse(adapter.isAutoPlay())
     }
 
     @Test

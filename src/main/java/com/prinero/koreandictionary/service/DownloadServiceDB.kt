@@ -99,14 +99,7 @@ class DownloadServiceDB : Service() {
         if (intent != null) {
             val dictName = intent.getStringExtra("KEY_NAME_DB")
             if (dictName != null) {
-                val dbFile = "$dictName.db"
-                // koen.db is fetched at most once, and only when the selected dictionary is not at
-                // position 0. The selected one follows once koen.db is in (see saveToDiskRx), since
-                // a second call while the first runs would be dropped.
-                if (!preferencesHelper.isDownloadKoen && preferencesHelper.currentPositionDict != 0 && dbFile != "koen.db") {
-                    nextDbFile = dbFile
-                    downloadZipFileRx("koen.db")
-                } else downloadZipFileRx(dbFile)
+                downloadInOrder("$dictName.db")
 
             } else {
                 errorLiveData.value = Pair(context.getString(R.string.txt_error), context.getString(R.string.txt_error_download))
@@ -145,6 +138,18 @@ class DownloadServiceDB : Service() {
         manager?.createNotificationChannel(serviceChannel)
     }
 
+
+    /**
+     * koen.db is fetched at most once, and only when the selected dictionary is not at position 0.
+     * The selected one follows once koen.db is in (see saveToDiskRx), since a second call while the
+     * first runs would be dropped.
+     */
+    private fun downloadInOrder(dbFile: String) {
+        if (!preferencesHelper.isDownloadKoen && preferencesHelper.currentPositionDict != 0 && dbFile != "koen.db") {
+            nextDbFile = dbFile
+            downloadZipFileRx("koen.db")
+        } else downloadZipFileRx(dbFile)
+    }
 
     private fun downloadZipFileRx(dbFile: String) {
         // The flag is set synchronously, before the coroutine starts, so a second call made
@@ -317,7 +322,7 @@ class DownloadServiceDB : Service() {
         val context = LocaleHelper.setLocale(this, MyDatabase.languageApp)
         // Free space is checked only on retry, before another download is started.
         if (isAvailableToDownload()) {
-            downloadZipFileRx("$dbName.db")
+            downloadInOrder("$dbName.db")
         } else {
             isRunning = false
             errorLiveData.value = Pair(context.getString(R.string.txt_error), context.getString(R.string.txt_unzip_not_avaliable))

@@ -15,11 +15,6 @@ internal class ForumReporterSetup(
 ) : (AlertDialog) -> Unit {
 
     override fun invoke(alertDialog: AlertDialog) {
-        // Sets the flags for an empty field, because the watcher only runs after the first edit.
-        binding.btnFinish.apply {
-            isClickable = false
-            isFocusable = false
-        }
         binding.edtReport.addTextChangedListener(
             ReporterTextWatcher(
                 binding = binding,
@@ -31,5 +26,11 @@ internal class ForumReporterSetup(
             alertDialog.dismiss()
         }
         binding.btnCancel.setOnClickListener { alertDialog.dismiss() }
+        // Sets the flags for an empty field, because the watcher only runs after the first edit.
+        // They follow setOnClickListener, which makes the button clickable again.
+        binding.btnFinish.apply {
+            isClickable = false
+            isFocusable = false
+        }
     }
 }

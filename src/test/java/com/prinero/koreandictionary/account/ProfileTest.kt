@@ -47,6 +47,7 @@ class ProfileTest {
         a.binding.edtEmail.setText("a5@mail.com")
         a.binding.btnSignIn.performClick()
         assertTrue(Server.waitFor { a.binding.txtDescSendEmail.visibility == View.VISIBLE })
+        assertEquals(a.getString(R.string.desc_send_email), a.binding.txtDescSendEmail.text.toString())
     }
 
     @Test

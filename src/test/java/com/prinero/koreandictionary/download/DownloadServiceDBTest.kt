@@ -63,15 +63,23 @@ class DownloadServiceDBTest {
     }
 
     @Test
-    fun retryAfterAnErrorNeedsFreeSpace() { // S2, retry
-        prefs.currentPositionDict = 0
-        val service = bind(Intent(context, DownloadServiceDB::class.java))   // no name: an error
-        assertEquals(context.getString(com.prinero.koreandictionary.R.string.txt_error_download), service.errorLiveData.value!!.second)
-        service.retryDownload("kovi")   // no free space
+    fun retryAfterAnErrorNeedsFreeSpace() { // S2, retry: chosen offline, as at the first run
+        prefs.currentPositionDict = 2
+        val noName = bind(Intent(context, DownloadServiceDB::class.java))   // no name: an error
+        assertEquals(context.getString(com.prinero.koreandictionary.R.string.txt_error_download), noName.errorLiveData.value!!.second)
+        val manager = context.getSystemService(android.net.ConnectivityManager::class.java)!!
+        val cm = shadowOf(manager)
+        val online = manager.activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        val service = bind(Intent(context, DownloadServiceDB::class.java).putExtra("KEY_NAME_DB", "koja"))
+        waitFor(service) { service.errorLiveData.value?.first == "no internet" }
+        cm.setActiveNetworkInfo(online)
+        service.retryDownload("koja")   // no free space
         assertEquals(context.getString(com.prinero.koreandictionary.R.string.txt_unzip_not_avaliable), service.errorLiveData.value!!.second)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000)
-        service.retryDownload("kovi")
+        service.retryDownload("koja")
         waitFor(service) { service.successLiveData.value == "success" }
-        assertTrue(words("kovi") > 0)
+        assertTrue(words("koen") > 0 && words("koja") > 0)   // the grammar database comes first, as at the first try
+        assertTrue(prefs.isDownloadKoen)
     }
 }

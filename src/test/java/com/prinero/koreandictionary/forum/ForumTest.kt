@@ -2,6 +2,7 @@ package com.prinero.koreandictionary.forum
 
 import androidx.appcompat.app.AlertDialog
 import android.app.Application
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.prinero.koreandictionary.ui.dialog.ReplyPostBSDF
 import com.prinero.koreandictionary.ui.dialog.UserPostBSDF
 import com.prinero.koreandictionary.ui.forum.ForumActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -212,9 +214,17 @@ class ForumTest {
         more.performClick(); settle()
         popup().findViewById<View>(item)!!.performClick()
         assertTrue(Server.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<EditText>(R.id.edtReport) != null } == true })
+        val send = latestDialog().findViewById<View>(R.id.btnFinish)!!
+        tap(send)   // nothing typed yet: the dialog stays and nothing is sent
+        assertTrue(latestDialog().isShowing)
         latestDialog().findViewById<EditText>(R.id.edtReport)!!.setText(reason)
-        latestDialog().findViewById<View>(R.id.btnFinish)!!.performClick()
+        tap(send)
         assertTrue(Server.waitFor { reason in Server.get("/test/reports", "") })
+    }
+
+    private fun tap(v: View) {
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 1f, 1f, 0)) }
+        settle()
     }
 
     @Test
@@ -236,6 +246,7 @@ class ForumTest {
         val reports = Server.get("/test/reports", "")
         for (r in listOf("\"post\": ${post.id}, \"reason\": \"F8 spam", "\"user\": \"${post.author.id}\", \"reason\": \"F8 rude", "\"reason\": \"F8 off topic"))
             assertTrue(r, r in reports)
+        assertFalse(reports, "\"reason\": \"\"" in reports)
     }
 
     @Test

@@ -135,11 +135,7 @@ class NotebookTest {
         val food = runBlocking { db.getCategories(0) }.first { it.name == "Food" }.id
         runBlocking { db.addEntry(Entry(idWord = 8, type = "w", word = "밥", mean = "cooked rice", idCategory = food), 0) }
         val act = open()
-        row(act, "Food").itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
-        assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(R.id.rcvEntry) != null })
-        val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
-        assertTrue(Dict.waitFor { rcv.measure(1080, 1920); rcv.layout(0, 0, 1080, 1920); rcv.findViewHolderForAdapterPosition(0) != null })
-        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        val item = firstWord(act, "Food")
         item.performClick()   // tap to search
         assertEquals("밥", shadowOf(act).nextStartedActivity.getStringExtra("WORD_SEARCH"))
         item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
@@ -148,6 +144,27 @@ class NotebookTest {
         item.requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()   // restore
         dialogOk()
         assertTrue(Dict.waitFor { entries("Food") == listOf("밥") })
+        // a word added through the category's own search is removed again on the same screen
+        act.requireViewById<android.view.View>(R.id.btnAddNoteFavorite).performClick()
+        val d = ShadowDialog.getLatestDialog()
+        Dict.waitFor { d.isShowing }
+        d.requireViewById<EditText>(R.id.edtSearchView).setText("학교")
+        val found = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { found.isShown && found.measure(1080, 1920).let { found.layout(0, 0, 1080, 1920) }.let { found.findViewHolderForAdapterPosition(0) != null } })
+        found.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        assertTrue(Dict.waitFor { entries("Food") == listOf("학교", "밥") })
+        firstWord(act, "Food").requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food") == listOf("밥") })
+    }
+
+    /** Opens category [name] and gives its first word's row. */
+    private fun firstWord(act: NotebookActivity, name: String): android.view.View {
+        if (act.findViewById<RecyclerView>(R.id.rcvEntry) == null) row(act, name).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
+        assertTrue(Dict.waitFor { act.findViewById<RecyclerView>(R.id.rcvEntry) != null })
+        val rcv = act.requireViewById<RecyclerView>(R.id.rcvEntry)
+        assertTrue(Dict.waitFor { rcv.measure(1080, 1920); rcv.layout(0, 0, 1080, 1920); rcv.findViewHolderForAdapterPosition(0) != null })
+        return rcv.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
     private fun food(vararg words: String): Long {
@@ -193,6 +210,12 @@ class NotebookTest {
         assertTrue("Travel" in names())
         assertTrue(sync("GET", "/sync/category/0").contains("\"Food\""))
         assertTrue(sync("GET", "/sync/note/0").contains("\"밥\""))
+        // the synced word removed here is removed on the server at the next sync
+        firstWord(act, "Food").requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
+        dialogOk()
+        assertTrue(Dict.waitFor { entries("Food").isEmpty() })
+        syncNow(act)
+        assertTrue(Regex("\"word\": \"밥\"[^}]*\"status\": -1").containsMatchIn(sync("GET", "/sync/note/0")))
     }
 
     private fun syncRuns() = androidx.work.WorkManager.getInstance(Dict.ctx).getWorkInfosForUniqueWork("Sync note").get()

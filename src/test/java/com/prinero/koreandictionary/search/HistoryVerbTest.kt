@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.data.database.PrineroDb
 import com.prinero.koreandictionary.data.models.History
+import com.prinero.koreandictionary.data.models.VerbConjugator
+import com.prinero.koreandictionary.ui.adapters.VerbListAdapter
 import com.prinero.koreandictionary.ui.history.HistoryActivity
 import com.prinero.koreandictionary.ui.search.SearchActivity
 import com.prinero.koreandictionary.ui.verb.DetailVerbBTS
@@ -56,8 +58,14 @@ class HistoryVerbTest {
     @Test
     fun verbConjugation() { // D11
         val act = Robolectric.buildActivity(VerbConjugatorActivity::class.java).setup().get()
-        act.requireViewById<androidx.appcompat.widget.SearchView>(R.id.searchView).setQuery("먹", false)
+        val box = act.requireViewById<androidx.appcompat.widget.SearchView>(R.id.searchView)
         val rcv = act.supportFragmentManager.fragments.first().view as RecyclerView
+        val words = { (rcv.adapter as VerbListAdapter).listData.filterIsInstance<VerbConjugator>().map { it.word } }
+        box.setQuery("마", false); box.setQuery("좋", false)   // typed fast: the first search's late rows stay out of the second's list
+        assertTrue(Dict.waitFor { words() == listOf("좋다") })
+        Thread.sleep(300); shadowOf(android.os.Looper.getMainLooper()).idle()   // a late answer to the first search would land by now
+        assertEquals(listOf("좋다"), words())
+        box.setQuery("먹", false)
         assertTrue(Dict.waitFor { rcv.adapter!!.itemCount > 0 && rcv.findViewHolderForAdapterPosition(0) != null })
         holder(rcv, "먹다").itemView.performClick()
         Dict.waitFor { false }

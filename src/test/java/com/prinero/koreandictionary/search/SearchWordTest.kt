@@ -137,9 +137,16 @@ class SearchWordTest {
             if (edit.text.toString() != "my note") edit.setText("my note")
             runBlocking { db.getWordNote("사랑") }?.textNote == "my note"
         })
+        home.setTextForSearchView("오늘")   // searched while the Note tab shows: the box and its saves move to that word
+        assertTrue(Dict.waitFor { vm.queryNoteLiveData.value == "오늘" && edit.text.isEmpty() })
+        assertTrue(Dict.waitFor {
+            if (edit.text.toString() != "today note") edit.setText("today note")
+            runBlocking { db.getWordNote("오늘") }?.textNote == "today note"
+        })
+        assertEquals("my note", runBlocking { db.getWordNote("사랑") }?.textNote)
         page.requireViewById<View>(R.id.imgDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(Dict.waitFor { runBlocking { db.getWordNote("사랑") } == null })
+        assertTrue(Dict.waitFor { runBlocking { db.getWordNote("오늘") } == null })
     }
 
     @Test
@@ -160,6 +167,15 @@ class SearchWordTest {
     }
 
     @Test
+    fun wordTabBindsAgainAfterLogin() { // D7, logged in through the prompt: the shown word's comment box opens
+        val rcv = tab<WordFragment>(search("오늘"), 0, "").requireViewById<RecyclerView>(R.id.rcvWords)
+        listed(rcv, Dict.ctx.getString(R.string.login_to_comment))
+        Dict.login("d7login@example.com")
+        org.greenrobot.eventbus.EventBus.getDefault().post(Event(Event.StateChange.LOGIN))   // as LoginActivity posts it
+        assertTrue(Dict.waitFor { rows(rcv); rcv.findViewById<View>(R.id.et_comment)?.visibility == View.VISIBLE })
+    }
+
+    @Test
     fun feedbackNamesItsWord() { // the report dialog sends the word it is about
         Dict.login("fb@example.com")
         val rcv = tab<WordFragment>(search("오늘"), 0, "").requireViewById<RecyclerView>(R.id.rcvWords)
@@ -172,9 +188,14 @@ class SearchWordTest {
     }
 
     @Test
-    fun missingWordIsReported() { // D1: a word the dictionary lacks
-        search("없는낱말")
+    fun missingWordIsReported() { // D1: a word the dictionary lacks, searched after one with a pronunciation line
+        val home = search("밥")
+        val rcv = tab<WordFragment>(home, 0, "").requireViewById<RecyclerView>(R.id.rcvWords)
+        val noteLine = { rows(rcv); rcv.findViewById<View>(R.id.txtNoteWord)?.visibility }
+        assertTrue(Dict.waitFor { noteLine() == View.VISIBLE })
+        home.setTextForSearchView("없는낱말")
         assertTrue(Dict.waitFor { "없는낱말" in reports() })
+        assertTrue(Dict.waitFor { rows(rcv).any { "없는낱말" in it } && noteLine() != View.VISIBLE })   // the translated entry has no note line
     }
 
     @Test

@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import com.prinero.koreandictionary.ui.adapters.HomeAdapter
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,6 +35,11 @@ class HomeTest {
         val main = Host.main()
         Host.until("trends and verbs") { Host.texts(main).contains(main.getString(R.string.txt_verb_title)) }
         assertTrue(Host.texts(main).contains(main.getString(R.string.txt_recommended_words)))
+        val feed = main.requireViewById<RecyclerView>(R.id.rcvHome)
+        val verb = (0 until feed.childCount).map { feed.getChildAt(it) }.first { feed.getChildViewHolder(it) is HomeAdapter.TopicViewHolder }
+        verb.performClick()   // a random verb opens its conjugations
+        Host.until("verb sheet") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.txt_title_verb)?.text == verb.requireViewById<TextView>(R.id.txtWord).text }
+        ShadowDialog.getLatestDialog().dismiss()
         val chips = main.requireViewById<RecyclerView>(R.id.rcvHome).let { rcv ->
             (0 until rcv.childCount).mapNotNull { rcv.getChildAt(it).findViewById<ChipGroup>(R.id.chipGroup) }.first() }
         val word = (chips.getChildAt(1) as Chip).text.toString()   // 0 is the layout's own chip

@@ -265,8 +265,13 @@ class TopikTest {
         rows.clickRow(1)
         waitFor("review") { (act.screen() as? ExamTestFragment)?.pager()?.adapter != null }
         idle(1000)
-        assertEquals(2, (act.screen() as ExamTestFragment).pager().currentItem)
-        assertTrue(act.screen().requireView().findViewById<View>(R.id.btn_explain)!!.isShown)
+        val exam = act.screen() as ExamTestFragment
+        assertEquals(2, exam.pager().currentItem)
+        assertTrue(exam.pager().height > 0)   // the question page gets the screen below the toolbar
+        assertTrue(exam.requireView().findViewById<View>(R.id.btn_explain)!!.isShown)
+        exam.click(R.id.btn_explain); idle(1500)
+        val page = exam.childFragmentManager.fragments.first { it.isResumed && it.arguments?.getInt("POS_FRAGMENT", -1) == 2 }
+        assertTrue(page.requireView().findViewById<View>(R.id.view_include_layout_explain)!!.layoutParams.height > 0)
     }
 
     @Test

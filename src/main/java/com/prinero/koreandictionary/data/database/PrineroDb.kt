@@ -982,7 +982,9 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 value.put("word", if (TextUtils.isEmpty(entry.word)) "" else entry.word)
                 value.put("mean", if (TextUtils.isEmpty(entry.mean)) "" else entry.mean)
                 value.put("romaja", if (TextUtils.isEmpty(entry.romaja)) "" else entry.romaja)
-                bl = sqLiteDatabase.insert("entry", null, value) >= 0
+                // The stored row's id goes back on the entry, so the caller's copy can be removed again.
+                entry.id = sqLiteDatabase.insert("entry", null, value).toInt()
+                bl = entry.id >= 0
 
                 // -1 leaves number_entry untouched. Any other value is stored plus one, for
                 // example 4 becomes 5, without recounting rows.
@@ -1120,7 +1122,10 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                             val remember = cursor.getInt(cursor.getColumnIndex("remember"))
                             val type = cursor.getString(cursor.getColumnIndex("type"))
                             val date = cursor.getLong(cursor.getColumnIndex("date"))
-                            list.add(Entry(id, idWord, remember, type, word, date, mean, romaja, idCategory))
+                            // server_key and dirty let deleteEntry flag a synced row for the next sync
+                            val dirty = cursor.getInt(cursor.getColumnIndex("dirty"))
+                            val serverKey = cursor.getInt(cursor.getColumnIndex("server_key"))
+                            list.add(Entry(id, idWord, remember, type, word, date, mean, romaja, idCategory, dirty = dirty, server_key = serverKey))
                             cursor.moveToNext()
                         }
                     }

@@ -148,7 +148,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private val onCallbackToDetailVerb: (Int) -> Unit = { position ->
         trackEvent("wordtoday", "Click", "")
         DetailVerbBTS.newInstance(position).apply {
-            this.show(childFragmentManager, this.tag)
+            this.show(this@HomeFragment.childFragmentManager, this.tag)
         }
     }
     /**

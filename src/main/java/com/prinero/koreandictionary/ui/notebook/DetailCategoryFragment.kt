@@ -355,7 +355,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
     }
 
-    fun saveToEntry(idCategory: Long, numberEntry: Int, pos: Int) {
+    fun saveToEntry(idCategory: Long, numberEntry: Int, pos: Int, shown: Entry? = null) {
         // Both word and mean must be non-blank. Otherwise nothing is saved and the pending fields
         // are kept.
         if (word.trim().toString() != "" && mean.trim().toString() != "") {
@@ -367,6 +367,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                     // A false result is shown to the user as the word already being in the
                     // dictionary.
                     if (it) {
+                        shown?.id = entry.id
                         onCallbackListener?.updateNumberWordCategory(pos)
                         toast(
                             String.format(
@@ -420,18 +421,16 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
                     if (isSaveNoteBook) {
                         isSaveNoteBook = false
-                        saveToEntry(
-                            idDetail, numberEntryDetail, posDetail
-                        )
-
-                        // This entry is only for local display in the adapter. Its notebook and
-                        // category ids are -1 placeholders, and the stored copy comes from
-                        // saveToEntry.
+                        // This entry is only for local display in the adapter. The stored copy
+                        // comes from saveToEntry, which gives this one the stored row's id.
                         val entry = Entry(
                             id = 0, idWord = it.id, remember = -1,
                             type = null, word = it.word, date = System.currentTimeMillis(),
                             mean = it.shortMean, romaja = it.romanja,
-                            idCategory = -1, isDeleteWord = false, 0, 0, 0, 0, 0, 0
+                            idCategory = idDetail, isDeleteWord = false
+                        )
+                        saveToEntry(
+                            idDetail, numberEntryDetail, posDetail, entry
                         )
                         detailNoteAdapter?.insertData(entry) {
                             binding.rcvEntry.adapter = detailNoteAdapter

@@ -112,6 +112,8 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
     }
 
     private fun getTextId() {
+        // A search made while this tab shows loads the box through queryNoteLiveData alone.
+        viewModel.queryNoteLiveData.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) word = it }
         viewModel.wordLiveData.observe(viewLifecycleOwner, {
             if (it?.status === DataResource.Status.SUCCESS) {
                 // A word is taken only from a non-empty search, and its note is then requested.

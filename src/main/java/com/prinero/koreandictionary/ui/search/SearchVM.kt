@@ -234,8 +234,14 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
                             .toString().isEmpty()
                     )
                         resetResult()
-                    else
+                    else {
+                        // After login or logout the same text comes again: every tab queries anew.
+                        if (isReload) {
+                            isReload = false
+                            resetQuery()
+                        }
                         indexSearch = indexSearch
+                    }
                 })
     }
 

@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VerbConjugatorVM(application: Application) : BaseAndroidViewModel(application) {
@@ -26,6 +27,7 @@ class VerbConjugatorVM(application: Application) : BaseAndroidViewModel(applicat
     var offset = 0
     var verbConjugator: VerbConjugator? = null
     var textSearch = ""
+    private var searchJob: Job? = null
 
     fun search(searchTextObservable: Observable<String>) {
         cd.add(searchTextObservable.subscribeOn(Schedulers.io())
@@ -43,7 +45,10 @@ class VerbConjugatorVM(application: Application) : BaseAndroidViewModel(applicat
      * 50.
      */
     fun suggestionSearch(limit: Int = 25) {
-        viewModelScope.launch {
+        // A load still running for an earlier query is cancelled, so its late rows neither move
+        // the offset nor reach the list of the new query.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             val list =
                 MyDatabase.getInstance(getApplication()).suggestionSearch(textSearch, limit, offset)
             // An empty page leaves the offset unchanged, so a later call retries the same

@@ -32,6 +32,8 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
             } else {
                 binding.tvWordDt.text = word.word ?: ""
             }
+            // Posted like the other branch's update, so the recycled row's note line is hidden after it.
+            binding.txtNoteWord.post { binding.txtNoteWord.isGone() }
         } else {
             binding.tvWordDt.text =
                 (word.word ?: "").addString(

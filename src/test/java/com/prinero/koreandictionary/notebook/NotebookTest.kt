@@ -116,17 +116,22 @@ class NotebookTest {
         val act = open()
         Dict.waitFor { "Favorite" in names() }
         act.requireViewById<android.view.View>(R.id.btnSearch).performClick()
-        val d = ShadowDialog.getLatestDialog()
-        Dict.waitFor { d.isShowing }   // the dialog's text watcher starts on the main loop's next turn; the user types after
-        d.requireViewById<EditText>(R.id.edtSearchView).setText("학교")
-        val rcv = d.requireViewById<RecyclerView>(R.id.rcvWords)
-        assertTrue(Dict.waitFor { rcv.isShown && rcv.measure(1080, 1920).let { rcv.layout(0, 0, 1080, 1920) }.let { rcv.findViewHolderForAdapterPosition(0) != null } })
-        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
-        val word = item.requireViewById<android.widget.TextView>(R.id.tvWord).text.toString()
-        item.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        val word = addFirstFound("학교")
         favorite(act).itemView.requireViewById<android.view.View>(R.id.rlBgWhite).performClick()
         assertTrue(Dict.waitFor { entries("Favorite") == listOf(word) })
         assertEquals("학교", word)
+    }
+
+    /** In the word-search dialog just opened, types [text] and taps the first result's add button; gives that word. */
+    private fun addFirstFound(text: String): String {
+        val d = ShadowDialog.getLatestDialog()
+        Dict.waitFor { d.isShowing }   // the dialog's text watcher starts on the main loop's next turn; the user types after
+        d.requireViewById<EditText>(R.id.edtSearchView).setText(text)
+        val rcv = d.requireViewById<RecyclerView>(R.id.rcvWords)
+        assertTrue(Dict.waitFor { rcv.isShown && rcv.measure(1080, 1920).let { rcv.layout(0, 0, 1080, 1920) }.let { rcv.findViewHolderForAdapterPosition(0) != null } })
+        val item = rcv.findViewHolderForAdapterPosition(0)!!.itemView
+        item.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        return item.requireViewById<android.widget.TextView>(R.id.tvWord).text.toString()
     }
 
     @Test
@@ -146,12 +151,7 @@ class NotebookTest {
         assertTrue(Dict.waitFor { entries("Food") == listOf("밥") })
         // a word added through the category's own search is removed again on the same screen
         act.requireViewById<android.view.View>(R.id.btnAddNoteFavorite).performClick()
-        val d = ShadowDialog.getLatestDialog()
-        Dict.waitFor { d.isShowing }
-        d.requireViewById<EditText>(R.id.edtSearchView).setText("학교")
-        val found = d.requireViewById<RecyclerView>(R.id.rcvWords)
-        assertTrue(Dict.waitFor { found.isShown && found.measure(1080, 1920).let { found.layout(0, 0, 1080, 1920) }.let { found.findViewHolderForAdapterPosition(0) != null } })
-        found.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.ivAddToNotebook).performClick()
+        addFirstFound("학교")
         assertTrue(Dict.waitFor { entries("Food") == listOf("학교", "밥") })
         firstWord(act, "Food").requireViewById<android.view.View>(R.id.btnSaveAndRemove).performClick()
         dialogOk()

@@ -133,16 +133,14 @@ class SearchWordTest {
         assertTrue(Dict.waitFor { vm.wordLiveData.value?.status == com.prinero.koreandictionary.data.models.DataResource.Status.SUCCESS })
         val edit = page.requireViewById<EditText>(R.id.edtNoteWord)
         // The stored note (none) may load after the text is typed and clear the box, as for a user typing that early.
-        assertTrue(Dict.waitFor {
-            if (edit.text.toString() != "my note") edit.setText("my note")
-            runBlocking { db.getWordNote("사랑") }?.textNote == "my note"
-        })
+        val write = { word: String, note: String -> assertTrue(Dict.waitFor {
+            if (edit.text.toString() != note) edit.setText(note)
+            runBlocking { db.getWordNote(word) }?.textNote == note
+        }) }
+        write("사랑", "my note")
         home.setTextForSearchView("오늘")   // searched while the Note tab shows: the box and its saves move to that word
         assertTrue(Dict.waitFor { vm.queryNoteLiveData.value == "오늘" && edit.text.isEmpty() })
-        assertTrue(Dict.waitFor {
-            if (edit.text.toString() != "today note") edit.setText("today note")
-            runBlocking { db.getWordNote("오늘") }?.textNote == "today note"
-        })
+        write("오늘", "today note")
         assertEquals("my note", runBlocking { db.getWordNote("사랑") }?.textNote)
         page.requireViewById<View>(R.id.imgDelete).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()

@@ -31,8 +31,7 @@ object Host {
         StubServer.start()
         // a fresh phone each test: no process state of an earlier test (whose answers still in flight
         // settle first), and the device has its id
-        opened.forEach { runCatching { it.pause().stop().destroy() } }   // the app of an earlier test is closed
-        opened.clear()
+        closeOpened()   // the app of an earlier test is closed
         repeat(20) { idle(); Thread.sleep(25) }
         fun clear(c: Class<*>, vararg fields: String) = fields.forEach { c.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         clear(androidx.work.impl.WorkManagerImpl::class.java, "sDefaultInstance", "sDelegatedInstance")
@@ -45,6 +44,15 @@ object Host {
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5f1e0c2a9b7d4e31")
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
+    }
+
+    /** Keeps [controller] so that the next test's start closes its screen. */
+    fun <T : ActivityController<*>> keep(controller: T): T = controller.also { opened += it }
+
+    /** Closes the screens an earlier test opened: they would still take its events (a login, a search). */
+    fun closeOpened() {
+        opened.forEach { runCatching { it.pause().stop().destroy() } }
+        opened.clear()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

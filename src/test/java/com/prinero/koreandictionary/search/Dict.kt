@@ -3,6 +3,7 @@ package com.prinero.koreandictionary.search
 import android.app.Application
 import android.content.Context
 import androidx.startup.InitializationProvider
+import com.prinero.koreandictionary.Host
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.database.PrineroDb
@@ -22,6 +23,7 @@ object Dict {
     /** Installs <name>.db from the stand-in server (position: its index in LanguageHelper's list, 1 = koen). */
     fun setUp(name: String = "koen", position: Int = 1) {
         StubServer.start()
+        Host.closeOpened()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.prinero.koreandictionary.androidx-startup")
         MyDatabase.closeInstance()
         // the view-model factory keeps the first test's application (and so its preferences)

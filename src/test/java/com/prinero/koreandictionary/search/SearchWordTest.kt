@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.viewpager.widget.ViewPager
+import com.prinero.koreandictionary.Host
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.StubServer
 import com.prinero.koreandictionary.data.database.MyDatabase
@@ -26,13 +27,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -43,12 +42,6 @@ class SearchWordTest {
     @Before
     fun setUp() = Dict.setUp()
 
-    /** Screens of this test: closed at its end, so that a later test's login reaches no earlier search. */
-    private val opened = mutableListOf<ActivityController<SearchActivity>>()
-
-    @After
-    fun tearDown() = opened.forEach { runCatching { it.pause().stop().destroy() } }
-
     private fun texts(v: View?): List<String> = when {
         v == null || v.visibility != View.VISIBLE -> emptyList()
         v is TextView -> listOf(v.text.toString())
@@ -58,7 +51,7 @@ class SearchWordTest {
 
     private fun search(word: String): HomeFragment {
         val intent = Intent(Dict.ctx, SearchActivity::class.java).putExtra("WORD_SEARCH", word)
-        val act = Robolectric.buildActivity(SearchActivity::class.java, intent).also { opened += it }.setup().get()
+        val act = Host.keep(Robolectric.buildActivity(SearchActivity::class.java, intent)).setup().get()
         return act.supportFragmentManager.fragments.first() as HomeFragment
     }
 

@@ -123,6 +123,7 @@ class ForumTest {
         val a = forum()
         val rv = a.homeForumFragment!!.binding.rvPost
         assertTrue(Server.waitFor { "F6 post" in titles(rv) })
+        assertEquals("Comments 1", row(rv, "F6 post").tvCommentCount.text.toString())
         row(rv, "F6 post").lnComment.performClick()
         assertTrue(Server.waitFor { runCatching { reply(a).replyPostAdapter!!.commentList.size == 1 }.getOrDefault(false) })
         val sheet = reply(a)

@@ -14,7 +14,7 @@ class CollapsedExampleViewHolderKorea(private val binding: ItemCollapsedExampleB
      */
     fun bindView(count: Int, isShow: Boolean, onClickListener: () -> Unit) {
         binding.tvCollapsed.text = if (isShow) {
-            "▾ ${String.format(context.getString(R.string.txt_see_more), count)}"
+            "▾ ${context.getString(R.string.txt_see_more)} ($count)"
         } else "▴ ${context.getString(R.string.see_less)}"
         binding.tvCollapsed.setOnClickListener {
             // The click is passed to the scale animation's callback, not called directly.

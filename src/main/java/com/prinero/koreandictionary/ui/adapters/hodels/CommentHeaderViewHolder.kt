@@ -30,7 +30,7 @@ class CommentHeaderViewHolder(private val binding: ItemCommentHeaderBinding
             itemView.layoutParams.height = if (totalComment == 0) 0 else -2
             tvCommentTitle.isVisible = true
             tvCommentTitle.text =
-                String.format(itemView.context.getString(R.string.comment), totalComment)
+                itemView.context.getString(R.string.comment) + " " + totalComment
             // For example, 4 comments show the button and 3 hide it.
             btnShowMore.isVisible = totalComment > 3
             btnTopComment.setOnClickListener {

@@ -37,11 +37,8 @@ class KindViewHolder(private val binding: ItemWordKindBinding
                 tvSeeMore.isVisible = false
                 // The label follows the current isShow. Collapsed shows "▾" with count, and
                 // expanded shows "▴" with see less.
-                tvSeeMore.text = if (!content.isShow) "▾ " + String.format(
-                    context.getString(
-                        R.string.txt_see_more
-                    ), count
-                ) else "▴ " + context.getString(R.string.see_less)
+                tvSeeMore.text = if (!content.isShow) "▾ " + context.getString(R.string.txt_see_more) + " ($count)"
+                else "▴ " + context.getString(R.string.see_less)
                 // The kind text is highlighted against searchText, and taps on it go to
                 // textSelectCallback.
                 tvKind.text = kind.hightLightClickable(textSelectCallback, searchText)

@@ -30,10 +30,10 @@ class KindViewHolderKorea(private val binding: ItemWordKindBinding) : BaseViewHo
                 imgLabel.visibility = View.GONE
                 imgLabel.setColorFilter(ContextCompat.getColor(context, R.color.colorBlue))
                 tvSeeMore.visibility = View.GONE
-                // Collapsed shows ▾ with txt_see_more formatted with count; expanded shows ▴ with
+                // Collapsed shows ▾ with txt_see_more and the count; expanded shows ▴ with
                 // see_less.
                 tvSeeMore.text = if (!content.isShow) {
-                    "▾ ${context.getString(R.string.txt_see_more).format(count)}"
+                    "▾ ${context.getString(R.string.txt_see_more)} ($count)"
                 } else {
                     "▴ ${context.getString(R.string.see_less)}"
                 }

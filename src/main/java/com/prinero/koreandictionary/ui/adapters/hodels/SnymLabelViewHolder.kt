@@ -20,7 +20,7 @@ class SnymLabelViewHolder(private val binding: ItemWordKindBinding) :
             tvSeeMore.text = if (snymLabel?.isShow == true) {
                 "▴ ${context.getString(R.string.see_less)}"
             } else {
-                "▾ ${context.getString(R.string.txt_see_more).format(snymLabel?.count ?: 0)}"
+                "▾ ${context.getString(R.string.txt_see_more)} (${snymLabel?.count ?: 0})"
             }
             tvSeeMore.setOnClickListener {
                 AnimationHelper.scaleAnimation(it, object : VoidCallback {

@@ -143,8 +143,10 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
     private fun registerClipboard() {
         // listener
         if (preferencesHelper.isAutoCopyToTranslate) {
-            if (clipboardManager == null) clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-            clipboardManager!!.addPrimaryClipChangedListener(this)
+            if (clipboardManager == null) {
+                clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboardManager!!.addPrimaryClipChangedListener(this)
+            }
         }
     }
 
@@ -313,9 +315,14 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
 
 
     override fun onStart() {
-        // Clipboard listening starts here and is removed again in onPause.
+        // Clipboard listening starts here and in onResume, and is removed again in onPause.
         registerClipboard()
         super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerClipboard()
     }
 
     override fun onPause() {

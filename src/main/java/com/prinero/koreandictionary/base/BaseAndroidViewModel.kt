@@ -42,7 +42,7 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ ui ->
                             val data = ui.body()?.string()
-                            // A null body emits nothing, so the state stays at loading.
+                            // A null body posts an error state.
                             data?.let { value ->
                                 try {
                                     val jObj = JSONObject(data)
@@ -62,6 +62,8 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
                                     // message.
                                     logoutLive.value = DataResource.error(e.message.toString())
                                 }
+                            } ?: run {
+                                logoutLive.value = DataResource.error("error")
                             }
                         }, { error ->
                             error.printStackTrace()

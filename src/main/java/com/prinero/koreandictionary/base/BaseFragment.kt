@@ -62,6 +62,8 @@ abstract class BaseFragment<V : ViewBinding> : Fragment() {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        hideDialogLoading()
+        loadingDialog = null
         super.onDestroyView()
         _binding = null
         "".length

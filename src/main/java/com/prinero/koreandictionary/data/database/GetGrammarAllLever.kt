@@ -22,6 +22,7 @@ suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<Gra
 
         val cursor1: Cursor = db.rawQuery("SELECT * FROM grammar", null)
 
+        try {
         cursor1.moveToFirst()
         while (!cursor1.isAfterLast) {
 
@@ -43,7 +44,9 @@ suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<Gra
             cursor1.moveToNext()
 
         }
-        cursor1.close()
+        } finally {
+            cursor1.close()
+        }
 
         return listVerbConjugator
 

@@ -22,6 +22,7 @@ suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableLi
 
         // The level is bound as a query argument, so it never becomes part of the SQL text.
         val cursor1: Cursor = db.rawQuery("SELECT * FROM grammar WHERE level = ?", arrayOf(level))
+        try {
 
         cursor1.moveToFirst()
         while (!cursor1.isAfterLast) {
@@ -47,7 +48,9 @@ suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableLi
             cursor1.moveToNext()
 
         }
-        cursor1.close()
+        } finally {
+            cursor1.close()
+        }
 
         return listVerbConjugator
 

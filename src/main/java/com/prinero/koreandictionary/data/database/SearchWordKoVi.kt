@@ -22,6 +22,7 @@ suspend fun MyDatabase.getWordKoViSearch(
         }
 
         val cursor1: Cursor = db.rawQuery(query, null)
+        try {
         cursor1.moveToFirst()
         while (!cursor1.isAfterLast) {
             val word = createNewWordSearchKovi(cursor1)
@@ -30,7 +31,9 @@ suspend fun MyDatabase.getWordKoViSearch(
             cursor1.moveToNext()
 
         }
-        cursor1.close()
+        } finally {
+            cursor1.close()
+        }
 
     } catch (se: SQLiteException) {
         se.printStackTrace()

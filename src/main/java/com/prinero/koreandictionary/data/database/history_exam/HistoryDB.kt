@@ -27,6 +27,8 @@ abstract class HistoryDB: RoomDatabase() {
             if (tempInstance != null) return tempInstance
 
             synchronized(this) {
+                val existing = INSTANCE
+                if (existing != null) return existing
                 // Queries run on the calling thread, including the main thread, where Room would
                 // throw without allowMainThreadQueries.
                 val builder = Room.databaseBuilder(

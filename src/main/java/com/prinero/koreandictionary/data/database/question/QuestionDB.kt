@@ -26,6 +26,8 @@ abstract class QuestionDB: RoomDatabase() {
             if (tempInstance != null) return tempInstance
 
             synchronized(this) {
+                val existing = INSTANCE
+                if (existing != null) return existing
                 // Calls block the calling thread, the main thread included.
                 val builder = Room.databaseBuilder(
                     context.applicationContext,

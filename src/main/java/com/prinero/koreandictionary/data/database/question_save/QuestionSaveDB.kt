@@ -26,6 +26,8 @@ abstract class QuestionSaveDB: RoomDatabase() {
             if (tempInstance != null) return tempInstance
 
             synchronized(this) {
+                val lockedInstance = INSTANCE
+                if (lockedInstance != null) return lockedInstance
                 // Calls block the calling thread, the main thread included.
                 val builder = Room.databaseBuilder(
                     context.applicationContext,
@@ -43,9 +45,9 @@ abstract class QuestionSaveDB: RoomDatabase() {
             val data = loadDataQues(context, questionItem.idQuestion)
             val db = getDatabase(context)
 
-            // A missing row and a stored row whose dataJson is null or empty both take the insert
-            // path.
-            if(data?.dataJson.isNullOrEmpty()) {
+            // Only a missing row takes the insert path; a stored row is updated even when its
+            // dataJson is null or empty.
+            if(data == null) {
                 db.questionSaveDBDao().insertQuestionSaveData(questionItem)
             } else{
                 updateDataQues(context, questionItem)

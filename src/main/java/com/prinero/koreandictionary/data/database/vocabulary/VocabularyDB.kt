@@ -27,6 +27,7 @@ abstract class VocabularyDB : RoomDatabase() {
                 return INSTANCE as VocabularyDB
             } else {
                 synchronized(this) {
+                    INSTANCE?.let { return it }
                     // The application context keeps the singleton from holding an Activity alive.
                     // allowMainThreadQueries lets these helpers run on the UI thread without Room
                     // throwing.

@@ -28,7 +28,7 @@ class ConfigAndroid {
     @Expose
     var appConfig: AppConfig? = null
 
-    inner class AdsProb {
+    class AdsProb {
         @SerializedName("loop")
         @Expose
         var loop = false
@@ -53,7 +53,7 @@ class ConfigAndroid {
 
     }
 
-    inner class AppConfig {
+    class AppConfig {
         @SerializedName("isShowDialogPremium")
         @Expose
         var isShowDialogPremium = false
@@ -96,7 +96,7 @@ class ConfigAndroid {
     /**
      * Both versions stay -1 when their key is absent.
      */
-    inner class Db {
+    class Db {
         @SerializedName("versionVI")
         @Expose
         var versionVI = -1

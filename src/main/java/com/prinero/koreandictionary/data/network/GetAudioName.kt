@@ -6,6 +6,7 @@ import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.utils.callback.StringCallback
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 import java.io.IOException
+import java.net.URLEncoder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,7 +40,7 @@ class GetAudioName(
     override fun doInBackground(vararg strings: String?): String? {
         // A stored voice id of -1 falls back to voice 1; this same id goes into the cache key and
         // the request.
-        val talkId = if (preferenceHelper.voiceId == -1) 1 else preferenceHelper.voiceId
+        val talkId = talkID ?: if (preferenceHelper.voiceId == -1) 1 else preferenceHelper.voiceId
 
         // Audio links are cached by text plus voice id
         if (mapNameUrl.containsKey(strings[0] + talkId))
@@ -49,7 +50,7 @@ class GetAudioName(
         val nameUrl = preferenceHelper.requestNameUrl ?: REQUEST_NAME_URL
         val fileUrl = preferenceHelper.requestFileUrl ?: REQUEST_FILE_URL
 
-        val d = "text=" + strings[0] + "&talkID=$talkId&volume=100&speed=80&pitch=100&dict=3"
+        val d = "text=" + URLEncoder.encode(strings[0].toString(), "UTF-8") + "&talkID=$talkId&volume=100&speed=80&pitch=100&dict=3"
         val formBody = RequestBody.create(URL_ENCODED_TYPE, d)
         val request = Request.Builder()
                 .url(nameUrl)

@@ -142,9 +142,11 @@ class GetTranslateHelper {
 
                                 override fun onError(e: Throwable) {
                                     e.printStackTrace()
-                                    // If the corrected-spelling request fails, the whole fallback
-                                    // is rerun with the original query.
-                                    translateTryAgain(sl, tl, query,onCallbackResult)
+                                    // If the corrected-spelling request fails, the callback gets
+                                    // the result of the first request for the original query.
+                                    onCallbackResult(query,
+                                        Regex("<span id=\"tw-answ-target-text\">" + "((.|\\r|\\n)*?)" + "</span>").find(s)?.groupValues?.get(1)?:"",
+                                        Regex("<span id=\"tw-answ-romanization\">" + "((.|\\r|\\n)*?)" + "</span>").find(s)?.groupValues?.get(1)?:"")
                                 }
 
                                 override fun onComplete() {
@@ -276,6 +278,8 @@ class GetTranslateHelper {
                                    }
                                }
                                onCallbackResult(query, meaningString, spel ?: "")
+                           } else {
+                               manualTranslate(sl, tl, query,onCallbackResult)
                            }
                        }
                    } catch (e: JSONException) {

@@ -267,7 +267,7 @@ fun String?.highlight(
         start = src.indexOf(highlightTextLc)
         end = start + highlightText.length
     } else {
-        end = src.length
+        end = this.length
     }
     val spannableString = SpannableString(this)
     if (start >= 0 && end <= this.length) {

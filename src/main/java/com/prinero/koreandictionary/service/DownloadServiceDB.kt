@@ -188,6 +188,7 @@ class DownloadServiceDB : Service() {
                                 }
                             }
                         } else {
+                            response.close()
                             scope.launch(Dispatchers.Main) {
                                 isRunning = false
                                 errorLiveData.value = Pair(context.getString(R.string.txt_error), context.getString(R.string.txt_error_download))
@@ -381,9 +382,6 @@ class DownloadServiceDB : Service() {
                     val buffer = ByteArray(1024)
                     val path: String = file.path
                     ze = zis.nextEntry
-                    // Context.deleteDatabase also removes the journal and WAL side files, so a new
-                    // file is not paired with stale ones from the old copy.
-                    deleteDatabase(dbFile)
                     while (ze != null) {
                         if (!ze.isDirectory) {
                             // Only the entry whose trimmed name equals dbFile is written. Other
@@ -396,14 +394,21 @@ class DownloadServiceDB : Service() {
                                 // replaced.
                                 MyDatabase.getInstance(application).close()
                                 MyDatabase.getInstanceV2(application).close()
-                                val fout = FileOutputStream("$path/$entryName")
-                                var count: Int = zis.read(buffer)
-                                while (count != -1) {
-                                    fout.write(buffer, 0, count)
-                                    count = zis.read(buffer)
+                                val fout = FileOutputStream("$path/$entryName.tmp")
+                                try {
+                                    var count: Int = zis.read(buffer)
+                                    while (count != -1) {
+                                        fout.write(buffer, 0, count)
+                                        count = zis.read(buffer)
+                                    }
+                                    fout.flush()
+                                } finally {
+                                    fout.close()
                                 }
-                                fout.flush()
-                                fout.close()
+                                // Context.deleteDatabase also removes the journal and WAL side files, so a new
+                                // file is not paired with stale ones from the old copy.
+                                deleteDatabase(dbFile)
+                                File("$path/$entryName.tmp").renameTo(File("$path/$entryName"))
                                 zis.closeEntry()
                             }
                         }

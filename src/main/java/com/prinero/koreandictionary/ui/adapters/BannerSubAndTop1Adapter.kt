@@ -46,6 +46,8 @@ class BannerSubAndTop1Adapter(
 
     inner class ItemBannerViewHolder(val binding: ItemBannerSubAndTop1Binding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var imageTarget: CustomTarget<Bitmap?>? = null
+
         fun binView(dataBanner: DataBanerSubAndTop1, onCallback: () -> Unit) {
             loadImage(
                 dataBanner.image.orEmpty(),
@@ -80,11 +82,14 @@ class BannerSubAndTop1Adapter(
             onResourceReady: (Bitmap, Transition<in Bitmap>?) -> Unit,
             onLoadCleared: ((Drawable?) -> Unit)? = null
         ) {
+            imageTarget?.let { Glide.with(itemView.context).clear(it) }
+            imageTarget = null
+
             // A null image becomes empty and fails this check; no request starts.
             if (!URLUtil.isValidUrl(linkImg))
                 return
 
-            Glide.with(itemView.context).asBitmap().apply(
+            imageTarget = Glide.with(itemView.context).asBitmap().apply(
                 RequestOptions()
             ).load(linkImg).into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(

@@ -47,6 +47,8 @@ class BannerTop2Adapter(
 
     inner class ItemBannerViewHolder(val binding: ItemBannerSubAndTop1Binding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var imageTarget: CustomTarget<Bitmap?>? = null
+
         fun binView(dataBanner: DataBanerSubAndTop2, onCallback: () -> Unit) {
             loadImage(
                 dataBanner.image.orEmpty(),
@@ -80,11 +82,13 @@ class BannerTop2Adapter(
             onResourceReady: (Bitmap, Transition<in Bitmap>?) -> Unit,
             onLoadCleared: ((Drawable?) -> Unit)? = null
         ) {
+            imageTarget?.let { Glide.with(itemView.context).clear(it) }
+            imageTarget = null
             // Invalid or empty links return before Glide is asked to load anything.
             if (!URLUtil.isValidUrl(linkImg))
                 return
 
-            Glide.with(itemView.context).asBitmap().apply(
+            imageTarget = Glide.with(itemView.context).asBitmap().apply(
                 RequestOptions()
             ).load(linkImg).into(object : CustomTarget<Bitmap?>() {
                 override fun onResourceReady(

@@ -76,6 +76,8 @@ class DetailVerbAdapter(
                         }
                     }
                     txtStruct.text = buffer
+                } else {
+                    txtStruct.text = ""
                 }
                 if (!isShow) {
                     txtStruct.isGone()

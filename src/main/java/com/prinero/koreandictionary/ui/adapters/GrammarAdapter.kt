@@ -2,6 +2,7 @@ package com.prinero.koreandictionary.ui.adapters
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -64,7 +65,10 @@ class GrammarAdapter(private val context: Context,
             binding.rcvExplainStructNote.setHasFixedSize(true)
             if (item.mean.isEmpty()) {
                 binding.rlMean.isGone()
-            } else binding.tvMean.text = item.mean
+            } else {
+                binding.rlMean.visibility = View.VISIBLE
+                binding.tvMean.text = item.mean
+            }
             // The title holds HTML markup and is rendered in compact mode.
             binding.tvTitle.text = HtmlCompat.fromHtml(item.title, HtmlCompat.FROM_HTML_MODE_COMPACT)
             if (item.isExist) {

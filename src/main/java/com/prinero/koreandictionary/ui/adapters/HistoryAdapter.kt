@@ -61,6 +61,10 @@ class HistoryAdapter(
                             it(history)
                         }
                     }
+                } else {
+                    root.setOnClickListener(null)
+                    btnToNotebook.setOnClickListener(null)
+                    btnSpeak.setOnClickListener(null)
                 }
             }
         }

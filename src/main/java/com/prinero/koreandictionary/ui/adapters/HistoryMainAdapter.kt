@@ -87,7 +87,7 @@ class HistoryMainAdapter(
                     txtRomaji.text = history.hanja ?: ""
                 }
 
-                // A null or blank word gets no listeners and no mode-dependent visibility.
+                // A null or blank word gets no active listeners and no mode-dependent visibility.
                 if (txtWord.text.toString().isNotBlank()) {
 
                     btnSpeak.setOnClickListener {
@@ -124,6 +124,20 @@ class HistoryMainAdapter(
                         }
 
                     })
+                } else {
+
+                    btnSpeak.setOnClickListener(null)
+
+                    root.setOnClickListener(null)
+
+                    checkbox.resetState()
+
+                    checkbox.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
+                        override fun onChecked(isChecked: Boolean) {}
+                    })
+
+                    checkbox.isInVisible()
+                    btnSpeak.isInVisible()
                 }
             }
         }

@@ -42,6 +42,7 @@ import com.prinero.koreandictionary.view.BounceView
 import java.util.Random
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -191,6 +192,8 @@ class HomeAdapter(
 			// Only the item whose title equals the txt_translate string is marked as hot.
 			if (item.title == binding.root.getString(R.string.txt_translate)) {
 				binding.bannerHot.visibility = View.VISIBLE
+			} else {
+				binding.bannerHot.visibility = View.GONE
 			}
 			binding.btnLayout.setOnClickListener {
 				onCallback(item.typeFeature)
@@ -208,9 +211,9 @@ class HomeAdapter(
 			// Shows at most 7 trend words. For example, 12 entries give 7 chips and 3 entries give
 			// 3.
 			val dataSize = if (data.size > 7) 7 else data.size
-			// Chips are added only while the group holds at most one child, so rebinding the same
-			// holder does not append a second set.
-			if (binding.chipGroup.childCount > 1) return
+			// Chips from an earlier bind are cleared first, so rebinding a holder does not append a
+			// second set. Child 0 is the layout's own trending chip and stays.
+			while (binding.chipGroup.childCount > 1) binding.chipGroup.removeViewAt(1)
 			for (i in 0 until dataSize) {
 				val chip = Chip(context)
 				var name = data[i].content ?: ""
@@ -245,10 +248,11 @@ class HomeAdapter(
 		fun bindView(item: CoursesLearn) {
 			BounceView.addAnimTo(binding.btnSpeak)
 			BounceView.addAnimTo(binding.btnSeeMore)
-			// The word and its meaning are each drawn by random(), which throws
+			// The word and its meaning come from one entry drawn by random(), which throws
 			// NoSuchElementException if contents or the chosen content list is empty.
-			binding.txtTitle.text = item.contents.random().content.random().w
-			binding.txtMean.text = item.contents.random().content.random().m
+			val entry = item.contents.random().content.random()
+			binding.txtTitle.text = entry.w
+			binding.txtMean.text = entry.m
 			binding.btnSpeak.setOnClickListener {
 				val title = binding.txtTitle.text.toString()
 				onCallbackSpeak(title, binding.btnSpeak)
@@ -261,7 +265,9 @@ class HomeAdapter(
 
 	inner class BannerTop2Viewholder(private val binding: ItemBannerTop2Binding) :
 		RecyclerView.ViewHolder(binding.root) {
+		private var rotateJob: Job? = null
 		fun bindView(dataBanner: DataAdsInHouse) {
+			rotateJob?.cancel()
 			val top2 = dataBanner.ads?.top2Android
 			if (top2.isNullOrEmpty()) return
 			val listBaner = ArrayList<DataBanerSubAndTop2>()
@@ -287,7 +293,7 @@ class HomeAdapter(
 				}, onCallBackBanerSubAndTop2)
 
 				// Rotates the banner pages every 6 seconds
-				coroutineHelper.scope.launch {
+				rotateJob = coroutineHelper.scope.launch {
 					var currentPage = 0
 					while (true) {
 						// With 3 banners the pages shown are 0, 1, 2, 0, and so on. The first
@@ -301,6 +307,7 @@ class HomeAdapter(
 				}
 			}
 			binding.btnCloseTop2.setOnClickListener {
+				rotateJob?.cancel()
 				// Removes this banner row from the shared list and redraws every row.
 				listItem.remove(dataBanner)
 				notifyDataSetChanged()
@@ -310,8 +317,10 @@ class HomeAdapter(
 
 	inner class AdsViewHolder(private val binding: ItemAdsBinding) :
 		RecyclerView.ViewHolder(binding.root) {
+		private var rotateJob: Job? = null
 
 		fun bindView(adsBannerTop1: Ads) {
+			rotateJob?.cancel()
 			val subListAndroid = adsBannerTop1.subListAndroid
 			val top1ListAndroid = adsBannerTop1.top1ListAndroid
 
@@ -367,7 +376,7 @@ class HomeAdapter(
 				binding.pager.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 			}, onCallbackBanner)
 			// Rotates the banner pages every 6 seconds
-			coroutineHelper.scope.launch {
+			rotateJob = coroutineHelper.scope.launch {
 				var currentPage = 0
 				while (true) {
 					delay(6 * 1000)

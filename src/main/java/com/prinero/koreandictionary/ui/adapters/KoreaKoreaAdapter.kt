@@ -254,10 +254,11 @@ class KoreaKoreaAdapter(
             // value2 of a kind row is its means count minus 3, passed to the holder as type.
             if (content is Word.Content && type is Int) {
                 holder.bindView(speakTextHelper, content, searchText, stringCallback, type) {
+                    val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
                             // toggle the means listed under this kind
-                            for (index in position + 1 until dataList.size) {
+                            for (index in start + 1 until dataList.size) {
                                 val item = dataList[index]
                                 // A kind owns the rows up to the next kind, label or simple row.
                                 // Only the mean rows in that span are flipped; their examples are
@@ -463,7 +464,7 @@ class KoreaKoreaAdapter(
                     if (!listWords.isNullOrEmpty()) {
                         listWords.forEach {
                             if ((it.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
-                                dataList.add(0, DataWord(it, TYPE_LABEL))
+                                dataList.add(DataWord(it, TYPE_LABEL))
                                 analyticWord(it)
                             }
                         }
@@ -493,7 +494,7 @@ class KoreaKoreaAdapter(
                                 tempList.add(DataWord(word, TYPE_LABEL))
                                 // Passing false means the label, kind and mean rows already exist
                                 // in the adapter, so only new rows are inserted there.
-                                analyticWordKoreaDetail(word, tempList, false)
+                                withContext(Dispatchers.Main) { analyticWordKoreaDetail(word, tempList, false) }
                             }
                         }
                     }, onDone = {
@@ -899,8 +900,7 @@ class KoreaKoreaAdapter(
      * Same as analyticWord, but with no translation and no explain text.
      */
     private fun analyticWordKorea(word: Word) {
-        word.wordSetter = word.word.highlight(searchText)
-        if (word.pronunciation?.isNotEmpty() == true) {
+        word.wordSetter = if (word.pronunciation?.isNotEmpty() == true) {
             (word.word ?: "").addPinyin(word.pronunciation ?: "", searchText)
         } else word.word.highlight(searchText)
         for (content: Word.Content in word.contents) {
@@ -1248,7 +1248,7 @@ class KoreaKoreaAdapter(
                     listWords.forEach {
                         if ((it.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
                             dataMore.add(0, DataWord(it, TYPE_LABEL))
-                            analyticWordKoreaDetail(it, dataMore, false)
+                            analyticWordKoreaDetail(it, dataMore, true)
                         }
                     }
             }

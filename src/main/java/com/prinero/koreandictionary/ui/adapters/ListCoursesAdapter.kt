@@ -75,15 +75,19 @@ class ListCoursesAdapter(
                         R.color.colorOrange
                     )
                 )
+            binding.progressBar.progress = 0
+            binding.txtCorect.text = ""
+            binding.txtName.text = content.name ?: ""
+            itemView.setOnClickListener(null)
             // Matches the id's "_<position>" ending, so "x_12" is not taken for row 1. If several
             // items match, the last one sets the views and the click listener.
             listVocabulary.forEach { item ->
                 if (item.idListVocabulary.endsWith("_$position")) {
                     // Throws if either count is null.
+                    binding.progressBar.max = item.totalVocabulary!!
                     binding.progressBar.progress = item.correctVocabulary!!
                     binding.txtCorect.text = "${item.correctVocabulary}/${item.totalVocabulary}"
 
-                    binding.progressBar.max = item.totalVocabulary!!
                     binding.txtName.text = content.name ?: ""
 
                     itemView.setOnClickListener {

@@ -79,7 +79,7 @@ class ListVocaLearningAdapter(
     }
 
     fun runSpeakText(pos: Int) {
-        if (pos <= listItem.size) {
+        if (pos < listItem.size - 1) {
             // posSpeak is incremented before notifying. For example, with posSpeak at 2, row 3 is
             // rebound and, if auto play is still on, calls onAutoPlay.
             notifyItemChanged(++posSpeak)

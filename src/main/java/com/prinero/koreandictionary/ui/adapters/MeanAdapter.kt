@@ -53,6 +53,7 @@ class MeanAdapter(
             if (kind.isNullOrEmpty()) {
                 txtKind.isGone()
                 txtMeanKo.isVisible()
+                txtMeanKo.text = mean.mean ?: ""
             } else {
                 txtKind.isVisible()
                 // Locale.ROOT keeps the result the same whatever the device locale is.
@@ -74,6 +75,7 @@ class MeanAdapter(
             }
             if (mean.examples == null || mean.examples!!.isEmpty()) {
                 txtTitleExample.isGone()
+                rcvExample.visibility = View.GONE
             } else {
                 txtTitleExample.isVisible()
             }

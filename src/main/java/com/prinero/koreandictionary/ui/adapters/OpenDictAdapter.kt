@@ -63,7 +63,7 @@ class OpenDictAdapter(
                 val action = if (openDict.action == 1) "dislike" else "like"
                 // A null id is sent as -1.
                 onLikeCallback(openDict.id ?: -1, action) {
-                    if (openDict.action < it) openDict.action = 1 else openDict.action = 0
+                    if (action == "like") openDict.action = 1 else openDict.action = 0
                     openDict.like = it
                     binding.txtNumberLike.text = openDict.like.toString()
                     if (openDict.action == 1) binding.btnLike.setImageResource(R.drawable.ic_like)

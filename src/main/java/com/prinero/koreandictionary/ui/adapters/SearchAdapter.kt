@@ -118,11 +118,9 @@ class SearchAdapter(private val onCallback: (History) -> Unit) :
                 }
                 if (listMean.isNotEmpty()) {
                     txtMean.isVisible()
-                    // Stripping brackets and quotes from the JSON array gives a comma-joined line:
+                    // Joining the meanings gives a comma-joined line:
                     // ["a","b"] becomes a,b.
-                    txtMean.text = Gson().toJson(listMean).replace("[", "")
-                        .replace("]", "")
-                        .replace("\"", "")
+                    txtMean.text = listMean.joinToString(",")
                 } else {
                     txtMean.visibility = View.GONE
                 }
@@ -164,13 +162,9 @@ class SearchAdapter(private val onCallback: (History) -> Unit) :
                 txtWord.text = item.word.orEmpty()
                 if (listMean.isNotEmpty()) {
                     txtMean.isVisible()
-                    // Same joining as the Korean row, plus a space after each comma: ["a","b"]
-                    // becomes a, b.
-                    txtMean.text = Gson().toJson(listMean).replace("[", "")
-                        .replace("]", "")
-                        .replace("\"", "")
-                        .replace(".,", ", ")
-                        .replace(",", ", ")
+                    // Same joining as the Korean row, plus a space after each separator, and a
+                    // period that closes a meaning is dropped: ["a.","b"] becomes a, b.
+                    txtMean.text = listMean.joinToString(", ").replace(".,", ",")
                 } else {
                     txtMean.visibility = View.GONE
                 }

@@ -94,6 +94,7 @@ class SearchGrammarAdapter(
                 if (item.mean.isEmpty()) {
                     rlMean.isGone()
                 } else {
+                    rlMean.isVisible = true
                     tvMean.text = item.mean
                 }
             }

@@ -26,9 +26,9 @@ class SearchImageAdapter(
         // Glide.with(itemView) ties the request to the view. into() on a recycled ImageView
         // replaces the earlier request, so a stale image does not land in the wrong row.
         val manager = Glide.with(holder.itemView)
-        RequestOptions().override(Target.SIZE_ORIGINAL)
+        val options = RequestOptions().override(Target.SIZE_ORIGINAL)
         // The placeholder shows until the URL loads.
-        manager.load(listImageUrls[position]).placeholder(R.drawable.ic_picture).into(holder.imageView)
+        manager.load(listImageUrls[position]).apply(options).placeholder(R.drawable.ic_picture).into(holder.imageView)
     }
 
     /**

@@ -113,6 +113,7 @@ class SettingAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindView(position: Int) {
+            binding.txtTitle.visibility = View.VISIBLE
             when (position) {
                 0 -> {
                     binding.txtTitle.setText(itemView.context.getString(R.string.txt_display))
@@ -155,6 +156,8 @@ class SettingAdapter(
     inner class ItemSettingViewHolder(
         private val binding: ItemSettingBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleColors = binding.txtTitle.textColors
+
         /**
          * Created once per holder and reused. It clips item rows to a plain rectangle matching the
          * view's current size.
@@ -176,6 +179,7 @@ class SettingAdapter(
             // the first layout.
             binding.layout1.visibility = View.VISIBLE
             binding.layout2.visibility = View.GONE
+            binding.txtTitle.setTextColor(defaultTitleColors)
             when (position) {
                 1 -> {
                     itemTransFast()
@@ -292,6 +296,7 @@ class SettingAdapter(
                 type6()
                 // The slider starts from the stored audio speed on every bind.
                 idSpeed.value = preferencesHelper.audioSpeed
+                idSpeed.clearOnSliderTouchListeners()
                 idSpeed.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
                     override fun onStartTrackingTouch(slider: Slider) {
                     }

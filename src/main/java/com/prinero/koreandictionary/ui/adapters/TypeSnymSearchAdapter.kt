@@ -2,6 +2,7 @@ package com.prinero.koreandictionary.ui.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -38,7 +39,7 @@ class TypeSnymSearchAdapter constructor(
             // The kind is lowercased and trimmed before matching, so " Syno " becomes "syno". Any
             // other kind, including an empty one, gets the antonym label.
             val kind = content.kind.lowercase(Locale.getDefault()).trim()
-            if (kind.isEmpty()) txtKind.isGone()
+            if (kind.isEmpty()) txtKind.isGone() else { txtKind.visibility = View.VISIBLE }
             val txtType =  when (kind) {
                 "related" -> holder.itemView.context.getString(R.string.txt_related)
                 "syno" -> holder.itemView.context.getString(R.string.txt_synonym)

@@ -32,7 +32,10 @@ class TypeWordSearchAdapter(
         if (listData == null) return
         if (position < 0 || position > listData.size) return
         val data = listData[position]
-        val means = data.means ?: return
+        val means = data.means ?: run {
+            holder.binding.rcvMean.adapter = null
+            return
+        }
         holder.binding.rcvMean.adapter = MeanAdapter(
             data.kind,
             handlerThreadGetExample,

@@ -187,9 +187,10 @@ class WordsAdapter(
                     holder.bindView(
                         speakTextHelper, word, searchText, stringCallback, type
                     ) {
+                        val kindPosition = holder.adapterPosition
                         coroutineHelper?.execute({
                             // Expand the means listed under this kind
-                            var index = position + 1
+                            var index = kindPosition + 1
                             // Stops at the next kind row or the word footer, so only this kind's
                             // means are expanded. Rows of other types in between are left as they
                             // are.
@@ -765,8 +766,8 @@ class WordsAdapter(
         coroutineHelper?.execute(
             {
                 try {
-                    val size = dataList.size
-                    for (index in 0 until size) {
+                    var index = 0
+                    while (index < dataList.size) {
                         val word = dataList[index]
                         if (word.type == WORD_FOOTER) {
                             (word.data as? Word)?.let { mWord ->
@@ -775,7 +776,7 @@ class WordsAdapter(
                                     withContext(Dispatchers.Main) {
                                         notifyItemChanged(index)
                                     }
-                                    return@execute
+                                    return@let
                                 }
 
                                 // Online words keep their plain footer, and the loop moves on.
@@ -840,6 +841,7 @@ class WordsAdapter(
                                 }
                             }
                         }
+                        index++
                     }
                 } catch (e: IndexOutOfBoundsException) {
                     return@execute

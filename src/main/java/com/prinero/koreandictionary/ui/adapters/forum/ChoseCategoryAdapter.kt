@@ -49,10 +49,11 @@ class ChoseCategoryAdapter(
         // The highlight is always recomputed from chosenCategoryPosition, so recycled views don't
         // keep an earlier row's state.
         holder.tvCategory.isActivated = position == chosenCategoryPosition
+        if (position == chosenCategoryPosition) currentCategoryTextView = holder.tvCategory
 
         holder.tvCategory.setOnClickListener {
             chosenCategoryPosition = position
-            // Clears only the last tapped view in place, without rebinding the list.
+            // Clears only the remembered chosen view in place, without rebinding the list.
             currentCategoryTextView?.isActivated = false
             it.isActivated = true
 

@@ -197,8 +197,8 @@ class EditTextToolAdapter(
         drawable.setBounds(
             0,
             0,
-            (drawable.intrinsicHeight * 0.6).toInt(),
-            (drawable.intrinsicWidth * 0.6).toInt()
+            (drawable.intrinsicWidth * 0.6).toInt(),
+            (drawable.intrinsicHeight * 0.6).toInt()
         )
         // BlendModeColorFilter needs API 29 (Q). Older devices use the PorterDuff overload.
         // SRC_ATOP tints only the drawable's opaque pixels.

@@ -122,7 +122,7 @@ class FilterCategoryAdapter(private val context: Context) :
             }
         } else {
             for (ele in categoryList.indices) {
-                if (categoryList[ele].followed!!) {
+                if (categoryList[ele].followed == true) {
                     arrUpdate.add(categoryList[ele].id!!)
                 }
             }

@@ -144,6 +144,7 @@ class PostAdapter(
             holder.tvUsername.text = post.author.username
             val string = SpannableString(HtmlCompat.fromHtml(post.body, HtmlCompat.FROM_HTML_MODE_LEGACY))
             holder.tvContent.text = string
+            holder.isShowMore = false
             // The measuring runs after layout, because lineCount is 0 until the text view has been
             // laid out. The more/less toggle therefore depends on the real wrapped line count.
             holder.tvContent.post {
@@ -314,6 +315,8 @@ class PostAdapter(
             // Logged-out users get no post menu, since every menu action needs an account.
             if(preferenceHelper.minderToken.isEmpty()){
                 holder.imgMore.visibility = View.GONE
+            } else {
+                holder.imgMore.visibility = View.VISIBLE
             }
             holder.tvCategory.text = post.category.name
         } else if (holder is NativeSmallViewHolder) {
@@ -413,7 +416,7 @@ class PostAdapter(
                                 // This rebinds the rows after the removed one. Their click
                                 // listeners capture the bind-time position, and delete uses that
                                 // position to index the list.
-                                notifyItemRangeChanged(position, postDataList.size - 1)
+                                notifyItemRangeChanged(position, postDataList.size - position)
                             },
                             {
 

@@ -119,7 +119,7 @@ class ReplyPostAdapter(
         val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
         val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         /**
-         * Set by the "see more" span. Once true, later binds on this holder skip truncation.
+         * Set by the "see more" span. Each bind clears it, so a rebound comment starts truncated.
          */
         var isSeeMoreBody = false
         val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
@@ -417,6 +417,7 @@ class ReplyPostAdapter(
                         0.95f
                     )
                 }
+                holder.isSeeMoreBody = false
                 holder.tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
                 // Bodies of 70 or more characters are cut to their first 50, then "...(" +
                 // see-more text + ")". For example, an 80-character body shows 50 characters, the
@@ -518,7 +519,7 @@ class ReplyPostAdapter(
                     holder.tvCommentContent.text = cmt.body
                 }
 
-                if (cmt.body.length >= 70 && !holder.isSeeMoreBody) {
+                if (holder.tvCommentContent.text.length >= 70 && !holder.isSeeMoreBody) {
                     // Keeps the highlighted text so "see more" restores it. The 50-character cut
                     // is taken from the displayed text but converted to a String, which drops the
                     // mention colour.
@@ -618,7 +619,8 @@ class ReplyPostAdapter(
                     if (isLoading) {
                         progressBar.isVisible()
                         tvPlaceHolder.isGone()
-                        tvPlaceHolder.isGone()
+                        tvHolderHint.isGone()
+                        ivPlaceHolder.isGone()
                         progressBar.setIndicatorColor(
                             ContextCompat.getColor(context, R.color.colorBlueG),
                             ContextCompat.getColor(context, R.color.colorRedG),
@@ -626,7 +628,10 @@ class ReplyPostAdapter(
                             ContextCompat.getColor(context, R.color.colorGreenG)
                         )
                     } else {
+                        progressBar.isGone()
                         tvPlaceHolder.isVisible()
+                        tvHolderHint.isVisible()
+                        ivPlaceHolder.isVisible()
                         // When logged out, the empty state asks the user to log in instead of
                         // saying there are no comments.
                         if (preferenceHelper.minderToken.isEmpty()) {
@@ -748,9 +753,11 @@ class ReplyPostAdapter(
 
     fun updateEditComment(position: Int, str: String) {
         val cmt = commentList[position]
-        // Only a parent comment's body is updated here. A child Comment at that index is left
-        // unchanged.
+        // Updates the body of the parent or child comment at that index.
         if (cmt is ParentComment) {
+            cmt.body = str
+            notifyDataSetChanged()
+        } else if (cmt is Comment) {
             cmt.body = str
             notifyDataSetChanged()
         }
@@ -759,6 +766,7 @@ class ReplyPostAdapter(
     fun updateViewDelete(position: Int) {
         val cmt = commentList[position]
         commentList.removeAt(position)
+        if (cmt is ParentComment) parentCommentList.remove(cmt)
         post.total_comment = post.total_comment - 1
         // When a parent is deleted, the entries that follow it up to the next parent (its expanded
         // children) are removed too. Each removal lowers total_comment by one, so a parent with 2
@@ -827,7 +835,7 @@ class ReplyPostAdapter(
             parentCommentList.add(parentComment)
             wasShowChildComment[parentComment] = false
         }
-        rvComment.smoothScrollToPosition(if (position != null && position + 1 < commentList.size) position + 1 else commentList.size - 1)
+        rvComment.smoothScrollToPosition((if (position != null && position + 1 < commentList.size) position + 1 else commentList.size - 1) + 2)
         notifyDataSetChanged()
 
     }
@@ -846,11 +854,13 @@ class ReplyPostAdapter(
     }
 
     fun getParentComment(comment: Comment): ParentComment? {
-        // Scans the loaded child_comment lists of the parents in commentList, not the child
-        // entries in commentList itself.
+        // Scans the loaded child_comment lists of the parents in commentList, and the child
+        // entries that follow each parent in commentList itself.
+        var parentIndex = -1
         for (i in commentList.indices) {
             val cmt = commentList[i]
             if (cmt is ParentComment) {
+                parentIndex = i
                 for (j in cmt.child_comment) {
                     if (j.id == comment.id) {
                         commentId = cmt.id
@@ -859,6 +869,12 @@ class ReplyPostAdapter(
                         return cmt
                     }
                 }
+            } else if (cmt === comment && parentIndex != -1) {
+                val parent = commentList[parentIndex] as ParentComment
+                commentId = parent.id
+                replyPosition = parentIndex + parent.child_count
+                parentPosition = parentIndex
+                return parent
             }
         }
         // When no parent matches, commentId, replyPosition and parentPosition keep their previous

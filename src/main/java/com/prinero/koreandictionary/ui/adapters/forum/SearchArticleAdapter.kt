@@ -76,7 +76,15 @@ class SearchArticleAdapter(
             val spannedContent =
                 SpannableString(HtmlCompat.fromHtml(post.body, HtmlCompat.FROM_HTML_MODE_LEGACY))
             tvContent.text = spannedContent
+            isShowMore = false
             val maxLines = 5
+            tvShowMore.setOnClickListener {
+                isShowMore = !isShowMore
+                tvShowMore.text =
+                    context.getString(if (isShowMore) R.string.see_less else R.string.txt_see_more)
+                tvContent.maxLines = if (isShowMore) Int.MAX_VALUE else maxLines
+                tvContent.ellipsize = if (isShowMore) null else TextUtils.TruncateAt.END
+            }
             // lineCount is only known after the TextView has laid out the new text, so the check
             // is posted to run after layout instead of reading it right after setting the text.
             tvContent.post {

@@ -48,8 +48,11 @@ class CommentFooterViewHolder(
             )
 
         if (data is Word) {
-            // Returns before any click listener is set on these views.
-            if (data.isGGTrans) return
+            // Returns before the click listeners below are set; send's earlier one is cleared.
+            if (data.isGGTrans) {
+                binding.btnSend.setOnClickListener(null)
+                return
+            }
             // Created once per bind and changed on each tap; mean is replaced with the current
             // text.
             val request = CommentRequest(data.id, "", data.word ?: "")
@@ -91,14 +94,15 @@ class CommentFooterViewHolder(
     }
 
     private fun sendAddComment(request: CommentRequest) {
+        val sentMean = binding.etComment.text.toString()
         onSendComment?.invoke(request) {
             if (it) {
                 val comment = OpenDict.Datum()
                 comment.id = preferenceHelper.userId
                 comment.image = preferenceHelper.imageProfile
                 comment.username = preferenceHelper.userName
-                // Read before the field is cleared below.
-                comment.mean = binding.etComment.text.toString()
+                // The text that was sent, read when the request was made.
+                comment.mean = sentMean
                 onCommentUpdated?.invoke(comment, null)
                 binding.etComment.setText("")
                 binding.etComment.hideKeyboard()
@@ -109,10 +113,11 @@ class CommentFooterViewHolder(
     }
 
     private fun sendUpdateComment(positionOwner: Int?, request: CommentRequest) {
+        val sentMean = binding.etComment.text.toString()
         onSendComment?.invoke(request) {
             if (it) {
                 // For an edit, only the new text and its position are passed, not a Datum.
-                onCommentUpdated?.invoke(binding.etComment.text.toString(), positionOwner)
+                onCommentUpdated?.invoke(sentMean, positionOwner)
                 binding.etComment.setText("")
                 binding.etComment.hideKeyboard()
             } else if (!itemView.context.isNetWork()) {

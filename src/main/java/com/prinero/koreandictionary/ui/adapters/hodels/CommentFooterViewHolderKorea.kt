@@ -44,6 +44,7 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
             )
             if (data is Word) {
                 if (data.isGGTrans) {
+                    btnSend.setOnClickListener(null)
                     return
                 }
                 // One request per bind. Each click overwrites its mean, and its id when editing,
@@ -86,15 +87,16 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
 
     private fun sendAddComment(request: CommentRequest) {
         binding.apply {
+            val sentMean = request.mean
             onSendComment?.invoke(request) { isSuccess ->
                 if (isSuccess) {
-                    // The comment text is read from the field when the callback runs, so the field
-                    // is cleared only after this entry is built.
+                    // The comment text is the one captured when sending, and the field is cleared
+                    // after this entry is built.
                     val dataJson = OpenDict.Datum(
                         id = preferenceHelper.userId,
                         image = preferenceHelper.imageProfile,
                         username = preferenceHelper.userName,
-                        mean = binding.etComment.text.toString()
+                        mean = sentMean
                     )
                     // The null position tells the handler this is a new comment rather than an
                     // edit.

@@ -41,6 +41,7 @@ class KindViewHolder(private val binding: ItemWordKindBinding
                 else "▴ " + context.getString(R.string.see_less)
                 // The kind text is highlighted against searchText, and taps on it go to
                 // textSelectCallback.
+                tvKind.isVisible = true
                 tvKind.text = kind.hightLightClickable(textSelectCallback, searchText)
                 tvKind
                     .setBackgroundColor(

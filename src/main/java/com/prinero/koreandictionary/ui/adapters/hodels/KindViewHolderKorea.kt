@@ -44,6 +44,7 @@ class KindViewHolderKorea(private val binding: ItemWordKindBinding) : BaseViewHo
                         searchText
                     )
                 tvKind.setBackgroundColor(Color.TRANSPARENT)
+                tvKind.visibility = View.VISIBLE
 
                 // The callback flips content.isShow and then calls onClickListener; the label text
                 // only changes when bindView runs again.

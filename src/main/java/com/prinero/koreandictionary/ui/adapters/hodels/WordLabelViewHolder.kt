@@ -17,6 +17,8 @@ import com.prinero.koreandictionary.view.BounceView
 
 class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(binding.root) {
 
+    private var replayTimer: CountDownTimer? = null
+
     fun bindView(
         word: Word, searchText: String, speakTextHelper: SpeakTextHelper?,
         pref: PreferencesHelper, onCallbackClickFeedback: (String, String) -> Unit
@@ -129,6 +131,9 @@ class WordLabelViewHolder(val binding: ItemWordLabelBinding) : BaseViewHolder(bi
 
                 override fun onFinish() {}
             }
+        replayTimer?.cancel()
+        replayTimer = timer
+        Glide.with(context).load(R.drawable.ic_replay).into(binding.ivReplay)
         // The icon, the flag and the timer are switched together so they always match.
         binding.ivReplay.setOnClickListener {
             if (!isReplay) {

@@ -200,6 +200,7 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
                         stream.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        return@post
                     } finally {
                         try {
                             stream?.close()
@@ -207,9 +208,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
                             e.printStackTrace()
                         }
                     }
-                    // This runs even when the write failed, so the compressor may receive a
-                    // missing or partial file. It is called from the background thread, and
-                    // observeCompressorImage moves the work back to Main.
+                    // This runs only after a successful write. It is called from the background
+                    // thread, and observeCompressorImage moves the work back to Main.
                     observeCompressorImage(file)
                 }
             }
@@ -497,19 +497,22 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
     }
 
     /**
-     * Returns the DATA column of the first row, or null when the provider gives no cursor. The
-     * cursor is closed before returning.
+     * Returns the DATA column of the first row, or null when the provider gives no cursor, no row
+     * or no such column. The cursor is closed before returning.
      */
     private fun getPath(uri: Uri): String? {
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         val cursor: Cursor? = contentResolver.query(uri, projection, null, null, null)
         if (cursor != null) {
-            val column_index: Int = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val s: String? = cursor.getString(column_index)
-            cursor.close()
-            return s
+            try {
+                val column_index: Int = cursor
+                    .getColumnIndex(MediaStore.Images.Media.DATA)
+                if (column_index < 0 || !cursor.moveToFirst()) return null
+                val s: String? = cursor.getString(column_index)
+                return s
+            } finally {
+                cursor.close()
+            }
         }
         return null
     }
@@ -642,6 +645,11 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         if (permissionsHelper.hasPermissions(*Constants.PERMISSIONS_CAMERA)) {
             binding.camera.start()
         }
+    }
+
+    override fun onPause() {
+        binding.camera.stop()
+        super.onPause()
     }
 
     private var recognizedText = ""

@@ -98,8 +98,8 @@ class QuickTranslateView(ctx: Context) : FrameLayout(ContextThemeWrapper(ctx, R.
             MyDatabase.languageApp.equals("en", ignoreCase = true) -> Locale("en", "US")
             MyDatabase.languageApp.equals("ru", ignoreCase = true) -> Locale("ru", "RU")
             MyDatabase.languageApp.equals("es", ignoreCase = true) -> Locale("es", "ES")
-            MyDatabase.languageApp.equals("zh-CN", ignoreCase = true) -> Locale("zh-CN", "CN")
-            MyDatabase.languageApp.equals("zh-TW", ignoreCase = true) -> Locale("zh-TW", "TW")
+            MyDatabase.languageApp.equals("zh-CN", ignoreCase = true) -> Locale("zh", "CN")
+            MyDatabase.languageApp.equals("zh-TW", ignoreCase = true) -> Locale("zh", "TW")
             MyDatabase.languageApp.equals("ja", ignoreCase = true) -> Locale("ja", "JP")
             else -> Locale("en", "US")
         }
@@ -380,6 +380,8 @@ class QuickTranslateView(ctx: Context) : FrameLayout(ContextThemeWrapper(ctx, R.
      */
     private fun observeEditText(word: String, callBackNetwork: () -> Unit) {
         if (needAutoSwapLanguage(word)) {
+            swap()
+            setupLanguage()
             if (context.isNetWork()) {
                 getTranslate(word)
             } else {

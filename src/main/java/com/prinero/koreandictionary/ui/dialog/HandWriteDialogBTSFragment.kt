@@ -118,7 +118,10 @@ class HandWriteDialogBTSFragment :
             btnClose.setOnClickListener(this@HandWriteDialogBTSFragment)
         }
         // The view model's result fills the suggestions; the request is sent once, by the view model.
+        // A result already held from an earlier sheet belongs to other strokes and is not shown.
+        val earlierResult = viewModel.dataStr.value
         viewModel.dataStr.observe(this) { result ->
+            if (earlierResult != null && result === earlierResult) return@observe
             val data = result?.data ?: return@observe
             if (null == adapter) {
                 // If the fragment has lost its activity when the result arrives, the

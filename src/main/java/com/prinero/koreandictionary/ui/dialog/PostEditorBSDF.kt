@@ -150,6 +150,7 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
                                 }
 
                                 choseCategoryAdapter = ChoseCategoryAdapter(requireContext(), categoryList, -1)
+                                rvCategory.adapter = choseCategoryAdapter
                             }
 
                         }

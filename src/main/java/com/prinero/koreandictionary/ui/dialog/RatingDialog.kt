@@ -25,8 +25,9 @@ class RatingDialog(private val onCallback: () -> Unit) : BaseAlertDialog<DialogR
         }
 
         binding.btnRate.setOnClickListener {
-            onCallback()
             if (SystemClock.elapsedRealtime() - mLastClickTime >= 1000) {
+                mLastClickTime = SystemClock.elapsedRealtime()
+                onCallback()
                 val self = context?.packageName
                 val uri = Uri.parse("https://play.google.com/store/apps/details?id=$self")
                 val myAppLinkToMarket = Intent(Intent.ACTION_VIEW, uri)

@@ -202,7 +202,11 @@ class ReplyPostBSDF(
                         when (resource?.status) {
                             DataResource.Status.SUCCESS -> {
                                 val data = resource.data as CommentData.ParentComment?
+                                // These run only once the server accepts the comment, so an error
+                                // keeps the count and the typed text.
+                                post.total_comment = post.total_comment + 1
                                 if (isSafe()) {
+                                    edtComment.setText("")
                                     replyPostAdapter?.apply {
                                         if (data != null) {
                                             // The last argument is true when the new comment is a
@@ -242,10 +246,6 @@ class ReplyPostBSDF(
                             }
                         }
                     }
-                    // These run as soon as the request is issued, not in the observer, so the
-                    // count and the emptied box do not wait for the response.
-                    post.total_comment = post.total_comment + 1
-                    edtComment.setText("")
                 }
             }
 
@@ -395,8 +395,10 @@ class ReplyPostBSDF(
         super.onDismiss(dialog)
         // Sends the post after super.onDismiss, carrying its locally incremented total_comment.
         onDismissCallback(post)
-        // Reset after dismissal so the next showing's initData starts from page 1.
+        // Reset after dismissal so the next showing's initData starts from page 1 and can load
+        // further pages.
         currentPage = 1
+        canLoadMore = true
     }
 
     fun moveToNextPage() {

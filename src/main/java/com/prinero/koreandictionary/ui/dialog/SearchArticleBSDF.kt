@@ -31,6 +31,7 @@ import com.prinero.koreandictionary.utils.LanguageHelper
 class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.OnClickListener {
     private var searchArticleAdapter: SearchArticleAdapter? = null
     private val SEARCH_HINT = 1
+    private var searchSeq = 0
 
     private val viewMode: ForumVM by activityViewModels()
     /**
@@ -78,7 +79,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 if (newText.isNullOrEmpty()) {
-                    activePlaceHolder()
+                    activePlaceHolder(type = SEARCH_HINT)
                 } else {
                     searchText(newText.toNormalLowerText())
                 }
@@ -100,12 +101,13 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
         ApplicationUtils.showSoftKeyboard(requireContext(), binding.searchView)
         // An empty query that is not submitted.
         binding.searchView.setQuery("", false)
-        activePlaceHolder()
+        activePlaceHolder(type = SEARCH_HINT)
     }
 
 
     private fun searchText(query: String) {
         if (query.isEmpty()) return
+        val seq = ++searchSeq
         showLoading()
         // The observer is tied to the view lifecycle, so it stops receiving results once the view
         // is destroyed.
@@ -116,6 +118,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
         ).observe(
             viewLifecycleOwner
         ) { resource ->
+            if (seq != searchSeq) return@observe
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {
                     binding.placeHolder.isGone()
@@ -128,7 +131,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
                         onClickSearchSelect(result, query)
                     } else binding.linearSearchSelect.visibility = View.GONE
                 }
-                DataResource.Status.ERROR -> activePlaceHolder(false, NO_DAT_TYPE)
+                DataResource.Status.ERROR -> activePlaceHolder(true, NO_DAT_TYPE)
                 else -> {}
             }
         }
@@ -139,6 +142,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
      */
     private fun searchTitle(query: String) {
         binding.searchView.clearFocus()
+        val seq = ++searchSeq
         showLoading()
         if (query.isEmpty()) return
         viewMode.searchArticles(
@@ -148,6 +152,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
         ).observe(
             viewLifecycleOwner
         ) { resource ->
+            if (seq != searchSeq) return@observe
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {
                     binding.linearSearchSelect.visibility = View.GONE
@@ -158,7 +163,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
                         activePlaceHolder(type = NO_DAT_TYPE)
                     }
                 }
-                DataResource.Status.ERROR -> activePlaceHolder(false, NO_DAT_TYPE)
+                DataResource.Status.ERROR -> activePlaceHolder(true, NO_DAT_TYPE)
                 else -> {}
             }
         }
@@ -184,6 +189,9 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
 
             binding.rvPost.visibility = View.GONE
             binding.placeHolder.visibility = View.VISIBLE
+            binding.progressBar.isGone()
+            binding.tvPlaceHolder.isVisible()
+            binding.ivPlaceHolder.isVisible()
             if (type == NO_DAT_TYPE) {
                 // If the fragment has no context, this returns before the image and text are set.
                 Glide.with(context ?: return)

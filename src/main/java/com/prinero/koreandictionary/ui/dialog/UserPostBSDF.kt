@@ -178,6 +178,8 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
             binding.rvPost.isGone()
             binding.placeHolder.isVisible()
             binding.progressBar.isGone()
+            binding.tvPlaceHolder.isVisible()
+            binding.ivPlaceHolder.isVisible()
             Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty)
                 .into(binding.ivPlaceHolder)
             binding.tvPlaceHolder.text = getString(R.string.no_data)

@@ -123,7 +123,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     if (isAutoSpeak) {
-                        speakTextHelper?.speakText(viewModel.listData[position].word ?: "".replace(" ", ""), null, binding.btnSpeak)
+                        speakTextHelper?.speakText((viewModel.listData[position].word ?: "").replace(" ", ""), null, binding.btnSpeak)
                     }
                 }
             })
@@ -231,7 +231,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
         when (view?.id) {
             R.id.btnSpeak -> {
                 if (position in 0 until viewModel.listData.size) {
-                    speakTextHelper?.speakText(viewModel.listData[position].word ?: "".replace(" ", ""), null, binding.btnSpeak)
+                    speakTextHelper?.speakText((viewModel.listData[position].word ?: "").replace(" ", ""), null, binding.btnSpeak)
                 }
             }
             R.id.btnAutoSpeak -> {
@@ -361,6 +361,7 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
     override fun onDestroy() {
         // Text-to-speech is shut down before the activity is torn down.
         speakTextHelper?.shutdown()
+        timer?.cancel()
         super.onDestroy()
     }
 }

@@ -41,11 +41,11 @@ class FlashCardFrontFragment : BaseFragment<FragmentFlashCardFrontBinding>() {
             val word = item.word ?: ""
             val romaja = item.romaj ?: ""
 
-            // Only the word's length decides. The romaja is cut in the same branch whatever its
-            // own length.
-            if (word.length > LIMIT_TEXT) {
-                binding.txtWord.text = "${word.take(LIMIT_TEXT)}..."
-                binding.txtRomaja.text = "${romaja.take(LIMIT_TEXT)}..."
+            // Either text over the limit shows More. Each text is cut only when it is itself
+            // longer than the limit.
+            if (word.length > LIMIT_TEXT || romaja.length > LIMIT_TEXT) {
+                binding.txtWord.text = if (word.length > LIMIT_TEXT) "${word.take(LIMIT_TEXT)}..." else word
+                binding.txtRomaja.text = if (romaja.length > LIMIT_TEXT) "${romaja.take(LIMIT_TEXT)}..." else romaja
                 binding.txtMore.isVisible()
                 BounceView.addAnimTo(binding.txtMore)
                 binding.txtMore.setOnClickListener {

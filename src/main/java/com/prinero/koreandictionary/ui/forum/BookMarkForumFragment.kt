@@ -164,6 +164,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
                 binding.rvPost.isGone()
                 binding.placeHolder.isVisible()
                 binding.tvHolderHint.isVisible()
+                binding.tvPlaceHolder.isVisible()
                 binding.ivPlaceHolder.isVisible()
                 binding.progressBar.isGone()
                 Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty).into(binding.ivPlaceHolder)

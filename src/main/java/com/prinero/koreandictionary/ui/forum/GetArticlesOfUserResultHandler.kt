@@ -8,9 +8,8 @@ import com.prinero.koreandictionary.data.models.DataResource
 internal class GetArticlesOfUserResultHandler(private val liveData: MutableLiveData<DataResource<PostData>>) :
     Function1<ResponseObj<PostData>?, Unit> {
     override fun invoke(obj: ResponseObj<PostData>?) {
-        if (obj?.status == 200 || obj?.status == 201 || obj?.status == 204)
-            // An accepted status with null data throws NullPointerException here instead of
-            // posting an error.
+        if ((obj?.status == 200 || obj?.status == 201 || obj?.status == 204) && obj.data != null)
+            // An accepted status with null data falls through to the error branch below.
             liveData.value = DataResource.success(obj.data!!)
         else liveData.value =
             DataResource.error(obj?.msg ?: "error")

@@ -231,7 +231,14 @@ class HomeForumFragment : BaseFragment<FragmentHomeForumBinding>() {
         // Without a current page, nothing is requested, and the load-more indicator shown above
         // stays.
         val currentPage = postData?.current_page ?: return
-        viewModel.getNewPost(MyDatabase.languageApp, currentPage + 1)
+        val nextPage = if (followedCategoriesId.isEmpty()) {
+            viewModel.getNewPost(MyDatabase.languageApp, currentPage + 1)
+        } else {
+            viewModel.getPostByMultiCategory(
+                preferencesHelper.minderToken, followedCategoriesId, MyDatabase.languageApp, currentPage + 1
+            )
+        }
+        nextPage
             .observe(viewLifecycleOwner) {
                 when (it?.status) {
                     DataResource.Status.SUCCESS -> {
@@ -255,12 +262,13 @@ class HomeForumFragment : BaseFragment<FragmentHomeForumBinding>() {
                     }
                     DataResource.Status.ERROR -> {
                         toast(getString(R.string.error_occurred))
+                        postAdapter?.replaceData((postData?.data ?: arrayListOf()).toCollection(ArrayList()))
                         binding.swipeToRefresh.isRefreshing = false
                         canLoadMore = true
                     }
                     else -> {}
                 }
-                binding.tvTitle.text = getString(R.string.latest)
+                binding.tvTitle.text = getString(if (followedCategoriesId.isEmpty()) R.string.latest else R.string.followed_post)
             }
     }
 

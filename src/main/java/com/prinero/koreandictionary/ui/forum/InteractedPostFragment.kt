@@ -138,6 +138,7 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 			if (isActive) {
 				rvPost.isGone()
 				placeHolder.isVisible()
+				tvPlaceHolder.isVisible()
 				tvHolderHint.isVisible()
 				ivPlaceHolder.isVisible()
 				progressBar.isGone()

@@ -188,6 +188,7 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
                 placeHolder.isVisible()
                 ivPlaceHolder.isVisible()
                 tvHolderHint.isVisible()
+                tvPlaceHolder.isVisible()
                 progressBar.isGone()
 
                 Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty)

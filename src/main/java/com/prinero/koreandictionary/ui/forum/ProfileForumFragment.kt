@@ -20,6 +20,8 @@ class ProfileForumFragment : BaseFragment<FragmentProfileForumBinding>() {
 
     private var myAdapter: MyPagerAdapter? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     /**
      * setupView also runs again on LOGIN and LOGOUT events, so the screen follows the current
      * token state.
@@ -48,6 +50,7 @@ class ProfileForumFragment : BaseFragment<FragmentProfileForumBinding>() {
                 // Tab titles come from the titles given to addFragment, in the order the fragments
                 // were added.
                 binding.tabLayout.setupWithViewPager(binding.viewPager)
+                pageChangeListener?.let { binding.viewPager.removeOnPageChangeListener(it) }
                 binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                     override fun onPageScrolled(
                         position: Int, positionOffset: Float,
@@ -69,7 +72,7 @@ class ProfileForumFragment : BaseFragment<FragmentProfileForumBinding>() {
                     override fun onPageScrollStateChanged(state: Int) {
 
                     }
-                })
+                }.also { pageChangeListener = it })
             }else{
                 binding.viewPager.visibility = View.GONE
                 binding.placeHolder.visibility = View.VISIBLE

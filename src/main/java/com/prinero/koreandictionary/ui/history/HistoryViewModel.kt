@@ -48,11 +48,12 @@ class HistoryViewModel(application: Application) : BaseAndroidViewModel(applicat
             // called.
             val result = list.awaitAll()
             for (item in result) {
-                if (item) {
-                    continue
+                if (!item) {
+                    statusCallback(false)
+                    return@launch
                 }
             }
-            // statusCallback gets false only when histories was empty.
+            // statusCallback gets false when a delete failed or histories was empty.
             if (result.isNotEmpty()) {
                 statusCallback(true)
             } else {

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -104,6 +105,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     private lateinit var adapter: SearchVPAdapter
     private var isSearch = false
     private var searchAdapter: SearchAdapter? = null
+    private var suggestionLiveData: LiveData<*>? = null
 
     /**
      * Query history for the back button; see pushToStack.
@@ -268,8 +270,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         }
     }
     /**
-     * Either a link or a package name enables the jump, but the store URL is built from _package
-     * only.
+     * Either a link or a package name enables the jump; without a package name the link is
+     * opened.
      */
     private val onCallBackBanerSubAndTop2: (action: String, link: String, _package: String, style: String, name: String) -> Unit = { _, link, _package, _, name ->
         AdsInHouseApi().postAdsInhouseAction(
@@ -278,7 +280,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             preferencesHelper.idAdADS, 2, 1, name, null
         )
         if (link.isNotEmpty() || _package.isNotEmpty()) {
-            val url = "https://play.google.com/store/apps/details?id=$_package"
+            val url = if (_package.isNotEmpty()) "https://play.google.com/store/apps/details?id=$_package" else link
             GlobalHelper().visit(requireActivity(), url)
         }
     }
@@ -353,6 +355,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val width = displayMetrics.widthPixels
         preferencesHelper.widthScreen = width
+        speakTextHelper?.shutdown()
         speakTextHelper = SpeakTextHelper(context = context ?: return)
         // A non-empty copied text switches the fragment into back-menu mode. The language button
         // is hidden, the menu button becomes a back button, and the home list is not built.
@@ -461,7 +464,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             }
 
             override fun onPageSelected(position: Int) {
-                when (position) {
+                when (if (viewModelSearch?.isEn == true && position >= 4) position + 1 else position) {
                     0 -> {
 
                     }
@@ -597,17 +600,23 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
                     if (isFocus) {
                         isSearch = true
                         rcvSearch.isVisible()
+                        suggestionLiveData?.removeObservers(viewLifecycleOwner)
                         if (searchView.query.toString() == "") {
-                            viewModelSearch?.getListHistory()?.observe(viewLifecycleOwner, Observer {
-                                getHistory(it)
-                            })
-                        } else {
-                            viewModelSearch?.getSuggestionSearch(searchView.query.toString())
-                                ?.observe(viewLifecycleOwner, Observer {
+                            suggestionLiveData = viewModelSearch?.getListHistory()?.also { liveData ->
+                                liveData.observe(viewLifecycleOwner, Observer {
                                     getHistory(it)
                                 })
+                            }
+                        } else {
+                            suggestionLiveData = viewModelSearch?.getSuggestionSearch(searchView.query.toString())
+                                ?.also { liveData ->
+                                    liveData.observe(viewLifecycleOwner, Observer {
+                                        getHistory(it)
+                                    })
+                                }
                         }
                     } else {
+                        isSearch = false
                         hintTv.isGone()
                         rcvSearch.isGone()
                     }
@@ -736,7 +745,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         if (text != stackQuery.peek()) {
             viewModelSearch?.insertHistory(Word(-1, text))
             stackQuery.push(text)
-        } else {
+        } else if (stackQuery.size > 1) {
             stackQuery.pop()
             pushToStack(text)
         }
@@ -1353,8 +1362,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
             override fun onQueryTextChange(newText: String?): Boolean {
                 var isTyping = false
-                // Suggestions are handled only in suggestion mode, which focus turns on and
-                // startSearch turns off. Returning false otherwise leaves the change to
+                // Suggestions are handled only in suggestion mode, which gaining focus turns on and
+                // losing focus or startSearch turns off. Returning false otherwise leaves the change to
                 // SearchView's default handling.
                 if (isSearch) {
                     isTyping = true
@@ -1366,15 +1375,20 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
 
                     // Old results are cleared on every keystroke while typing.
                     viewModelSearch?.resetResult()
+                    suggestionLiveData?.removeObservers(viewLifecycleOwner)
                     if (newText.isNullOrEmpty()) {
-                        viewModelSearch?.getListHistory()?.observe(viewLifecycleOwner, Observer {
-                            getHistory(it)
-                        })
-                    } else {
-                        viewModelSearch?.getSuggestionSearch(newText)
-                            ?.observe(viewLifecycleOwner, Observer {
+                        suggestionLiveData = viewModelSearch?.getListHistory()?.also { liveData ->
+                            liveData.observe(viewLifecycleOwner, Observer {
                                 getHistory(it)
                             })
+                        }
+                    } else {
+                        suggestionLiveData = viewModelSearch?.getSuggestionSearch(newText)
+                            ?.also { liveData ->
+                                liveData.observe(viewLifecycleOwner, Observer {
+                                    getHistory(it)
+                                })
+                            }
                     }
                 }
                 return isTyping
@@ -1385,11 +1399,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
     }
 
     /**
-     * Bound to the fragment's lifecycle, not the view's. It uses the same visibility rules as
+     * Bound to the view's lifecycle. It uses the same visibility rules as
      * getHistory, and also passes the current search text to the adapter.
      */
     private fun observe() {
-        viewModelSearch?.listHistoryLiveData?.observe(this, Observer {
+        viewModelSearch?.listHistoryLiveData?.observe(viewLifecycleOwner, Observer {
             if (it.status == DataResource.Status.SUCCESS) {
                 if (it.data?.size!! > 0) {
                     binding.rcvSearch.isVisible()

@@ -74,17 +74,16 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
             item?.let { itemLearn ->
                 itemLearn.contents?.let { listData = it }
             }
+            // This compares against listData once the observer has filled it.
+            if (data.idDetail == listData.size - 1) {
+                binding.btnNext.visibility = View.INVISIBLE
+                binding.btnNextInVisible.visibility = View.VISIBLE
+            }
         }
         if (data.idDetail > 0) {
             binding.btnBack.visibility = View.VISIBLE
             binding.btnBackInVisible.visibility = View.INVISIBLE
 
-        }
-
-        // This compares against listData as the observer has filled it at this point.
-        if (data.idDetail == listData.size - 1) {
-            binding.btnNext.visibility = View.INVISIBLE
-            binding.btnNextInVisible.visibility = View.VISIBLE
         }
 
 
@@ -211,8 +210,8 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
         if (viewModel.content1s.isEmpty()) {
             return
         }
-        // No copy is made, so shuffle() reorders the list held by the view model itself.
-        val listData2: MutableList<CoursesLearn.Content__1> = viewModel.content1s
+        // A copy is made, so shuffle() leaves the list held by the view model untouched.
+        val listData2: MutableList<CoursesLearn.Content__1> = viewModel.content1s.toMutableList()
         listData2.shuffle()
 
         val listVocabulary = arrayListOf<ItemFlashCard>()

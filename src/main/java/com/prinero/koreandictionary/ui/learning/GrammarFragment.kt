@@ -92,15 +92,15 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
 
     override fun onEventListener(event: Event) {
         super.onEventListener(event)
-        // REMOVE_ADS, LOGOUT and LOGIN each rebuild the list through initAdapter.
+        // REMOVE_ADS, LOGOUT and LOGIN each rebuild the list for the current course and filter.
         if (event.state==Event.StateChange.REMOVE_ADS){
-            initAdapter()
+            getDataFromDatabase(coursesLearn, flashcard)
         }
         if(event.state==Event.StateChange.LOGOUT){
-            initAdapter()
+            getDataFromDatabase(coursesLearn, flashcard)
         }
         if(event.state==Event.StateChange.LOGIN){
-            initAdapter()
+            getDataFromDatabase(coursesLearn, flashcard)
         }
     }
 
@@ -323,8 +323,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
     /**
      * Toggles the saved state of one item. An unsaved item is inserted, and a saved one is deleted
      * by id. The list is then refilled by level through updateData instead of a new adapter. The
-     * refill uses model.level, not coursesLearn, so with coursesLearn = 6 it holds that one level
-     * only.
+     * refill uses model.level, or all levels when coursesLearn = 6.
      */
     private val onCallbackClickSave: (GrammarItem) -> Unit = { model ->
         if (!model.isExist) {
@@ -336,7 +335,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
             }
             // This query is issued right after the insert call, without waiting for the insert
             // result above.
-            viewModel.getGrammar(model.level).observe(viewLifecycleOwner) {
+            (if (coursesLearn == 6) viewModel.getGrammarAllLevel() else viewModel.getGrammar(model.level)).observe(viewLifecycleOwner) {
                 // This callback is only handed to GrammarAdapter instances, so grammarAdapter is
                 // already set when it runs.
                 grammarAdapter!!.updateData(it)
@@ -349,7 +348,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
             // In Saved mode the removed item must leave the list, and an empty saved list switches
             // to the placeholder.
             if (flashcard==1){
-                viewModel.getGrammarSaved(model.level).observe(viewLifecycleOwner) {
+                (if (coursesLearn == 6) viewModel.getAllGrammarSaved() else viewModel.getGrammarSaved(model.level)).observe(viewLifecycleOwner) {
                     if(it.isEmpty()){
                         showHidePlaceHolderRV(true)
                     }else {
@@ -359,7 +358,7 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                 }
             }
             else{
-                viewModel.getGrammar(model.level).observe(viewLifecycleOwner) {
+                (if (coursesLearn == 6) viewModel.getGrammarAllLevel() else viewModel.getGrammar(model.level)).observe(viewLifecycleOwner) {
                     grammarAdapter!!.updateData(it)
                 }
             }

@@ -69,6 +69,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
         // Re-evaluated here because the companion initializer runs only once per process, while
         // the app language can change afterwards.
         FREE_COUNT = if (MyDatabase.languageApp == "vi") 4 else 3
+        isInit = false
         setOnListener()
         setupView()
         showHidePlaceHolder(true)
@@ -97,7 +98,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
 
     override fun onResume() {
         // onResume runs on every return to the fragment. The flag keeps the adapter setup and
-        // these observers to a single registration per fragment instance.
+        // these observers to a single registration per fragment view.
         if (!isInit) {
             isInit = true
             initAdapter()
@@ -154,7 +155,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
                         if (this@VocabularyFragment.context.isNetWork()) {
                             download(categoryLearn, index)
                         }
-                        if (imageIndex >= viewModel.listImageLearn().size - 1) {
+                        if (imageIndex >= viewModel.listImageLearn().size) {
                             categoryLearn.image = viewModel.listImageLearn()[0]
                             imageIndex = 0
                         } else {

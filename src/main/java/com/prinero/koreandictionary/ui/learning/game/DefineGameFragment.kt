@@ -293,7 +293,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
             // When the board is empty, the button turns active and its click starts calling
             // completeCallback.
             if (listShow3!!.isEmpty()) _binding!!.btnStart.background =
-                ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_green_blue_30)
+                ContextCompat.getDrawable(_binding!!.btnStart.context, R.drawable.bg_button_green_blue_30)
         }, 600)
     }
 

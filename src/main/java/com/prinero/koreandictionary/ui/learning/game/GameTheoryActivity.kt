@@ -194,7 +194,7 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
                 if (anotherWord.size == 4) {
                     break
                 }
-                val addRandomly = (0 until vocabList!!.size - 1).random()
+                val addRandomly = (0 until vocabList!!.size).random()
                 if (vocabList!![addRandomly].w!!.lowercase(Locale.ROOT) != answer.w!!.lowercase(Locale.ROOT)) {
                     isExist = false
                     for (item in anotherWord) {

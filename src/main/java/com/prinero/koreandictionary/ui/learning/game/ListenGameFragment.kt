@@ -57,6 +57,8 @@ class ListenGameFragment : BaseFragment<FragmentListenGameBinding>() {
      * shows the second frame again.
      */
     private var countPlayAudio = -1
+    private val waveHandler = Handler(Looper.getMainLooper())
+    private val waveTick = Runnable { replaceImageSpeaker() }
 
     /**
      * The callbacks are kept only in fields, not in the arguments Bundle, so an instance the
@@ -282,7 +284,8 @@ class ListenGameFragment : BaseFragment<FragmentListenGameBinding>() {
             // Each tick advances one frame and schedules the next after 100 ms, so a full cycle of
             // 9 frames takes about 900 ms.
             countPlayAudio++
-            Handler(Looper.getMainLooper()).postDelayed({ this.replaceImageSpeaker() }, 100)
+            waveHandler.removeCallbacks(waveTick)
+            waveHandler.postDelayed(waveTick, 100)
         }
     }
 

@@ -310,7 +310,7 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         if (!textWord.isNullOrEmpty()) {
             binding.txtWord.isVisible()
 
-            if (textWord.hasKorean()) {
+            if (textWord.hasKorean() || data.mean?.hasKorean() != true) {
                 binding.txtWord.text = textWord
             } else {
                 binding.txtMean.text = textWord
@@ -323,7 +323,7 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         if (!textMean.isNullOrEmpty()) {
             binding.txtMean.isVisible()
 
-            if (textMean.hasKorean()) {
+            if (textMean.hasKorean() && data.word?.hasKorean() != true) {
                 binding.txtWord.text = textMean.capitalizeFirstText()
             } else {
                 binding.txtMean.text = textMean.capitalizeFirstText()

@@ -149,6 +149,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                     error.printStackTrace()
                     Log.d("check_loginfb", Unit.toString())
                     error.printStackTrace()
+                    toast(local.getString(R.string.txt_error_login))
                 }
             })
     }
@@ -479,7 +480,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
             this.txtMessageSignUp.isGone()
             this.btnBack.isGone()
             this.layoutRePassword.isGone()
-            this@LoginFragment.context?.let { ctx ->
+            this@LoginFragment.context?.let { LocaleHelper.setLocale(it, MyDatabase.languageApp) }?.let { ctx ->
                 this.btnSignIn.text = ctx.getString(R.string.txt_signin)
                 // The email is cleared only when leaving forgot-password mode.
                 if (isForgotPassword) {
@@ -487,8 +488,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 }
                 this@LoginFragment.isForgotPassword = false
                 // Restores the email hint that startForgotPassword replaced.
-                binding.layoutEmail.hint = getString(R.string.txt_enter_your_email)
-                binding.btnSignInGoogle.text = getString(R.string.txt_sign_in_with_google)
+                binding.layoutEmail.hint = ctx.getString(R.string.txt_enter_your_email)
+                binding.btnSignInGoogle.text = ctx.getString(R.string.txt_sign_in_with_google)
                 binding.layoutPassword.isVisible()
                 binding.txtDescSendEmail.isGone()
             }

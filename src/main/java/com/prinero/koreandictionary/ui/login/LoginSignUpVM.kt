@@ -47,7 +47,7 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
     }
 
     private fun onSignUpResponse(response: Response<ResponseBody>) {
-        // A null body posts no state, so the loading value stays. The body can be read only once.
+        // A null body posts an error state. The body can be read only once.
         response.body()?.let { body ->
             body.string()?.let {
                 try {
@@ -65,6 +65,8 @@ class LoginSignUpVM(application: Application) : BaseAndroidViewModel(application
                     stateSigUp.value = DataResource.error(e.message.toString())
                 }
             }
+        } ?: run {
+            stateSigUp.value = DataResource.error(response.message().ifEmpty { "error" })
         }
     }
 

@@ -252,7 +252,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                     // -1 marks an absent word id.
                     val word = bundle.getInt("KEY_ID_WORD_SPLASH", -1)
                     val strWord = bundle.getString("KEY_WORD_SPLASH", null)
-                    if (word != -1 || strWord != null) baseStartSearch(strWord!!, word)
+                    if (strWord != null) baseStartSearch(strWord, word)
                 }
             }
         }

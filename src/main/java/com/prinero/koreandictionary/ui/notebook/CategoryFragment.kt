@@ -248,12 +248,13 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
 
     private val onCallbackDownloadExel: (Long, Int, String, Boolean) -> Unit = { id, posication, name, email ->
         var clickDownload = true
-        viewModel.getListEntry(id).observe(viewLifecycleOwner) { listEntries ->
-            viewModel.downloadExcel(("$name (Prinero)"), listEntries)
-        }
+        viewModel.pathExcelFile.removeObservers(this)
+        var attaching = true
         viewModel.pathExcelFile.observe(this) {
+            if (attaching) return@observe
             if (clickDownload) {
                 clickDownload = false
+                viewModel.pathExcelFile.removeObservers(this@CategoryFragment)
                 if (!it.isNullOrEmpty()) {
                     val file = File(it)
                     val intent = Intent(Intent.ACTION_VIEW)
@@ -274,6 +275,10 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
                     startActivity(Intent.createChooser(intent, "Open With: "))
                 }
             }
+        }
+        attaching = false
+        viewModel.getListEntry(id).observe(viewLifecycleOwner) { listEntries ->
+            viewModel.downloadExcel(("$name (Prinero)"), listEntries)
         }
     }
     private val onCallbackEdit: (Long, Int, String) -> Unit = { id, position, name ->

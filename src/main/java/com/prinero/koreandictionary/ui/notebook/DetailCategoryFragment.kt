@@ -62,7 +62,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
     /**
      * Unlike idCategory, these values are set directly by newInstance and are not stored in the
-     * arguments.
+     * arguments. After recreation idDetail is taken from the category id in the arguments.
      */
     var idDetail: Long = -2
     var numberEntryDetail: Int = -1
@@ -157,6 +157,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                 -1
             )
             name = it.getString("NAME_CATEGORY", "")
+            if (idDetail == -2L) idDetail = idCategory
         }
 
     }
@@ -190,6 +191,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
             }
 
             viewModel.getListEntry(idCategory).observe(viewLifecycleOwner) { it ->
+                listData.clear()
                 listData.addAll(it)
                 detailNoteAdapter?.apply {
                     updateData(it)
@@ -229,6 +231,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
     private fun loadData() {
 
+        viewModel.pathExcelFile.removeObservers(this)
         viewModel.pathExcelFile.observe(this, Observer {
             // The flag limits the observer to emissions after an export tap, and clearing it first
             // stops a later emission from opening the file again.
@@ -467,13 +470,22 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
                     // Waits until typing has paused for 300 ms. Empty text sends no search, so the
                     // last results stay on screen.
-                    viewDialog.edtSearchView.textChanges().debounce(300)
+                    val searchJob = viewDialog.edtSearchView.textChanges().debounce(300)
                         .onEach {
                             if (it.toString().isNotEmpty()) {
                                 viewModel.searchWord(it.toString())
                             }
 
                         }.launchIn(CoroutineScope(Dispatchers.Main))
+
+                    viewDialog.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            searchJob.cancel()
+                            viewModel.wordLiveData.removeObservers(this@DetailCategoryFragment)
+                        }
+                    })
 
                 }
             }

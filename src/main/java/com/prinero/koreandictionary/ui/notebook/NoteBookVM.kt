@@ -153,8 +153,10 @@ class NoteBookVM(application: Application) : BaseAndroidViewModel(application) {
                             liveData.value = DataResource.error(it.msg ?: "error")
                         }
 
-                    } else
+                    } else {
                         setShareStatus(serverKey, 0)
+                        liveData.value = DataResource.success("")
+                    }
                 } else {
                     liveData.value = DataResource.error(it?.msg ?: "error")
                 }

@@ -39,6 +39,11 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
     private var isInit = false
 
     /**
+     * Set by newInstance for this instance only.
+     */
+    private var thisOnDestroyViewListener: ((Boolean) -> Unit)? = null
+
+    /**
      * Xử lí nghe từ liên quan đến từ khóa
      */
     private val onSpeak: (String, ImageView) -> Unit = { text, imgSpeaker ->
@@ -115,7 +120,7 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
             // Stops before the TextToSpeech helper is created if the fragment has no context.
             val activityContext = context ?: return
             // Khởi tạo TextToSpeech Object
-            speakTextHelper = SpeakTextHelper(activityContext)
+            speakTextHelper = speakTextHelper ?: SpeakTextHelper(activityContext)
         }
     }
 
@@ -213,15 +218,11 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
 
     override fun onDestroyView() {
         thisOnDestroyViewListener?.invoke(false)
+        isInit = false
         super.onDestroyView()
     }
 
     companion object {
-
-        /**
-         * Kept in the companion, so every instance shares it.
-         */
-        private var thisOnDestroyViewListener: ((Boolean) -> Unit)? = null
 
         @JvmStatic
         fun newInstance(
@@ -229,8 +230,8 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
         ): NoteHistoryFragment {
             val fragment = NoteHistoryFragment()
             val args = Bundle()
-            // Each call replaces the listener for all instances.
-            thisOnDestroyViewListener = onDestroyViewListener
+            // The listener belongs to the fragment created by this call.
+            fragment.thisOnDestroyViewListener = onDestroyViewListener
             fragment.arguments = args
             return fragment
         }

@@ -32,6 +32,7 @@ import com.prinero.koreandictionary.utils.google.ads.loadBanner
 import com.prinero.koreandictionary.workers.SyncNoteWorker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -193,6 +194,7 @@ class NotebookActivity : BaseActivity<ActivityNotebookBinding>(), View.OnClickLi
                     // loading dialog.
                     when (it?.status) {
                         DataResource.Status.SUCCESS -> {
+                            loadingDialog?.hide()
                             // A success without data leaves the callback here, so no sync is
                             // scheduled for that emission.
                             onCallbackListener?.updateCategoryClone(it.data ?: return@observe)
@@ -202,7 +204,6 @@ class NotebookActivity : BaseActivity<ActivityNotebookBinding>(), View.OnClickLi
                                 preferencesHelper.userId,
                                 preferencesHelper.minderToken
                             )
-                            loadingDialog?.hide()
                         }
                         DataResource.Status.ERROR -> {
                             loadingDialog?.hide()
@@ -353,8 +354,13 @@ class NotebookActivity : BaseActivity<ActivityNotebookBinding>(), View.OnClickLi
                             dialog.cancel()
                         }
                             bindingDialog.rcvWords.adapter = searchAdapter
-                        // Observes with the activity as owner, so the observer outlives the
-                        // dialog.
+                        val searchScope = CoroutineScope(Dispatchers.Main)
+                        dialog.setOnDismissListener {
+                            searchScope.cancel()
+                            viewModel.wordLiveData.removeObservers(this)
+                        }
+                        // Observes with the activity as owner; the observer is removed when the
+                        // dialog is dismissed.
                         viewModel.wordLiveData.observe(this) {
                             when (it?.status) {
                                 DataResource.Status.SUCCESS -> {
@@ -393,7 +399,7 @@ class NotebookActivity : BaseActivity<ActivityNotebookBinding>(), View.OnClickLi
                                 viewModel.searchWord(searchText.toString())
                             }
                         }
-                        .launchIn(CoroutineScope(Dispatchers.Main))
+                        .launchIn(searchScope)
                 }
             }
         } // end when

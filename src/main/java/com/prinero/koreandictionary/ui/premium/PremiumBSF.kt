@@ -437,9 +437,9 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
             btnGroupJeamy.setOnClickListener(this@PremiumBSF)
             btnInstagram.setOnClickListener(this@PremiumBSF)
             btnEmail.setOnClickListener(this@PremiumBSF)
-            // The phone button is shown only when languageApp equals "VI". INVISIBLE keeps its
+            // The phone button is shown only when languageApp equals "vi". INVISIBLE keeps its
             // space in the layout, unlike GONE.
-            if (MyDatabase.languageApp == "VI") {
+            if (MyDatabase.languageApp == "vi") {
                 binding.btnPhoneNumber.visibility = View.VISIBLE
                 binding.btnPhoneNumber.setOnClickListener(this@PremiumBSF)
             } else {
@@ -509,13 +509,13 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
                 val intent = Intent(
                     Intent.ACTION_SENDTO, uri
                 ).apply {
-                    putExtra(Intent.EXTRA_SUBJECT, "context.getString(R.string.label_subject_email)")
-                    putExtra(Intent.EXTRA_TEXT, "context.getString(R.string.label_email_description)")
+                    putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_subject_email))
+                    putExtra(Intent.EXTRA_TEXT, getString(R.string.label_email_description))
                 }
                 // Does nothing when the fragment is no longer attached to a context.
                 ContextCompat.startActivity(
                     context ?: return,
-                    Intent.createChooser(intent, "context.getString(R.string.label_send_email)"),
+                    Intent.createChooser(intent, getString(R.string.label_send_email)),
                     null
                 )
             }
@@ -845,6 +845,15 @@ class PremiumBSF : BaseBottomSheetFrag<BottomSheetPremiumBinding>(), View.OnClic
         super.onStop()
         // Stops the auto-pager so it does not change pages while the fragment is stopped.
         timer.cancel()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Resumes the auto-pager that onStop cancelled.
+        if (::timer.isInitialized) {
+            timer.cancel()
+            timer.start()
+        }
     }
 
     /**

@@ -67,7 +67,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
                     showSignUpErrorEmail(getString(R.string.txt_enter_your_password))
                 }
 
-                password.length < 6 -> {
+                newPassword.length < 6 -> {
                     showSignUpErrorEmail(getString(R.string.txt_password_must_6_characters))
                 }
 

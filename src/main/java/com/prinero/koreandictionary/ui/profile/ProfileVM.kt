@@ -121,8 +121,7 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
             "gender":${gender}}
             
         """.trimIndent()
-        // This is set before the request is sent, whatever its outcome, and nothing in this class
-        // resets it.
+        // This is set before the request is sent, and is cleared again if the request fails.
         isChangeProfile = true
         disposable.add(
             PrineroClient.prineroApiClient().updateProfile(preferencesHelper.minderToken, RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyJson))
@@ -139,10 +138,12 @@ class ProfileVM(application: Application): BaseAndroidViewModel(application) {
                         }
 
                     } else {
+                        isChangeProfile = false
                         accountLiveData.value = DataResource.error(it.message ?: "error")
                     }
                 },{
-                    accountAvatarLiveData.value = DataResource.error(it.message ?: "exeption")
+                    isChangeProfile = false
+                    accountLiveData.value = DataResource.error(it.message ?: "exeption")
                     it.printStackTrace()
                 })
         )

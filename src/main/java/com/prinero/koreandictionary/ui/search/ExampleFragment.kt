@@ -64,6 +64,8 @@ class ExampleFragment : BaseFragment<FragmentKoCharBinding>() {
 
     private fun setOnListener() {
         // Without a context the helper stays null, and the speak callback then does nothing.
+        speakTextHelper?.shutdown()
+        speakTextHelper = null
         speakTextHelper = SpeakTextHelper(context ?: return)
     }
 

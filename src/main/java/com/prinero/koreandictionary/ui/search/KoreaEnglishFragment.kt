@@ -117,6 +117,7 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
     private fun onListener() {
         // Bound to the view lifecycle, so its jobs follow the view rather than the fragment.
         coroutineHelper = CoroutineHelper(viewLifecycleOwner)
+        speakTextHelper?.shutdown()
         context?.let { speakTextHelper = SpeakTextHelper(it) }
     }
 
@@ -333,9 +334,9 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
             binding.rcvWordsKorea.setHasFixedSize(true)
             isClickChip = false
         } else {
-            // Without a chip click the adapter is built only once. Later emissions to this path do
-            // not update it with the new words.
-            if (koreaEnglishAdapter == null) {
+            // Without a chip click the adapter is built only once per view. Later emissions to this
+            // path do not update it with the new words.
+            if (koreaEnglishAdapter == null || binding.rcvWordsKorea.adapter == null) {
                 koreaEnglishAdapter = KoreaEnglishAdapter(
                     listWords = words,
                     context = requireContext(), stringCallback = object : StringCallback {

@@ -64,6 +64,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
     private fun onListener() {
         coroutineHelper = CoroutineHelper(viewLifecycleOwner)
         val context = context ?: return
+        speakTextHelper?.shutdown()
         speakTextHelper = SpeakTextHelper(context)
     }
 
@@ -185,7 +186,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
 
     private fun initAdapter(words: List<Word>) {
         // A chip click forces a fresh adapter built on the new words even if one already exists.
-        // Otherwise the adapter is created only once, and later emissions leave it as it is.
+        // Otherwise the adapter is created once per view, and later emissions leave it as it is.
         if (isClickChip) {
             val mLayoutManager = LinearLayoutManager(requireContext())
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -252,7 +253,7 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
             binding.rcvWordsKorea.setHasFixedSize(true)
             // Reset so that only the emission right after a chip click rebuilds the adapter.
             isClickChip = false
-        } else if (koreaKoreaAdapter == null) {
+        } else if (koreaKoreaAdapter == null || binding.rcvWordsKorea.adapter == null) {
             val mLayoutManager = LinearLayoutManager(requireContext())
             mLayoutManager.orientation = LinearLayoutManager.VERTICAL
             koreaKoreaAdapter = KoreaKoreaAdapter(words,
@@ -361,8 +362,8 @@ class KoreaKoreaFragment : BaseFragment<FragmentKoreaKoreaBinding>() {
 
 
     override fun onDestroy() {
-        // The speech helper is shut down here rather than with the view, since it is created per
-        // view but only released when the fragment itself is destroyed.
+        // The speech helper is created per view; an earlier one is shut down when the next is
+        // created, and the last one is released when the fragment itself is destroyed.
         speakTextHelper?.shutdown()
         super.onDestroy()
     }

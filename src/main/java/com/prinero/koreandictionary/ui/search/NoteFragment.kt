@@ -28,19 +28,21 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
         binding.edtNoteWord.setText("")
     }
     private val onCancelCallback: () -> Unit = {}
+    private var saveTimer: Timer? = null
 
     /**
      * Debounces typing: each change cancels the pending save and schedules a new one, so saveNote
      * runs once, 300 ms after the last change.
      */
     private val mTextWatcher: TextWatcher = object : TextWatcher {
-        var timer: Timer = Timer()
+        var timer: Timer = Timer().also { saveTimer = it }
         val delay: Long = 300 // milliseconds after the user stops typing before the note is saved
 
         override fun afterTextChanged(s: Editable) {
             // A cancelled java.util.Timer cannot schedule again, so a fresh Timer replaces it.
             timer.cancel()
             timer = Timer()
+            saveTimer = timer
             timer.schedule(object : TimerTask() {
                 override fun run() {
                     // Runs on the Timer's own thread; saveNote touches views, so it is posted to
@@ -126,8 +128,8 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
     }
 
     fun saveNote() {
-        // Skips a save if the fragment has left the resumed state or no word has been loaded yet.
-        if (!isResumed || word == null) return
+        // Skips a save if the fragment's view is gone or no word has been loaded yet.
+        if (view == null || word == null) return
         // Empty text is never saved; a note is removed only through the delete dialog.
         if (binding.edtNoteWord.text.isNotEmpty()) {
             MyApp.instance?.trackEvent("Search", "Note", "Do")
@@ -165,6 +167,13 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
     override fun onResume() {
         adView?.resume()
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        // The pending debounced save is made now, before the view goes.
+        saveTimer?.cancel()
+        saveNote()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -65,6 +65,7 @@ class OpenSourceFragment : BaseFragment<FragmentOpenSourceBinding>(), View.OnCli
     }
 
     private fun checkLogin() {
+        viewModel.openDictLiveData.removeObservers(viewLifecycleOwner)
         // An empty token means logged out. Only the login prompt is shown and no data is observed.
         if (preferencesHelper.minderToken == "") {
             binding.layoutLogin.isVisible()

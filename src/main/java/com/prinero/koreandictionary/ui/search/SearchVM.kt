@@ -151,6 +151,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         queryExampleLiveData.value = null
         queryGrammarLiveData.value = null
         queryImageLiveData.value = null
+        queryNoteLiveData.value = null
     }
 
     private fun postQueryOpenDict() {
@@ -614,12 +615,12 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     }
 
     fun insertWordNote(idText: String, textNote: String) {
-        queryJob.add(
-            viewModelScope
-                .launch(Dispatchers.Main) {
-                    PrineroDb.getInstance(getApplication())
-                        .insertWordNote(WordNote(idText, textNote))
-                })
+        // Not kept in queryJob: a new query would cancel the insert.
+        viewModelScope
+            .launch(Dispatchers.Main) {
+                PrineroDb.getInstance(getApplication())
+                    .insertWordNote(WordNote(idText, textNote))
+            }
     }
 
     fun deleteWordNote(id: String) {

@@ -65,7 +65,7 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
     private fun onListener() {
         // Tied to the view lifecycle, so background work stops when the view is destroyed.
         coroutineHelper = CoroutineHelper(viewLifecycleOwner)
-        context?.also { speakTextHelper = SpeakTextHelper(it) }
+        if (speakTextHelper == null) context?.also { speakTextHelper = SpeakTextHelper(it) }
     }
 
     private fun viewLoadDone(isHasData: Boolean) {
@@ -134,9 +134,16 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
         viewModel.wordLiveData.observe(viewLifecycleOwner) { wordResult ->
             when (wordResult?.status) {
                 DataResource.Status.SUCCESS -> {
-                    // A null or empty result clears the list rather than keeping rows from an
-                    // earlier search.
-                    if (wordResult?.data == null) {
+                    // A null or empty result of a new query clears the list rather than keeping
+                    // rows from an earlier search. An empty next page keeps the rows and ends
+                    // paging.
+                    if (wordResult?.data.isNullOrEmpty() &&
+                        context?.let { MyDatabase.getInstance(it)?.isNewQuery } == false
+                    ) {
+                        allowLoadMore = false
+                        wordAdapter?.isShowLoadMore(false)
+                        viewLoadDone(true)
+                    } else if (wordResult?.data == null) {
                         wordAdapter?.replaceData(ArrayList())
                     } else if ((wordResult?.data?.size ?: 0) <= 0) {
                         wordAdapter?.replaceData(ArrayList())
@@ -323,6 +330,11 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                     }
                 }
         }
+
+    override fun onDestroyView() {
+        wordAdapter = null
+        super.onDestroyView()
+    }
 
     override fun onDestroy() {
         // The speech helper is released before the fragment is torn down.

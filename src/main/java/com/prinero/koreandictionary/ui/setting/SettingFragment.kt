@@ -344,9 +344,9 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                     appInstall,
                     onCallBackDeleteAccount
                 )
-            binding.rcvSetting.layoutManager = linearLayoutManager
-            binding.rcvSetting.adapter = settingAdapter
         }
+        binding.rcvSetting.layoutManager = linearLayoutManager
+        binding.rcvSetting.adapter = settingAdapter
     }
 
     private fun setOnListener() {
@@ -690,9 +690,8 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         val cursor = activity?.contentResolver?.query(uri, projection, null, null, null)
         if (cursor != null) {
             val column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            cursor.moveToFirst()
-            val path = cursor.getString(column_index)
+                .getColumnIndex(MediaStore.Images.Media.DATA)
+            val path = if (column_index >= 0 && cursor.moveToFirst()) cursor.getString(column_index) else null
             cursor.close()
             return path
         } else return null

@@ -57,6 +57,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
@@ -67,6 +69,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
      */
     var mIsBound: Boolean? = null
     var onCallbackDownloadDb: OnCallbackDownloadDb? = null
+    private var isServiceBound = false
 
     private val viewModel: SplashViewModel by viewModels()
 
@@ -157,6 +160,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     fun unbindService() {
         val serviceIntent = Intent(this, DownloadServiceDB::class.java)
         unbindService(serviceConnection)
+        isServiceBound = false
+    }
+
+    override fun onDestroy() {
+        if (isServiceBound) {
+            unbindService()
+        }
+        super.onDestroy()
     }
 
 
@@ -263,7 +274,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         serviceIntent.putExtra("KEY_NAME_DB", databaseName)
         // BIND_AUTO_CREATE creates the service if needed; onServiceConnected then wires the
         // observers.
-        bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+        isServiceBound = bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     fun showError(desc: String) {
@@ -395,6 +406,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         runBlocking {
             getCountryCode()
         }
+            suspendCoroutine<Unit> { cont ->
             AdsInHouseApi().getAdsInHouse(
                 preferencesHelper.countryCode, MyDatabase.languageApp, "android",
 
@@ -408,10 +420,12 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                                     this@SplashActivity, "ads_in_house.json"
                                 )
                         }
+                        cont.resume(Unit)
                     }
                 }
 
             )
+            }
 
             val dataStr = preferencesHelper.dataAdsInHouse
 
@@ -505,7 +519,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         if (listSubTemp.size == 1) {
                             listBanner.add(listSubTemp[0])
                         } else {
-                            val indexSub = Random().nextInt(listSubTemp.size - 1)
+                            val indexSub = Random().nextInt(listSubTemp.size)
                             listBanner.add(listSubTemp[indexSub])
                         }
                     }
@@ -514,7 +528,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                         if (listTopTemp.size == 1) {
                             listBanner.add(listTopTemp[0])
                         } else {
-                            val indexTop = Random().nextInt(listTopTemp.size - 1)
+                            val indexTop = Random().nextInt(listTopTemp.size)
                             listBanner.add(listTopTemp[indexTop])
                         }
                     }

@@ -97,8 +97,10 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
             var zipInputStream: ZipInputStream? = null
             try {
                 val body = response.body()
-                // An unsuccessful response or a null body skips all file work but still completes,
-                // so success is posted.
+                // An unsuccessful response or a null body is reported as an error.
+                if (!response.isSuccessful || body == null) {
+                    throw IOException("Download failed with status ${response.code()}")
+                }
                 if (response.isSuccessful && body != null) {
                     val application= getApplication<Application>()
                     inputStream = body.byteStream()
@@ -113,8 +115,8 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     while (flag != -1) {
                         count += flag
                         // Once the emitter is disposed, the copy still runs to the end but emits
-                        // nothing.
-                        if (!emitter.isDisposed) {
+                        // nothing. An unknown length emits no progress.
+                        if (!emitter.isDisposed && total > 0) {
                             // For example, 512 of 2048 bytes gives 25.
                             emitter.onNext((100 * count / total).toInt())
                         }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.base.BaseFragment
 import com.prinero.koreandictionary.databinding.FragmentSurveyBinding
+import com.prinero.koreandictionary.ui.splash.SplashActivity
 import com.prinero.koreandictionary.utils.callback.IntegerCallback
 
 /**
@@ -125,8 +126,9 @@ class SurveyFragment : BaseFragment<FragmentSurveyBinding>() {
             } else {
                 trackEvent(stringChoose, stringChoose, ".")
                 // 1 only signals completion. The chosen answer is reported only through the
-                // tracked event.
-                finishCallback!!.execute(1)
+                // tracked event. A fragment that the system re-created has no callback, so it
+                // goes on through its splash host.
+                finishCallback?.execute(1) ?: (activity as? SplashActivity)?.checkIsLogin()
             }
         }
     }

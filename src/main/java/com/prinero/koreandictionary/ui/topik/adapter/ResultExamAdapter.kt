@@ -137,6 +137,7 @@ class ResultExamAdapter(
                             holder1.binding1.tv1.background = holder1.bgStrokeBlack
                             holder1.binding1.tv1.setTextColor(holder1.coloTextBlack)
                         }
+                        else -> for (i in 0..3) holder1.showUnSelected(i)
                     }
                     // This runs after the correct-answer styling on purpose. The wrong pick is
                     // painted orange over the black stroke that the step above just set. Without
@@ -198,6 +199,7 @@ class ResultExamAdapter(
                             holder1.showUnSelected(1)
                             holder1.showUnSelected(2)
                         }
+                        else -> for (i in 0..3) holder1.showUnSelected(i)
                     }
                 }
             }

@@ -164,7 +164,7 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
                     lpProgress.addRule(RelativeLayout.LEFT_OF, linearLayout.id)
                     lpProgress.addRule(RelativeLayout.RIGHT_OF, textView1.id)
                     relativeLayoutProcess.layoutParams = lpProgress
-                    relativeLayoutProcess.background = holder.bgButtonWhite8
+                    relativeLayoutProcess.background = holder.bgButtonWhite8?.constantState?.newDrawable(context.resources)
                     relativeLayoutProcess.id = R.id.relative_progress
 
                     relativeLayout.addView(relativeLayoutProcess)
@@ -185,7 +185,7 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
                             viewProgress.id = R.id.view_progess
                             // Rows at 50% or more get the green fill and rows below 50% get the
                             // red one.
-                            viewProgress.background = if(percent1 >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8
+                            viewProgress.background = (if(percent1 >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8)?.constantState?.newDrawable(context.resources)
 
                             relativeLayoutProcess.addView(viewProgress)
                         }

@@ -523,6 +523,7 @@ class ViewChooseVerticalAdapter2(
                 // The callback runs before the restyle and before yourChoose is stored. It
                 // receives the adapter position and the option index, which is always 0..3.
                 itemClick?.execute(posClick, choose)
+                showUnSelected(yourChoose)
                 if(isShowTime){
                     showSelectedWhenHasExplain(choose, correctAnswer)
                 }else {

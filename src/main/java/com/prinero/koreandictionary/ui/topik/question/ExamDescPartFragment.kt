@@ -107,6 +107,9 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
 
         // Row 0 holds labels, row 1 counts, row 2 time and scores. Columns line up only if
         // listNumber and listScore have the same length.
+        for (k in bin!!.linearDes.childCount - 1 downTo 0) {
+            if (bin!!.linearDes.getChildAt(k) is ItemDesPartExam) bin!!.linearDes.removeViewAt(k)
+        }
         for (i in 0..2) {
             val stringList = ArrayList<String>()
             when (i) {
@@ -146,7 +149,7 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
 
             val view: View = ItemDesPartExam(requireContext())
             (view as ItemDesPartExam).setData(i, preferencesHelper.widthScreen, stringList)
-            // Every initUI call appends three more rows to linearDes.
+            // Every initUI call replaces the three rows in linearDes.
             bin!!.linearDes.addView(view)
         }
     }

@@ -546,8 +546,8 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
     fun showExplainQuestion() {
         if (dYBottom == 0) getMaxHeightLayoutExplain(true)
         if (!isShowExplain) {
-            isShowExplain = true
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) setUpViewPagerExplain()
                 showExplain(if (isShowExplain) 1 else 0)
             }
@@ -948,9 +948,10 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
 
             questionObject?.let {
                 if (questionObject!!.general != null) {
-                    // The audio link is the stored base URL plus gAudio. An http link is cached in
-                    // filesDir, and any other link is played directly.
-                    val audioLink = preferencesHelper._URL_ + questionObject!!.general!!.gAudio
+                    // The audio link is the stored base URL plus gAudio, or empty without gAudio.
+                    // An http link is cached in filesDir, and any other link is played directly.
+                    val audioLink = if (questionObject!!.general!!.gAudio.isNullOrEmpty()) ""
+                    else preferencesHelper._URL_ + questionObject!!.general!!.gAudio
                     if (audioLink.isNotEmpty()) {
                         if (audioLink.trim().startsWith("http")) {
                             val type = globalHelper.getTypeDownload(flagFragment, 1)
@@ -990,7 +991,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
                             initAudio(urlAudio!!, true)
                         }
 
-                        seekAudio.max = 100
+                        if (mediaPlayer == null) seekAudio.max = 100
                         // The seek bar's progress is in milliseconds, because initAudio sets max
                         // to the track duration. Only user drags seek the player, so the ticker's
                         // own progress updates cause no seek.
@@ -1129,7 +1130,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
         bin!!.apply {
             seekAudio.progress = 0
             tvCurrent.text = String.format("%s", "00:00")
-            mediaPlayer?.reset()
+            mediaPlayer?.release()
             btnPlayAudio.setImageResource(R.drawable.ic_play)
             isPlayAudio = false
             isAutoPlayAudio = false

@@ -284,7 +284,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         // yourAnswer holds the zero-based index saved by handleClick. Text that is not a number
         // counts as no answer (-1).
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -383,7 +383,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
     }
     private fun setYourChoose(){
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -667,6 +667,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
             bin!!.seekAudio.progress = 0
             bin!!.tvCurrent.text = String.format("%s", "00:00")
             mediaPlayer?.reset()
+            mediaPlayer?.release()
             bin!!.btnPlayAudio.setImageResource(R.drawable.ic_play)
             isPlayAudio = false
             isAutoPlayAudio = false
@@ -1064,9 +1065,9 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         if(isShowExplain){
             return
         }
-        isShowExplain = true
         // Nothing opens until the content height has been measured.
         if (maxHeightExplain > 0) {
+            isShowExplain = true
 
             // The pager is built once. Later calls reuse the pages.
             if (!setDataExplain) {
@@ -1209,7 +1210,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
 
                             val objectExplain = ObjectDataExplain(
                                 questionObject!!.kind!!,
-                                type,
+                                3,
                                 flagFragment,
                                 1,
                                 translate.en!!

@@ -480,6 +480,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         bin?.tvCurrent?.text = String.format("%s", "00:00")
 
         mediaPlayer?.reset()
+        mediaPlayer?.release()
         bin?.btnPlayAudio?.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
         isAutoPlayAudio = false
@@ -1115,6 +1116,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
             if (value1 < listYourChoose!!.size) {
                 listYourChoose!![value1] = value2
             } else {
+                while (listYourChoose!!.size < value1) listYourChoose!!.add(-1)
                 listYourChoose!!.add(value2)
             }
 

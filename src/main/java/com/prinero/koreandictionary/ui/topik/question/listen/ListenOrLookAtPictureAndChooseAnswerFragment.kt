@@ -321,7 +321,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
         // yourAnswer holds the index saved through saveAnswerListener ("0" to "3"). Text that is
         // not a number maps to -1, meaning no choice.
         yourChoose = try {
-            questionObject?.yourAnswer?.trim()!!.toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -372,7 +372,11 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                 }
 
                 if (!qContent.qText.isNullOrEmpty()) {
+                    _binding!!.frLayout.findViewWithTag<View>("qText")?.let {
+                        _binding!!.frLayout.removeView(it)
+                    }
                     val view = layoutInflater.inflate(R.layout.text_view, null)
+                    view.tag = "qText"
                     view.findViewById<TextView>(R.id.tvText)!!.text =
                         globalHelper.convertHtmlText(qContent.qText!!)
                     view.findViewById<TextView>(R.id.tvText)!!.setTextColor(
@@ -498,7 +502,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
 
     private fun setYourChoose() {
         yourChoose = try {
-            questionObject?.yourAnswer?.trim()!!.toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (e: NumberFormatException) {
             -1
         }
@@ -1268,6 +1272,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
             binding.seekAudio.progress = 0
             binding.tvCurrent.text = String.format("%s", "00:00")
             mediaPlayer?.reset()
+            mediaPlayer?.release()
             binding.btnPlayAudio.setImageResource(R.drawable.ic_play)
             isPlayAudio = false
             isAutoPlayAudio = false

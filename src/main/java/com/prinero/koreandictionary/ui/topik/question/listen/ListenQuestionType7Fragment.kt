@@ -578,7 +578,7 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
         }
         _binding!!.seekAudio.progress = 0
         _binding!!.tvCurrent.text = String.format("%s", "00:00")
-        mediaPlayer?.reset()
+        mediaPlayer?.release()
         _binding!!.btnPlayAudio.setImageResource(R.drawable.ic_play)
         isPlayAudio = false
         isAutoPlayAudio = false
@@ -733,6 +733,7 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
                 if (position < listYourChoose!!.size) {
                     listYourChoose!![position] = choose
                 } else {
+                    while (listYourChoose!!.size < position) listYourChoose!!.add(-1)
                     listYourChoose!!.add(choose)
                 }
                 saveAnswerListener?.execute(Gson().toJson(listYourChoose), posFragment)

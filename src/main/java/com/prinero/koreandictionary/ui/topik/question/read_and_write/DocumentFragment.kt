@@ -481,7 +481,11 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
             if (
                 item.qText?.isNotEmpty() == true
             ) {
+                _binding?.frLayout!!.findViewWithTag<View>(R.layout.text_view)?.let {
+                    _binding?.frLayout!!.removeView(it)
+                }
                 val viewText = layoutInflater.inflate(R.layout.text_view, null)
+                viewText.tag = R.layout.text_view
                 viewText.findViewById<TextView>(R.id.tvText)!!.apply {
                     text = globalHelper.convertHtmlText(item.qText!!)
                     setTextColor(Color.parseColor("#ffffff"))

@@ -202,7 +202,7 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
             if (questionObject?.content?.get(0)?.qImage.isNullOrEmpty()) {
                 isHasImage = false
             } else {
-                isHasExplain = true
+                isHasImage = true
             }
             // The flag and the continue-exam state from JSON_DATA override the FLAG argument read
             // above. Malformed JSON_DATA falls back to ObjectData's defaults.

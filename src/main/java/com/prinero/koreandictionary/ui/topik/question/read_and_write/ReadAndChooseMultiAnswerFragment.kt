@@ -91,10 +91,14 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                 }
                 listObjectViewChoose!![value1].yourChoose = value2
                 // The saved list can be shorter than the rows, for example on a fresh start or a
-                // partial restore. Indices inside it are overwritten; any other pick is appended.
+                // partial restore. Indices inside it are overwritten; any other pick is appended
+                // after the rows before it are filled with -1.
                 if (value1 < listYourChoose!!.size) {
                     listYourChoose!![value1] = value2
                 } else {
+                    while (listYourChoose!!.size < value1) {
+                        listYourChoose!!.add(-1)
+                    }
                     listYourChoose!!.add(value2)
                 }
                 // The whole list is saved on every pick, for example "[2,0,1]" with this page's

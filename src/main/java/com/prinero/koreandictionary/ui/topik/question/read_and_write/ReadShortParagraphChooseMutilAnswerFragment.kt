@@ -120,11 +120,10 @@ class ReadShortParagraphChooseMutilAnswerFragment :
                     // set yourChoose
                     listObjectViewChoose!![position].yourChoose = position2
                     // set câu trả lời
-                    if (position < listYourChoose!!.size) {
-                        listYourChoose!![position] = position2
-                    } else {
-                        listYourChoose!!.add(position2)
+                    while (listYourChoose!!.size <= position) {
+                        listYourChoose!!.add(-1)
                     }
+                    listYourChoose!![position] = position2
                     // lưu lại câu trả lời
                     saveAnswerListener?.execute(Gson().toJson(listYourChoose), posFragment)
 
@@ -198,7 +197,7 @@ class ReadShortParagraphChooseMutilAnswerFragment :
             if (file.isNullOrEmpty()) {
                 isHasImage = false
             } else {
-                isHasExplain = true
+                isHasImage = true
             }
         }
     }
@@ -388,6 +387,8 @@ class ReadShortParagraphChooseMutilAnswerFragment :
 
 
                 // add to layout
+                bin!!.frLayout.findViewWithTag<View>("general_text")?.let { bin!!.frLayout.removeView(it) }
+                f_relativeNewQ.tag = "general_text"
                 bin!!.frLayout.addView(f_relativeNewQ)
             }
         }

@@ -167,6 +167,7 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
     }
 
     private fun setUpImage(heightImage: Int) = bin!!.apply {
+        ivQuestion.layoutParams.height = heightImage
         // getContentQuestion must run first. It resets downloadList and countDownload and fills
         // listObjectViewChoose, which the code below reads.
         getContentQuestion()
@@ -269,6 +270,8 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
                     this.text = gText!!
                     setTextColor(Color.parseColor("#ffffff"))
                 }
+                bin!!.frLayout.findViewWithTag<View>("tvGeneralText")?.let { bin!!.frLayout.removeView(it) }
+                textView.tag = "tvGeneralText"
                 bin!!.frLayout.addView(textView)
             }
         }
@@ -288,7 +291,7 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
                 // all test for this value.
                 val yourChoose = listYourChoose?.getOrNull(index) ?: -1
                 val item = ObjectViewChooseVertical( index, yourChoose, correct,
-                    listYour, Html.fromHtml(value.qText).toString(), "")
+                    listYour, Html.fromHtml(value.qText ?: "").toString(), "")
                 listObjectViewChoose?.add(item)
             }
         }
@@ -343,11 +346,12 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
                         ?.showUnSelected(oldPosition)
                 }
                 listObjectViewChoose!![value1].yourChoose = value2
-                // Replaces the answer slot when it exists; otherwise appends at the end of the
-                // list.
+                // Replaces the answer slot when it exists; otherwise fills missing slots with -1
+                // and appends at the item's index.
                 if (value1 < listYourChoose!!.size) {
                     listYourChoose!![value1] = value2
                 } else {
+                    while (listYourChoose!!.size < value1) listYourChoose!!.add(-1)
                     listYourChoose!!.add(value2)
                 }
                 // The whole answer list is saved as JSON on every tap, keyed by posFragment.

@@ -164,6 +164,8 @@ class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
 
   private fun setUpRecyclerView(listSkill: List<JSONQuestionExam.Skill>) {
     // An out-of-range skill index leaves the list empty.
+    listResult = ArrayList()
+    indexQuestionStart = 1
     if (indexSkill >= listSkill.size) return
     // This counts the questions in all earlier skills plus one per skill. For example, with
     // indexSkill 1 and 10 questions in skill 0, the start is 1 + 10 + 1 = 12. Displayed numbers
@@ -185,7 +187,7 @@ class AnswerListExamFragment : BaseFragment<FragmentAnswerListExamBinding>() {
         val objectResult = ObjectResultPractice()
         objectResult.idKind = "TITLE"
         objectResult.title = globalHelper.getNameFromIdKind(
-          requireContext(), item.questions!![0].kind
+          requireContext(), item.questions?.firstOrNull()?.kind
             ?: ""
         )
         listResult.add(objectResult)

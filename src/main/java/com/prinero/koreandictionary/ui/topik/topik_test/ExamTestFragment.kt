@@ -340,7 +340,12 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
             hidePlaceholder()
             // Converts the exam time from minutes to milliseconds. For example, 110 gives
             // 6,600,000 ms.
-            timeCountdown = globalHelper.getTimeExam(levelTopik) * 60 * 1000L
+            val savedMinutes = examJSONObject?.questions?.timeComplete ?: 0L
+            timeCountdown = if (isExamContinue && savedMinutes > 0) {
+                savedMinutes * 60 * 1000L
+            } else {
+                globalHelper.getTimeExam(levelTopik) * 60 * 1000L
+            }
             // A continued exam resumes at its saved page, and review mode opens at the question
             // chosen from the result. Otherwise the pager starts at page 0.
             if (isExamContinue) {
@@ -720,7 +725,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
 
                     // From the last question page onward, the search wraps to the start. Otherwise
                     // it continues from the current page.
-                    val posSubmit = if (posQuestionCurrent >= sizeQuestion - 1) {
+                    val posSubmit = if (posQuestionCurrent >= sizeFragment - 1) {
                         getPosNotCompleteV2(0)
                     } else {
                         getPosNotCompleteV2(posQuestionCurrent)
@@ -1054,6 +1059,11 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     override fun onPause() {
         super.onPause()
         if (posQuestionCurrent != -1) examAdapter.hideExplain(posQuestionCurrent, true)
+    }
+
+    override fun onDestroy() {
+        timerCountdown?.cancel()
+        super.onDestroy()
     }
 
     private fun showNoConnectPlaceholder() {

@@ -26,6 +26,7 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
 
     private var answerCallback: IntegerCallback? = null
     private var bin: FragmentKindAnswerExamQuestionBinding? = null
+    private var pageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
 
     private lateinit var tabView1 : TextView
     private lateinit var tabView2 : TextView
@@ -116,11 +117,13 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
                     tab.customView = tabView3
                     onTabUnselected(tab)
                 }
+                pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
                 viewPager.addOnPageChangeListener(
                     TabLayout.TabLayoutOnPageChangeListener(
                         tabLayout
-                    )
+                    ).also { pageChangeListener = it }
                 )
+                tabLayout.removeOnTabSelectedListener(this@KindAnswerExamQuestionFragment)
                 tabLayout.addOnTabSelectedListener(this@KindAnswerExamQuestionFragment)
                 viewPager.currentItem = 0
                 // A limit of 3 keeps every page alive, so switching tabs does not rebuild their
@@ -134,11 +137,13 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
                     tab.customView = tabView1
                     onTabSelected(tab)
                 }
+                pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
                 viewPager.addOnPageChangeListener(
                     TabLayout.TabLayoutOnPageChangeListener(
                         tabLayout
-                    )
+                    ).also { pageChangeListener = it }
                 )
+                tabLayout.removeOnTabSelectedListener(this@KindAnswerExamQuestionFragment)
                 tabLayout.addOnTabSelectedListener(this@KindAnswerExamQuestionFragment)
                 viewPager.currentItem = 0
                 // Only one page exists here, so one page off-screen is already more than needed.

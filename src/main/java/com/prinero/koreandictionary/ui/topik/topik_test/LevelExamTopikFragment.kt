@@ -363,6 +363,8 @@ class LevelExamTopikFragment : BaseFragment<FragmentLevelExamTopikBinding>() {
     }
 
     fun resultCallback() {
+        // The ad can finish loading after the user has left this screen.
+        if (!isAdded) return
         if (mRewardedAd != null) {
             // Navigation happens only when the reward is earned. Closing the ad early leaves the
             // user on this list.

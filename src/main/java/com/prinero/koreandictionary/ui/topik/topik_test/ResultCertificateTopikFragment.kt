@@ -70,6 +70,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
     }
 
     private val listObject1 = ArrayList<ObjectResult1>()
+    private var isHistoryAdded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,7 +195,8 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 val list = exam?.questions?.skills
                 if (!list.isNullOrEmpty()) {
                     setupResult(list)
-                    addHistory(json1, list)
+                    if (!isHistoryAdded) addHistory(json1, list)
+                    isHistoryAdded = true
                     checkAddResultExamRoute()
                 }
             }
@@ -238,6 +240,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
         totalReading = 0f
         scoreWriting = 0f
         totalWriting = 0f
+        listObject1.clear()
         var isSetFirstSection = false
         for (skill in list) {
             val objectResult1 = ObjectResult1()
@@ -764,7 +767,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
             // dialog is closed.
             handler.postDelayed({
                 dialog.dismiss()
-                fileImage?.let {
+                if (isAdded) fileImage?.let {
                     val intent = Intent(Intent.ACTION_SEND)
                     // The chooser is started from the activity, and read permission on the content
                     // URI is granted to the receiving app.
@@ -799,6 +802,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 }
             }, 1000)
         }
+        executorService.shutdown()
 
     }
 

@@ -82,15 +82,16 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // Recognition callbacks touch binding, so the listener is detached before the views go
         // away. The callbacks also check isDestroyed in case one is already queued.
         speechRecognizer?.setRecognitionListener(null)
+        speechRecognizer?.destroy()
         if (speech1?.isSpeaking == true) {
             speech1?.stop()
-            speech1?.shutdown()
         }
+        speech1?.shutdown()
 
         if (speech2?.isSpeaking == true) {
             speech2?.stop()
-            speech2?.shutdown()
         }
+        speech2?.shutdown()
         speakTextHelper?.shutdown()
         super.onDestroy()
     }
@@ -827,9 +828,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
 
             binding.imgLoading.visibility = View.GONE
-            // A partial result already restores the controls and ripple. The final onResults still
+            // A partial result leaves the controls and ripple locked. The final onResults still
             // sends the translation.
-            onResultView()
         }
 
         override fun onEvent(p0: Int, p1: Bundle?) {

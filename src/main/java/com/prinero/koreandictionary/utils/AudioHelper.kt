@@ -23,7 +23,7 @@ class AudioHelper {
     }
 
     fun readText(textReader: String, language: String) {
-        val url = "https://translate.google.com/translate_tts?ie=UTF-8&client=tw-ob&q=$textReader&tl=$language"
+        val url = "https://translate.google.com/translate_tts?ie=UTF-8&client=tw-ob&q=${java.net.URLEncoder.encode(textReader, "UTF-8")}&tl=$language"
         try {
             // A request that arrives while a clip is still playing is dropped rather than queued.
             if (!mediaPlayer.isPlaying) {

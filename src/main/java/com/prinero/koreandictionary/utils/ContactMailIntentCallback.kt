@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.prinero.koreandictionary.R
 
 /**
  * Has the touch-callback shape, but view and event are ignored; every call starts a new chooser.
@@ -18,17 +19,17 @@ internal class ContactMailIntentCallback(private val context: Context) : (View?,
             Uri.fromParts("mailto", "support@mail.example", null)
         )
         emailIntent.putExtra(
-            Intent.EXTRA_SUBJECT, "context.getString(R.string.label_subject_email)"
+            Intent.EXTRA_SUBJECT, context.getString(R.string.label_subject_email)
         )
         emailIntent.putExtra(
-            Intent.EXTRA_TEXT, "context.getString(R.string.label_email_description)"
+            Intent.EXTRA_TEXT, context.getString(R.string.label_email_description)
         )
 
         // The chooser asks each time which app to use; null means no start options.
         ContextCompat.startActivity(
             context,
             Intent.createChooser(
-                emailIntent, "context.getString(R.string.label_send_email)"
+                emailIntent, context.getString(R.string.label_send_email)
             ),
             null
         )

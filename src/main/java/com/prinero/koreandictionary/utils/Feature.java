@@ -250,8 +250,8 @@ public class Feature {
       }
     } else {
       int offset = strokes.size() - 1 - COL_MATRIX;
-      for (int i = offset; i < COL_MATRIX; i++) {
-        result[0][i] = toFeature(strokes.get(i), strokes.get(i + 1));
+      for (int i = 0; i < COL_MATRIX; i++) {
+        result[0][i] = toFeature(strokes.get(i + offset), strokes.get(i + offset + 1));
       }
     }
     return result;

@@ -34,5 +34,6 @@ internal class FeedbackOpenDictSetup(
             onRepost(binding.edtReport.text.toString())
             alertDialog.cancel()
         }
+        binding.btnFinish.isClickable = false
     }
 }

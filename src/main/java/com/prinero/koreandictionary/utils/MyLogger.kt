@@ -32,7 +32,7 @@ object MyLogger {
     }
 
     fun w(message: String) {
-        Log.i(TAG, message)
+        Log.w(TAG, message)
     }
 
 }

@@ -237,6 +237,7 @@ public class OcrInitAsyncTask extends AsyncTask<String, String, String> {
     urlConnection.connect();
 
     if (urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+      urlConnection.disconnect();
       return false;
     }
     // This is -1 when the server sends no length. Percentages then come out negative and are never
@@ -252,25 +253,34 @@ public class OcrInitAsyncTask extends AsyncTask<String, String, String> {
       outputStream = new FileOutputStream(downloadFile);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      inputStream.close();
+      urlConnection.disconnect();
+      return false;
     }
     byte data[] = new byte[DOWNLOAD_BUFFER_SIZE];
     downloaded = 0;
     int count;
-    while ((count = inputStream.read(data, 0, DOWNLOAD_BUFFER_SIZE)) > 0) {
-      outputStream.write(data, 0, count);
-      downloaded += count;
-      // For example, 4096 of 8192 bytes gives 50.
-      Integer percent = (int) ((downloaded / (float) fileLength) * 100);
-      // Publishing only on increase caps UI updates at about 100 per file.
-      if (percent > lastPublishedPercent) {
-        publishProgress(downloadingData, percent.toString());
-        lastPublishedPercent = percent;
+    try {
+      while ((count = inputStream.read(data, 0, DOWNLOAD_BUFFER_SIZE)) > 0) {
+        outputStream.write(data, 0, count);
+        downloaded += count;
+        // For example, 4096 of 8192 bytes gives 50.
+        Integer percent = (int) ((downloaded / (float) fileLength) * 100);
+        // Publishing only on increase caps UI updates at about 100 per file.
+        if (percent > lastPublishedPercent) {
+          publishProgress(downloadingData, percent.toString());
+          lastPublishedPercent = percent;
+        }
+
       }
-
+    } finally {
+      try {
+        outputStream.close();
+        inputStream.close();
+      } finally {
+        urlConnection.disconnect();
+      }
     }
-
-    outputStream.close();
-    urlConnection.disconnect();
 
     try {
       gunzip(downloadFile, new File(downloadFile.toString()
@@ -315,31 +325,40 @@ public class OcrInitAsyncTask extends AsyncTask<String, String, String> {
     GZIPInputStream gzipInputStream = new GZIPInputStream(new BufferedInputStream(
             new FileInputStream(gzipFile)));
 
-    FileOutputStream fop = new FileOutputStream(outFilePath);
-    BufferedOutputStream outputStream = new BufferedOutputStream(fop);
+    BufferedOutputStream outputStream = null;
+    try {
+      FileOutputStream fop = new FileOutputStream(outFilePath);
+      outputStream = new BufferedOutputStream(fop);
 
-    byte data[] = new byte[UNZIP_BUFFER_SIZE];
-    decompressed = 0;
-    int count;
-    while ((count = gzipInputStream.read(data, 0, UNZIP_BUFFER_SIZE)) > 0) {
-      outputStream.write(data, 0, count);
-      decompressed += count;
+      byte data[] = new byte[UNZIP_BUFFER_SIZE];
+      decompressed = 0;
+      int count;
+      while ((count = gzipInputStream.read(data, 0, UNZIP_BUFFER_SIZE)) > 0) {
+        outputStream.write(data, 0, count);
+        decompressed += count;
 
-      // With the range set to 50, half of the data decompressed gives 25.
-      Integer percent = (int)
-              ((decompressed / (float) uncompressedSize)
-                      * progressFromCurrentTask)
-              + progressFromPreviousTask;
+        // With the range set to 50, half of the data decompressed gives 25.
+        Integer percent = (int)
+                ((decompressed / (float) uncompressedSize)
+                        * progressFromCurrentTask)
+                + progressFromPreviousTask;
 
-      if (percent > lastPublishedPercent) {
-        publishProgress(uncompressing, percent.toString());
-        lastPublishedPercent = percent;
+        if (percent > lastPublishedPercent) {
+          publishProgress(uncompressing, percent.toString());
+          lastPublishedPercent = percent;
+        }
+      }
+
+      outputStream.flush();
+    } finally {
+      try {
+        gzipInputStream.close();
+      } finally {
+        if (outputStream != null) {
+          outputStream.close();
+        }
       }
     }
-
-    gzipInputStream.close();
-    outputStream.flush();
-    outputStream.close();
 
     // Get rid of the compressed file
     if (gzipFile.exists()) {
@@ -399,45 +418,51 @@ public class OcrInitAsyncTask extends AsyncTask<String, String, String> {
     ZipInputStream zipInputStream = new ZipInputStream(
             context.get().getAssets().open(sourceFilename));
 
-    ZipEntry zipEntry = null;
-    while ((zipEntry = zipInputStream.getNextEntry()) != null) {
-      File file = new File(destinationDir, zipEntry.getName());
+    try {
+      ZipEntry zipEntry = null;
+      while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+        File file = new File(destinationDir, zipEntry.getName());
 
-      // Skip entries that would end up outside the destination directory
-      if (!file.getCanonicalPath().startsWith(destinationDir.getCanonicalPath())) {
-        continue;
-      }
-
-      if (!zipEntry.isDirectory()) {
-        // This can be -1 for zip stream entries. The percentage is then negative and never
-        // published.
-        long size = zipEntry.getSize();
-        FileOutputStream fout = new FileOutputStream(file);
-        BufferedOutputStream boutFile = new BufferedOutputStream(fout, 8192);
-        Integer percent;
-        Integer lastPercent = 0;
-
-        int b;
-        long totalread = 0;
-        byte data[] = new byte[8192];
-        while ((b = zipInputStream.read(data, 0, 8192)) != -1) {
-          boutFile.write(data, 0, b);
-          totalread += b;
-          percent = (int) ((totalread / (float) size) * 100);
-          if (percent > lastPercent) {
-            // The third value is not read by onProgressUpdate.
-            publishProgress(uncompressing, percent.toString(), "0");
-            lastPercent = percent;
-          }
+        // Skip entries that would end up outside the destination directory
+        if (!file.getCanonicalPath().startsWith(destinationDir.getCanonicalPath())) {
+          continue;
         }
-        boutFile.close();
-      } else {
-        // if the zip entry is a directory, create it
-        file.mkdirs();
+
+        if (!zipEntry.isDirectory()) {
+          // This can be -1 for zip stream entries. The percentage is then negative and never
+          // published.
+          long size = zipEntry.getSize();
+          FileOutputStream fout = new FileOutputStream(file);
+          BufferedOutputStream boutFile = new BufferedOutputStream(fout, 8192);
+          try {
+            Integer percent;
+            Integer lastPercent = 0;
+
+            int b;
+            long totalread = 0;
+            byte data[] = new byte[8192];
+            while ((b = zipInputStream.read(data, 0, 8192)) != -1) {
+              boutFile.write(data, 0, b);
+              totalread += b;
+              percent = (int) ((totalread / (float) size) * 100);
+              if (percent > lastPercent) {
+                // The third value is not read by onProgressUpdate.
+                publishProgress(uncompressing, percent.toString(), "0");
+                lastPercent = percent;
+              }
+            }
+          } finally {
+            boutFile.close();
+          }
+        } else {
+          // if the zip entry is a directory, create it
+          file.mkdirs();
+        }
+        zipInputStream.closeEntry();
       }
-      zipInputStream.closeEntry();
+    } finally {
+      zipInputStream.close();
     }
-    zipInputStream.close();
     return true;
   }
 

@@ -29,6 +29,7 @@ class PreferencesHelper(
             val token = preferencesHelper.minderToken
             preferencesHelper.email = ""
             preferencesHelper.userName = ""
+            preferencesHelper.birthday = ""
             preferencesHelper.userId = -1
             preferencesHelper.minderToken = ""
             preferencesHelper.imageProfile = ""

@@ -162,11 +162,16 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
     fun speakText(text: String?, path: String?, ivSpeak: ImageView?, isKorian: Boolean = true) {
         // Any Korean character selects "ko"; otherwise the app language is used.
         val receivedLanguage = if (text?.hasKorean() == true) "ko" else MyDatabase.languageApp
-        // The old icon is reset before the new view replaces it. Both steps run later on the main
-        // thread.
-        Handler(Looper.getMainLooper()).post {
+        // The old icon is reset before the new view replaces it. Both steps run at once on the main
+        // thread, or later on it when called from another thread.
+        val swapIcon = Runnable {
             changeSpeakIcon(false)
             this.ivSpeak = ivSpeak
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            swapIcon.run()
+        } else {
+            Handler(Looper.getMainLooper()).post(swapIcon)
         }
         // Text made only of characters up to ' ' counts as blank and completes at once without
         // playing.
@@ -189,7 +194,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
                                 // A body with no '=' gives indexOf -1, so the whole body is
                                 // appended.
                                 playAudio(REQUEST_FILE_URL + it.substring(it.indexOf('=') + 1), text)
-                            }
+                            } ?: playAudio(null, text)
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
@@ -229,7 +234,6 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
                 audioUrl
             }
             mp.setDataSource(Constants.url(path))
-            mp.prepareAsync()
             // Speed is applied after start because updateSpeedAudio acts only while playing.
             mp.setOnPreparedListener { mediaPlayer ->
                 onStart?.execute()
@@ -247,12 +251,13 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             } else {
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC)
             }
+            mp.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
-            textToSpeed(text, true, receivedLanguage)
+            textToSpeed(text, receivedLanguage == "ko", receivedLanguage)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
-            textToSpeed(text, true, receivedLanguage)
+            textToSpeed(text, receivedLanguage == "ko", receivedLanguage)
         }
     }
 

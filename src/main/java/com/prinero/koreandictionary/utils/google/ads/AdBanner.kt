@@ -35,6 +35,7 @@ fun BaseAppActivity.loadBanner(layoutAds: FrameLayout) {
     val displayMetrics = DisplayMetrics()
     var heightPixels: Int
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        displayMetrics.setTo(resources.displayMetrics)
         windowManager?.currentWindowMetrics?.bounds?.height()
     } else {
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)
@@ -112,6 +113,7 @@ fun BaseAppActivity.loadBannerView(layoutAds: FrameLayout, preferencesHelper: Pr
     val displayMetrics = DisplayMetrics()
     var heightPixels: Int
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        displayMetrics.setTo(resources.displayMetrics)
         windowManager?.currentWindowMetrics?.bounds?.height()
     } else {
         windowManager?.defaultDisplay?.getMetrics(displayMetrics)

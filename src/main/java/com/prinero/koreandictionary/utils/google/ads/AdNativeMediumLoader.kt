@@ -25,9 +25,9 @@ object AdNativeMediumLoader {
     var nativeAdsCallback: NativeAdsCallback? = null
 
     fun loadAd(context: WeakReference<Context>, idNativeMedium: String) {
-        // The loader is built only on the first call that has a live context, and later calls
-        // reuse it.
-        if (adLoader == null && context.get() != null) {
+        // The loader is built when none is held or the held one was collected, on a call that
+        // has a live context, and later calls reuse it.
+        if (adLoader?.get() == null && context.get() != null) {
             adLoader = WeakReference(
                 AdLoader.Builder(context.get()!!, idNativeMedium).forNativeAd { nativeAd ->
                     nativeAdsCallback?.onLoaded(nativeAd)

@@ -28,8 +28,8 @@ object AdNativeSmallLoader {
     var nativeAdsCallback: NativeAdsCallback? = null
 
     fun loadAd(context: WeakReference<Context>, idNativeSmall: String) {
-        // The loader is built once, and only while the context is still alive.
-        if (adLoader == null && context.get() != null) {
+        // The loader is built when absent or collected, and only while the context is still alive.
+        if (adLoader?.get() == null && context.get() != null) {
             adLoader =
                 WeakReference(
                     AdLoader.Builder(context.get()!!, idNativeSmall).forNativeAd { nativeAd ->

@@ -38,6 +38,7 @@ class CircularProgressBar : View {
 
     private var mProgressBgColor = Color.BLACK
     private val mPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var mAnimator: ValueAnimator? = null
 
     constructor(context: Context?) : this(context, null)
     constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -93,7 +94,7 @@ class CircularProgressBar : View {
         mPaint.typeface = Typeface.create("Arial", Typeface.BOLD)
         mPaint.textAlign = Paint.Align.CENTER
         mPaint.strokeWidth = 0f
-        mPaint.color = mProgressColor
+        mPaint.color = mTextColor
         val xPos = canvas.width / 2
         // Ascent is negative and descent positive, so subtracting their average puts the text's
         // vertical middle at the view centre.
@@ -119,7 +120,9 @@ class CircularProgressBar : View {
         val duration = if (!isAnimation) 0 else if (progress > 79) 1500 else if (progress > 49) 1000 else 500
 
         // Each call starts from the current sweep, so a new call continues from where the arc is.
+        mAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(mSweepAngle, calcSweepAngleFromProgress(progress))
+        mAnimator = animator
         animator.interpolator = DecelerateInterpolator()
         animator.duration = duration.toLong()
         animator.addUpdateListener { valueAnimator ->

@@ -68,6 +68,8 @@ class CustomEditText(
         hint = typedArray.getString(0) ?: ""
         isShowButtonSend = typedArray.getBoolean(1, true)
         isShowEditTool = typedArray.getBoolean(2, true)
+        typedArray.recycle()
+        rvTool?.visibility = if (isShowEditTool) View.VISIBLE else View.GONE
     }
 
     private fun initView() {

@@ -152,7 +152,10 @@ class MarkWordImageView @JvmOverloads constructor(
             // The API leaves out a coordinate that is 0.
             val x = (vertex.x ?: 0).toFloat()
             val y = (vertex.y ?: 0).toFloat()
-            box.union(x, y)
+            box.left = minOf(box.left, x)
+            box.top = minOf(box.top, y)
+            box.right = maxOf(box.right, x)
+            box.bottom = maxOf(box.bottom, y)
         }
         return box
     }

@@ -2,6 +2,7 @@ package com.prinero.koreandictionary.view.menu
 
 import android.app.Activity
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -146,7 +147,7 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
             if (nameUser != null){
                 context.findViewById<TextView>(R.id.txtName)!!.apply {
                     text = nameUser
-                    setTextSize(8f.dp2Px(context).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, 8f.dp2Px(context).toFloat())
                     setMargins(0,0,0,0)
                 }
                 context.findViewById<TextView>(R.id.txtHello)!!.apply {
@@ -158,7 +159,7 @@ class SettingView(internal var viewCallback: ViewNavCallback?, internal var cont
                 }
             }else{
                 context.findViewById<TextView>(R.id.txtName)!!.apply {
-                    setTextSize(8f.dp2Px(context).toFloat())
+                    setTextSize(TypedValue.COMPLEX_UNIT_PX, 8f.dp2Px(context).toFloat())
                     setMargins(0,7f.dp2Px(context),0,0)
                     text = getString(R.string.txt_title_menu)
                 }

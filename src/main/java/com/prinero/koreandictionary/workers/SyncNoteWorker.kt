@@ -28,6 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
 import org.json.JSONObject
 
 class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
@@ -220,6 +221,8 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
@@ -440,7 +443,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 // made before using data.
                 val result = gson.fromJson<ResultCategoryServer>(response.body!!.string(), object : TypeToken<ResultCategoryServer>() {}.type)
                 // A reply without data leaves the local tables untouched.
-                val data = result.data ?: return
+                val data = result?.data ?: return
                 for (categoryServer in data) {
                     // The flag is set before the lookup, so the local "Favorite" category is
                     // removed at most once while isDeleted stays true, and only when the server

@@ -331,6 +331,8 @@ abstract class BaseActivity<V : ViewBinding> : BaseAppActivity(), ClipboardManag
     }
 
     override fun onDestroy() {
+        hideDialogLoading()
+        loadingDialog = null
         lifecycleScope.cancel()
         super.onDestroy()
     }

@@ -2154,6 +2154,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 val db = readableDatabase ?: return@withContext grammarItems
                 val selectQuery = "SELECT * FROM grammar_saved_tb WHERE level=?"
                 val cursor = db.rawQuery(selectQuery, arrayOf(level))
+                try {
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
                     val id = cursor.getString(cursor.getColumnIndex("id"))
@@ -2184,7 +2185,9 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                     )
                     cursor.moveToNext()
                 }
-                cursor.close()
+                } finally {
+                    cursor.close()
+                }
             } catch (e: SQLiteException) {
                 e.printStackTrace()
                 // A fresh empty list is returned so rows read before the failure are dropped.
@@ -2207,6 +2210,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 val db = readableDatabase ?: return@withContext grammarItems
                 val selectQuery = "SELECT * FROM grammar_saved_tb"
                 val cursor = db.rawQuery(selectQuery, null)
+                try {
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
                     val id = cursor.getString(cursor.getColumnIndex("id"))
@@ -2235,7 +2239,9 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                     )
                     cursor.moveToNext()
                 }
-                cursor.close()
+                } finally {
+                    cursor.close()
+                }
             } catch (e: SQLiteException) {
                 e.printStackTrace()
                 // Rows read before the failure are dropped here as well.

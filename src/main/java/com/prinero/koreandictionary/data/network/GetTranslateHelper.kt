@@ -57,11 +57,11 @@ class GetTranslateHelper {
                         translateTryAgain(sl, tl, query,onCallbackResult)
                         return
                     }
-                    // The suggestion comes from spell_res, or else the first sentence's orig. It
+                    // The suggestion comes from spell_res, or else every sentence's orig joined. It
                     // is stored only when it differs from the query after trimming.
                     var spel = googleTranslateJSONObject.spell?.spell_res
                     if (spel == null) {
-                        spel = googleTranslateJSONObject.sentences!![0].orig ?: ""
+                        spel = googleTranslateJSONObject.sentences!!.joinToString("") { it.orig ?: "" }
                     }
                     if (spel.trim() != query.trim()) {
                         didYouMean = spel

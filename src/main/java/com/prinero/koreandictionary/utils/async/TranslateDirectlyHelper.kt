@@ -269,7 +269,7 @@ class TranslateDirectlyHelper {
 
             val orig = obj.body()?.spell?.spell_res
 
-            val tvOrig = orig ?: obj.body()!!.sentences!![0].orig ?: ""
+            val tvOrig = orig ?: obj.body()!!.sentences!!.joinToString("") { it.orig ?: "" }
             if (tvOrig.trim() != query.trim())
                 didYouMean = tvOrig
 

@@ -261,6 +261,8 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
             e.printStackTrace()
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 
@@ -296,6 +298,8 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
@@ -422,6 +426,8 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
             e.printStackTrace()
         } catch (e: JsonSyntaxException) {
             e.printStackTrace()
+        } catch (e: JSONException) {
+            e.printStackTrace()
         }
     }
 
@@ -521,7 +527,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
                         object : TypeToken<ResultEntryServer>() {}.type)
                 // Any body status other than 200, 201 or 204 aborts the pull with no local
                 // changes.
-                if (result.status != 200 && result.status != 201 && result.status != 204) return
+                if (result == null || (result.status != 200 && result.status != 201 && result.status != 204)) return
                 val list = result.data ?: return
                 for (entryServer in list) {
                     // Each server entry is matched to a local row by its server key.
@@ -599,6 +605,8 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: JsonSyntaxException) {
+            e.printStackTrace()
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
     }

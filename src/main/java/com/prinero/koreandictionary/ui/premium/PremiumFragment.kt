@@ -508,7 +508,7 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
             btnGroupJeamy.setOnClickListener(this@PremiumFragment)
             btnInstagram.setOnClickListener(this@PremiumFragment)
             btnEmail.setOnClickListener(this@PremiumFragment)
-            if (MyDatabase.languageApp == "VI") {
+            if (MyDatabase.languageApp == "vi") {
                 btnPhoneNumber.visibility = View.VISIBLE
                 btnPhoneNumber.setOnClickListener(this@PremiumFragment)
             } else {
@@ -532,14 +532,14 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
                         Intent.ACTION_SENDTO,
                         Uri.fromParts("mailto", "support@mail.example", null)
                     )
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "context.getString(R.string.label_subject_email)")
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.label_subject_email))
                 emailIntent.putExtra(
-                    Intent.EXTRA_TEXT, "context.getString(R.string.label_email_description)"
+                    Intent.EXTRA_TEXT, getString(R.string.label_email_description)
                 )
                 context?.let {
                     ContextCompat.startActivity(it,
                         Intent.createChooser(
-                            emailIntent, "context.getString(R.string.label_send_email)"
+                            emailIntent, getString(R.string.label_send_email)
                         ), null) } }
 
 
@@ -999,6 +999,15 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         super.onStop()
 
         timer.cancel()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Resumes the auto-pager that onStop cancelled.
+        if (::timer.isInitialized) {
+            timer.cancel()
+            timer.start()
+        }
     }
 
     /**

@@ -53,12 +53,13 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
                 requireActivity().finish()
             }, {})
         }
+        isInit = false
         setOnClickListener()
     }
 
     override fun onResume() {
-        // isInit is never reset, so the list is built only on the first resume. Later rebuilds
-        // come from events or from the dialogs.
+        // isInit is reset with each new view, so the list is built on that view's first resume.
+        // Later rebuilds come from events or from the dialogs.
         if (!isInit) {
             isInit = true
             initAdapter()

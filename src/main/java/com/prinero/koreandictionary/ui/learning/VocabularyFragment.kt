@@ -118,6 +118,7 @@ class VocabularyFragment : BaseFragment<FragmentVocabularyBinding>(), View.OnCli
         binding.apply {
             // A non-empty category list builds the screen. An empty one triggers a fetch and keeps
             // the placeholder visible.
+            viewModel.listCategoryLiveData.removeObservers(viewLifecycleOwner)
             viewModel.listCategoryLiveData.observe(viewLifecycleOwner, { listCategoryLearn ->
                 if (listCategoryLearn.size > 0) {
                     showHidePlaceHolder(false)

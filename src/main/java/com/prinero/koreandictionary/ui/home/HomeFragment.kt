@@ -576,14 +576,14 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         layoutManager.orientation = RecyclerView.VERTICAL
         with(binding) {
             rcvSearch.layoutManager = layoutManager
-            // The adapter and the hook that hides the keyboard on scroll are created only when no
-            // adapter exists yet. The layout manager is set every time.
+            // The adapter is created only when none exists yet. It, the layout manager and the
+            // hook that hides the keyboard on scroll are given to each new view.
             if (searchAdapter == null) {
                 searchAdapter = SearchAdapter(onCallbackToSearchActivity)
-                rcvSearch.adapter = searchAdapter
-                rcvSearch.setHasFixedSize(true)
-                context?.hideKeyBoarsWhenScrollRcv(rcvSearch)
             }
+            rcvSearch.adapter = searchAdapter
+            rcvSearch.setHasFixedSize(true)
+            context?.hideKeyBoarsWhenScrollRcv(rcvSearch)
             with(binding) {
                 // Gaining focus starts suggestion mode: an empty query shows history, otherwise
                 // suggestions for the current text. Losing focus while resumed hides the back

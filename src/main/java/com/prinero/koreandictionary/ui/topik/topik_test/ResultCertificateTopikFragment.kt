@@ -260,9 +260,8 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 listSub.add(objectResult2)
                 var soCauDung = 0
                 var soCauHoi = 0
-                // The part is identified by the kind of its first question, so every part needs at
-                // least one question. An empty or null list throws here.
-                objectResult2.idKind = section2.questions!![0].kind ?: ""
+                // The part is identified by the kind of its first question, or "" when it has none.
+                objectResult2.idKind = section2.questions?.firstOrNull()?.kind ?: ""
                 section2.questions?.forEach { question ->
                     when (question.kind ?: "") {
                         // kinds answered with a single choice
@@ -393,7 +392,7 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 // Only a fresh result updates the latest score per part. It is saved as
                 // "correct_total" under the part's first kind, e.g. "7_10".
                 if (!isHistory) {
-                    val kindFirst = section2.questions!![0].kind
+                    val kindFirst = section2.questions?.firstOrNull()?.kind
                     if (!isSetFirstSection) {
                         isSetFirstSection = true
                     }
@@ -742,8 +741,9 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
                 } else {
                     fileImage = null
                     handler.post {
-                        if (!requireActivity().isFinishing) Toast.makeText(
-                            activity,
+                        val act = activity
+                        if (act != null && !act.isFinishing) Toast.makeText(
+                            act,
                             R.string.loadingError,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -755,8 +755,9 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
             } catch (e: IOException) {
                 fileImage = null
                 handler.post {
-                    if (!requireActivity().isFinishing) Toast.makeText(
-                        activity,
+                    val act = activity
+                    if (act != null && !act.isFinishing) Toast.makeText(
+                        act,
                         R.string.loadingError,
                         Toast.LENGTH_SHORT
                     ).show()

@@ -470,7 +470,8 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         }
         questionObject?.let {
             it.general?.let { general ->
-                val linkAudio = preferencesHelper._URL_ + general.gAudio
+                val linkAudio = if (general.gAudio.isNullOrEmpty()) ""
+                else preferencesHelper._URL_ + general.gAudio
                 if(linkAudio.isNotEmpty()){
                     // Only links starting with "http" are cached in local files. Any other link is
                     // handed straight to the player.
@@ -502,7 +503,7 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
 
                     // initAudio later replaces this max with the duration in milliseconds, so
                     // progress and seekTo share that unit.
-                    bin!!.seekAudio.max = 100
+                    if (mediaPlayer == null) bin!!.seekAudio.max = 100
                     bin!!.seekAudio.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
                             mediaPlayer?.let {

@@ -282,7 +282,8 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
 
         questionObject?.let {
             it.general?.let { general ->
-                val audioQuestionUrl = preferencesHelper._URL_ + general.gAudio
+                val audioQuestionUrl = if (general.gAudio.isNullOrEmpty()) ""
+                else preferencesHelper._URL_ + general.gAudio
 
                 if (audioQuestionUrl.isNotEmpty()) {
                     if (audioQuestionUrl.trim().indexOf("http") == 0) {
@@ -326,7 +327,7 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
 
                     // Temporary maximum; initAudio resets it to the duration in milliseconds.
                     // Progress is therefore in ms, which seekTo below depends on.
-                    bin?.seekAudio?.max = 100
+                    if (mediaPlayer == null) bin?.seekAudio?.max = 100
                     bin?.seekAudio?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                             // Only user drags seek the player; programmatic progress updates from
@@ -636,8 +637,8 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         }
 
         if (!isShowExplain) {
-            isShowExplain = true
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) {
                     setUpViewPagerExplain()
                 }

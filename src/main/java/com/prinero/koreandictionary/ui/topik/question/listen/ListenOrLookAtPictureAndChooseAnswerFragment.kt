@@ -390,7 +390,8 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
 
         questionObject?.let { q ->
             if (q.general != null) {
-                val urlPathAudio = preferencesHelper._URL_ + q.general!!.gAudio
+                val urlPathAudio = if (q.general!!.gAudio.isNullOrEmpty()) ""
+                else preferencesHelper._URL_ + q.general!!.gAudio
                 if (urlPathAudio.isNotEmpty()) {
                     if (urlPathAudio.trim().indexOf("http") == 0) {
                         val flag = 1
@@ -440,7 +441,7 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                         initAudio(urlAudio!!, true)
                     }
                     // This max is a placeholder until initAudio sets it to the duration in ms.
-                    _binding!!.seekAudio.max = 100
+                    if (mediaPlayer == null) _binding!!.seekAudio.max = 100
                     _binding!!.seekAudio.setOnSeekBarChangeListener(object :
                         SeekBar.OnSeekBarChangeListener {
                         override fun onProgressChanged(
@@ -1392,10 +1393,10 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
             getMaxHeightLayoutExplain(true)
         }
         if (!isShowExplain) {
-            isShowExplain = true
-            // The panel cannot open until the content height is measured. isShowExplain is already
-            // true at this point, so 1 is always passed.
+            // The panel cannot open until the content height is measured. isShowExplain is set
+            // just inside the check, so 1 is always passed.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 // The pages are built only once per fragment.
                 if (!setDataExplain) {
                     setUpViewPagerExplain()

@@ -356,7 +356,8 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
         }
         questionObject?.let { question ->
             question.general?.let { general ->
-                val link = preferencesHelper._URL_ + general.gAudio
+                val link = if (general.gAudio.isNullOrEmpty()) ""
+                else preferencesHelper._URL_ + general.gAudio
                 link.let { l ->
                     if (l.isNotEmpty()) {
                         if (l.trim().indexOf("http") == 0) {
@@ -403,7 +404,7 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
                             initAudio(urlAudio!!, true)
                         }
                         //play audio
-                        _binding!!.seekAudio.max = 100
+                        if (mediaPlayer == null) _binding!!.seekAudio.max = 100
                         _binding!!.seekAudio.setOnSeekBarChangeListener(object :
                             SeekBar.OnSeekBarChangeListener {
                             override fun onProgressChanged(
@@ -1132,10 +1133,10 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
             getMaxHeightLayoutExplain(true)
         }
         if (!isShowExplain) {
-            isShowExplain = true
             // Nothing is shown until the content height has been measured. The pager is built
             // once, on the first show.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) {
                     setUpViewPagerExplain()
                 }

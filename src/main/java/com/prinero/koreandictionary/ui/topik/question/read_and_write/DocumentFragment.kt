@@ -268,11 +268,10 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         }
 
 
-        // A blank or non-numeric saved answer maps to -1, meaning nothing is chosen; yourAnswer
-        // itself must be non-null.
+        // A null, blank or non-numeric saved answer maps to -1, meaning nothing is chosen.
         yourChoose =
             try {
-                questionObject?.yourAnswer!!.trim().toInt()
+                questionObject?.yourAnswer?.trim()?.toInt() ?: -1
             } catch (ex: NumberFormatException) {
                 -1
             }
@@ -578,7 +577,7 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
         }
 
         yourChoose = try {
-            questionObject?.yourAnswer!!.trim().toInt()
+            questionObject?.yourAnswer?.trim()?.toInt() ?: -1
         } catch (ex: NumberFormatException) {
             -1
         }
@@ -1680,17 +1679,16 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
 
     /**
      * dYBottom is measured on the next layout pass if still unknown. The panel opens only after
-     * layoutContent has a measured height. isShowExplain is set before that height check, so a
-     * call made earlier leaves the flag true without opening the panel, and later calls return at
-     * the flag.
+     * layoutContent has a measured height. isShowExplain is set only inside that height check, so
+     * a call made earlier opens nothing and leaves the flag false.
      */
     fun showExplainQuestion() {
         if (dYBottom == 0) {
             getMaxHeightLayoutExplain(true)
         }
         if (!isShowExplain) {
-            isShowExplain = true
             if (maxHeightExplain > 0) {
+                isShowExplain = true
 
                 // The explanation pager is built once per fragment; later calls reuse it.
                 if (!setDataExplain) {

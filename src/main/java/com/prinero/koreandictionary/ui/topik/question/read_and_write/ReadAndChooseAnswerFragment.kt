@@ -1025,10 +1025,10 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
         if (dYBottom == 0)
             getMaxHeightLayoutExplain(true)
         if (!isShowExplain) {
-            isShowExplain = true
             // The panel opens only once its maximum height has been measured. The pager is built
             // on the first open only.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain)
                     setUpViewPagerExplain()
                 showExplain(if (isShowExplain) 1 else 0)

@@ -438,8 +438,8 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
         }
         // The pager is built lazily on the first show, and only once the maximum height is known.
         if (!isShowExplain) {
-            isShowExplain = true
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) {
                     setUpViewPagerExplain()
                 }

@@ -421,7 +421,7 @@ class ReadShortParagraphChooseMutilAnswerFragment :
                     -1
                 }
                 val qText =
-                    Html.fromHtml(Html.fromHtml(content.qText).toString()).toString()
+                    Html.fromHtml(Html.fromHtml(content.qText ?: "").toString()).toString()
                 // posI++ gives each item its own 0-based position, the same index used in
                 // listYourChoose.
                 listObjectViewChoose?.add(
@@ -676,10 +676,10 @@ class ReadShortParagraphChooseMutilAnswerFragment :
         }
 
         if (!isShowExplain) {
-            isShowExplain = true
             // Nothing is shown until the content height has been measured. The pager is built only
             // on the first call.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) {
                     setUpViewPagerExplain()
                 }

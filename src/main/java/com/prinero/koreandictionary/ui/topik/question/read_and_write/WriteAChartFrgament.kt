@@ -552,10 +552,10 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
             getMaxHeightLayoutExplain(true)
         }
         if (!isShowExplain) {
-            isShowExplain = true
             // The panel opens only after maxHeightExplain has been measured. The explanation pages
             // are built on the first open only.
             if (maxHeightExplain > 0) {
+                isShowExplain = true
                 if (!setDataExplain) {
                     setUpViewPagerExplain()
                 }

@@ -108,15 +108,14 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
     }
 
 
+    /**
+     * Set by newInstance for this instance only.
+     */
+    private var thisOnDestroyViewListener: ((isRunnable: Boolean) -> Unit)? = null
+    private var thisOnDestroyListener: ((isDeleted: Boolean) -> Unit)? = null
+
     companion object {
         const val KEY_DATA = "KEY_DATA"
-
-        /**
-         * These live in the companion, so every instance shares them and each newInstance call
-         * replaces the callbacks of earlier ones.
-         */
-        private var thisOnDestroyViewListener: ((isRunnable: Boolean) -> Unit)? = null
-        private var thisOnDestroyListener: ((isDeleted: Boolean) -> Unit)? = null
 
 
         @JvmStatic
@@ -167,6 +166,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
         onCallbackListener = parentFragmentManager.fragments.filterIsInstance<NotebookActivity.OnCallbackListener>().firstOrNull()
         setListener()
         context?.let {
+            speakTextHelper?.shutdown()
             speakTextHelper = SpeakTextHelper(it)
             initAdapter()
 
@@ -232,7 +232,10 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
     private fun loadData() {
 
         viewModel.pathExcelFile.removeObservers(this)
+        // The path left from an earlier export is delivered while attaching and is skipped.
+        var attaching = true
         viewModel.pathExcelFile.observe(this, Observer {
+            if (attaching) return@Observer
             // The flag limits the observer to emissions after an export tap, and clearing it first
             // stops a later emission from opening the file again.
             if (isClickDownload) {
@@ -264,6 +267,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
             }
         })
+        attaching = false
     }
 
 

@@ -23,11 +23,12 @@ class WordNoteFragment : BaseFragment<FragmentWordNoteBinding>() {
     private val viewModel by activityViewModels<SearchVM>()
 
     private var wordNoteAdapter: WordNoteAdapter? = null
+    private var onDestroyViewListener : ((show :Boolean) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listener is a companion field, so every instance shares it and the last newInstance
-        // call sets it. True is sent on create and false on onDestroyView.
+        // The listener is set by newInstance for this instance only. True is sent on create and
+        // false on onDestroyView.
         onDestroyViewListener?.invoke(true)
     }
 
@@ -86,13 +87,12 @@ class WordNoteFragment : BaseFragment<FragmentWordNoteBinding>() {
 
     companion object {
 
-        private var onDestroyViewListener : ((show :Boolean) -> Unit)? = null
         @JvmStatic
         fun newInstance(
             onDestroyViewListener : ((show :Boolean) -> Unit)? = null
         ) =
             WordNoteFragment().apply {
-                WordNoteFragment.onDestroyViewListener = onDestroyViewListener
+                this.onDestroyViewListener = onDestroyViewListener
                 arguments = Bundle()
             }
     }

@@ -52,6 +52,8 @@ class CenterAdapter(
 
     inner class ItemBannerViewHolder(val binding: ItemBannerBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var imageTarget: CustomTarget<Bitmap>? = null
+
         fun binView(dataBanner: DataBanner, onCallback: () -> Unit) {
             loadImage(dataBanner.image ?: "", { resource, _ ->
                 try {
@@ -71,12 +73,15 @@ class CenterAdapter(
             linkImg: String, onReady: (Bitmap, Transition<in Bitmap>?) -> Unit,
             onCleared: ((Drawable?) -> Unit)?
         ) {
+            imageTarget?.let { Glide.with(itemView.context).clear(it) }
+            imageTarget = null
+
             // When the URL is not valid, no request is made and the image view keeps whatever it
             // showed before.
             if (!URLUtil.isValidUrl(linkImg)) return
             val requestOptions = RequestOptions()
             // The request is tied to the item view's context.
-            Glide.with(itemView.context)
+            imageTarget = Glide.with(itemView.context)
                 .asBitmap()
                 .apply(requestOptions)
                 .load(linkImg)

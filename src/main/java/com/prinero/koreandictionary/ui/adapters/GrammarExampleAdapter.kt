@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.data.models.GrammarItem
 import com.prinero.koreandictionary.databinding.ItemGrammarExampleBinding
 import com.prinero.koreandictionary.exts.isGone
+import com.prinero.koreandictionary.exts.isVisible
 
 /**
  * Shows one row per example. A null list counts as zero rows, so nothing is bound.
@@ -25,6 +26,7 @@ class GrammarExampleAdapter(
                 if (item.e.isNullOrEmpty()) {
                     rlExplain.isGone()
                 } else {
+                    rlExplain.isVisible()
                     // The !! cannot fail here because the check above has already ruled out null.
                     val spToHtml = HtmlCompat.fromHtml(item.e!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     tvExplain.text = spToHtml
@@ -34,6 +36,7 @@ class GrammarExampleAdapter(
                 if (item.m.isNullOrEmpty()) {
                     rlMean.isGone()
                 } else {
+                    rlMean.isVisible()
                     val spToHtml = HtmlCompat.fromHtml(item.m!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     tvMean.text = spToHtml
                 }

@@ -811,7 +811,8 @@ class KoreaEnglishAdapter constructor(
         }
         coroutineHelper?.execute({
             try {
-                for (index in 0 until dataList.size) {
+                var index = 0
+                while (index < dataList.size) {
                     when {
                         dataList[index].type == TYPE_WORD_FOOTER -> {
                             val wordTemp = dataList[index].data
@@ -822,9 +823,6 @@ class KoreaEnglishAdapter constructor(
                                     withContext(Dispatchers.Main) {
                                         notifyItemChanged(index)
                                     }
-                                    // This leaves the whole job, not only this row, so footer rows
-                                    // after an auto-translated word are not processed.
-                                    return@execute
                                 } else if (!wordTemp.isOnlineWord) {
                                     // This fetch blocks inside the helper's job, and dataList may
                                     // change while it waits.
@@ -888,6 +886,7 @@ class KoreaEnglishAdapter constructor(
                             }
                         }
                     }
+                    index++
                 }
             } catch (e: IndexOutOfBoundsException) {
 
@@ -1344,7 +1343,8 @@ class KoreaEnglishAdapter constructor(
         }
         coroutineHelper?.execute({
             try {
-                for (index in 0 until dataList.size) {
+                var index = 0
+                while (index < dataList.size) {
                     when {
                         dataList[index].type == TYPE_WORD_FOOTER -> {
                             val wordTemp = dataList[index].data
@@ -1355,7 +1355,6 @@ class KoreaEnglishAdapter constructor(
                                     withContext(Dispatchers.Main) {
                                         notifyItemChanged(index)
                                     }
-                                    return@execute
                                 } else if (!wordTemp.isOnlineWord) {
                                     var comments = getListReports(wordTemp.id)
                                     if (index in 0 until dataList.size) {
@@ -1406,6 +1405,7 @@ class KoreaEnglishAdapter constructor(
                             }
                         }
                     }
+                    index++
                 }
             } catch (e: IndexOutOfBoundsException) {
 

@@ -316,11 +316,12 @@ class KoreaKoreaAdapter(
                 // The click flips this row's flag and gives the hidden examples the flag's old
                 // value, so expanding and collapsing alternate.
                 holder.bindView(id, isHide) {
+                    val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
                             // switch the examples above this row between collapsed and expanded
                             data.value2 = !isHide
-                            var index = position - 1
+                            var index = start - 1
                             while (index > 0 && dataList[index].type == TYPE_WORD_EXAMPLE
                                 && dataList[index - 1].type == TYPE_WORD_EXAMPLE
                             ) {
@@ -395,10 +396,11 @@ class KoreaKoreaAdapter(
             val type = data.value2
             if (content is Int && type is SnymLabelViewHolder.SnymLabel) {
                 holder.bindView(snymLabel = type, label = context.getString(content)) {
+                    val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
                             // reveal the remaining items of this group
-                            var index = position + 1
+                            var index = start + 1
                             while (index < dataList.size) {
                                 val item = dataList[index].data
                                 // The group ends at the first row that is not snym content, such
@@ -820,16 +822,16 @@ class KoreaKoreaAdapter(
 
     /**
      * Runs only with an Activity context. Each word footer row becomes either an auto-translation
-     * row, which ends the whole scan, or, for an offline word, a comment header followed by up to
-     * three comments and a comment footer.
+     * row, after which the scan moves on, or, for an offline word, a comment header followed by up
+     * to three comments and a comment footer.
      */
     internal fun analyticsComment() {
         if (context !is Activity) return
         this.coroutineHelper?.execute({
-            // size is read once. Inserted rows shift later rows past the scanned range, and an
-            // out-of-range index ends the scan.
-            val size = dataList.size
-            for (index in 0 until size) {
+            // size is read on each pass, so footers shifted down by inserted rows are still
+            // reached. An out-of-range index ends the scan.
+            var index = 0
+            while (index < dataList.size) {
                 try {
                     val dataWord = dataList[index]
                     if (dataWord.type == TYPE_WORD_FOOTER) {
@@ -839,7 +841,6 @@ class KoreaKoreaAdapter(
                                 dataList[index] =
                                     DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
                                 withContext(Dispatchers.Main) { this@KoreaKoreaAdapter.notifyItemChanged(index) }
-                                return@execute
                             } else if (!data.isOnlineWord) {
                                 // getListReports makes a blocking network call, which Android does
                                 // not allow on the main thread.
@@ -892,6 +893,7 @@ class KoreaKoreaAdapter(
                 } catch (ignore: IndexOutOfBoundsException) {
                     break
                 }
+                index++
             }
         })
     }
@@ -1162,8 +1164,8 @@ class KoreaKoreaAdapter(
     private fun analyticsCommentKorea() {
         if (context !is Activity) return
         this.coroutineHelper?.execute({
-            val size = dataList.size
-            for (index in 0 until size) {
+            var index = 0
+            while (index < dataList.size) {
                 try {
                     val dataWord = dataList[index]
                     if (dataWord.type == TYPE_WORD_FOOTER) {
@@ -1173,7 +1175,6 @@ class KoreaKoreaAdapter(
                                 dataList[index] =
                                     DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
                                 withContext(Dispatchers.Main) { this@KoreaKoreaAdapter.notifyItemChanged(index) }
-                                return@execute
                             } else if (!data.isOnlineWord) {
                                 val commentIds = getListReports(data.id)
                                 if (index in dataList.indices)
@@ -1219,6 +1220,7 @@ class KoreaKoreaAdapter(
                 } catch (ignore: IndexOutOfBoundsException) {
                     break
                 }
+                index++
             }
         })
     }
@@ -1247,7 +1249,7 @@ class KoreaKoreaAdapter(
                 if (!listWords.isNullOrEmpty())
                     listWords.forEach {
                         if ((it.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
-                            dataMore.add(0, DataWord(it, TYPE_LABEL))
+                            dataMore.add(DataWord(it, TYPE_LABEL))
                             analyticWordKoreaDetail(it, dataMore, true)
                         }
                     }

@@ -217,6 +217,8 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
             binding.rvPost.isGone()
             binding.placeHolder.isVisible()
             binding.progressBar.isGone()
+            binding.tvPlaceHolder.isVisible()
+            binding.ivPlaceHolder.isVisible()
             Glide.with(requireContext())
                 .load(R.drawable.img_bg_placeholder_empty)
                 .into(binding.ivPlaceHolder)

@@ -149,6 +149,7 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
             when (data?.status) {
                 DataResource.Status.ERROR -> {
                     canLoadMore = true
+                    postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
                     if (isSafe()) toast(getString(R.string.error_occurred))
                 }
 

@@ -203,6 +203,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
                 }
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
+                    postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
                     canLoadMore = true
                     binding.swipeToRefresh.isRefreshing = false
                 }

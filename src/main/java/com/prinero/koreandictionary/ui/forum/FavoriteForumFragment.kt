@@ -125,6 +125,7 @@ class FavoriteForumFragment : BaseFragment<FragmentFavoriteForumBinding>() {
                 progressBar.isGone()
                 placeHolder.isVisible()
                 tvHolderHint.isVisible()
+                tvPlaceHolder.isVisible()
                 ivPlaceHolder.isVisible()
                 Glide.with(requireContext())
                     .load(R.drawable.img_bg_placeholder_empty)
@@ -170,6 +171,7 @@ class FavoriteForumFragment : BaseFragment<FragmentFavoriteForumBinding>() {
 
                     DataResource.Status.ERROR -> {
                         toast(getString(R.string.error_occurred))
+                        postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
                         canLoadMore = true
                         binding.swipeToRefresh.isRefreshing = false
                     }

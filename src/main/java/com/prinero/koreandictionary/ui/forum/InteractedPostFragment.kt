@@ -122,6 +122,7 @@ class InteractedPostFragment : BaseFragment<FragmentInteractedBinding>() {
 						}
 						DataResource.Status.ERROR -> {
 							toast(getString(R.string.error_occurred))
+							postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
 							canLoadMore = true
 							swipeToRefresh.isRefreshing = false
 						}

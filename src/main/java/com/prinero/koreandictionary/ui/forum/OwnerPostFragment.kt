@@ -236,6 +236,7 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
                 }
                 DataResource.Status.ERROR -> {
                     toast(getString(R.string.error_occurred))
+                    postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
                     canLoadMore = true
                     swipeToRefresh.isRefreshing = false
                 }

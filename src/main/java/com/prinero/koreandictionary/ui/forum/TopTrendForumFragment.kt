@@ -203,6 +203,7 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
                 rvPost.isGone()
                 placeHolder.isVisible()
                 tvHolderHint.isVisible()
+                tvPlaceHolder.isVisible()
                 ivPlaceHolder.isVisible()
                 progressBar.isGone()
                 Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty)
@@ -248,6 +249,7 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
                     }
                     DataResource.Status.ERROR -> {
                         toast(getString(R.string.error_occurred))
+                        postAdapter?.replaceData(ArrayList(postData?.data ?: arrayListOf()))
                         canLoadMore = true
                         binding.swipeToRefresh.isRefreshing = false
                     }

@@ -55,6 +55,7 @@ class TopUserForumFragment : BaseFragment<FragmentTopUserForumBinding>() {
                 viewPager.isGone()
                 placeHolder.isVisible()
                 tvHolderHint.isVisible()
+                tvPlaceHolder.isVisible()
                 progressBar.isGone()
                 ivPlaceHolder.isVisible()
                 Glide.with(requireContext()).load(R.drawable.img_bg_placeholder_empty)

@@ -519,6 +519,7 @@ class ReplyPostAdapter(
                     holder.tvCommentContent.text = cmt.body
                 }
 
+                holder.isSeeMoreBody = false
                 if (holder.tvCommentContent.text.length >= 70 && !holder.isSeeMoreBody) {
                     // Keeps the highlighted text so "see more" restores it. The 50-character cut
                     // is taken from the displayed text but converted to a String, which drops the

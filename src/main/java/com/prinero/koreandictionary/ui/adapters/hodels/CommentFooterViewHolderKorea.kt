@@ -117,11 +117,12 @@ class CommentFooterViewHolderKorea(private val binding: ItemCommentFooterBinding
 
     private fun sendUpdateComment(positionOwner: Int?, request: CommentRequest) {
         binding.apply {
+            val sentMean = request.mean
             onSendComment?.invoke(request) { isSuccess ->
                 if (isSuccess) {
                     // Edits pass the new text as a plain String with its position, while adds pass
                     // an OpenDict.Datum.
-                    onCommentUpdated?.invoke(etComment.text.toString(), positionOwner)
+                    onCommentUpdated?.invoke(sentMean, positionOwner)
                     etComment.setText("")
                     etComment.hideKeyboard()
                 } else {

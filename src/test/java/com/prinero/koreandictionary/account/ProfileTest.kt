@@ -81,6 +81,9 @@ class ProfileTest {
         pw().binding.edtReNewPassword.setText("")
         pw().binding.btnUpdatePassword.performClick() // the new password left empty is not sent
         assertEquals(a.getString(R.string.txt_new_password_empty), pw().binding.txtError.text.toString())
+        pw().binding.edtNewPassword.setText("abc"); pw().binding.edtReNewPassword.setText("abc")
+        pw().binding.btnUpdatePassword.performClick() // nor is a new password under six characters
+        assertEquals(a.getString(R.string.txt_password_must_6_characters), pw().binding.txtError.text.toString())
         pw().binding.edtNewPassword.setText("secret2"); pw().binding.edtReNewPassword.setText("secret2")
         pw().binding.btnUpdatePassword.performClick()
         assertTrue(Server.waitFor { ShadowToast.getTextOfLatestToast() == a.getString(R.string.txt_change_password_success) })

@@ -42,7 +42,8 @@ class HomeTest {
         ShadowDialog.getLatestDialog().dismiss()
         val chips = main.requireViewById<RecyclerView>(R.id.rcvHome).let { rcv ->
             (0 until rcv.childCount).mapNotNull { rcv.getChildAt(it).findViewById<ChipGroup>(R.id.chipGroup) }.first() }
-        val word = (chips.getChildAt(1) as Chip).text.toString()   // 0 is the layout's own chip
+        assertEquals(R.id.chipTrend, chips.getChildAt(0).id)   // 0 is the layout's own chip
+        val word = (chips.getChildAt(1) as Chip).text.toString()
         chips.getChildAt(1).performClick(); Host.idle()          // a trending word searches
         assertEquals(word, main.requireViewById<SearchView>(R.id.searchView).query.toString())
         main.requireViewById<SearchView>(R.id.searchView).setQuery("", false)

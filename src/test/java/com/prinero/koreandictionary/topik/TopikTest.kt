@@ -209,10 +209,10 @@ class TopikTest {
                 image.performClick(); idle(700)
                 zoomed = exam.childFragmentManager.fragments.any { it is com.prinero.koreandictionary.view.BsShowImageViewZoomFragment }
             }
-            // several answers: the first choice of each; one answer: the first card
+            // several answers: the first choice of each, the last row first; one answer: the first card
             val rows = f.requireView().all<RecyclerView>().firstOrNull { it.adapter is com.prinero.koreandictionary.ui.topik.adapter.ViewChooseVerticalAdapter2 }
             if (rows == null) f.click(R.id.card_1)
-            else for (i in 0 until rows.adapter!!.itemCount) { // laid out as on a phone screen (the page's list has no size here)
+            else for (i in rows.adapter!!.itemCount - 1 downTo 0) { // laid out as on a phone screen (the page's list has no size here)
                 rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
                 rows.layout(0, 0, 1080, 6000)
                 rows.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.relative_1)!!.performClick(); idle(700)
@@ -255,6 +255,13 @@ class TopikTest {
         login("k7@example.com")
         val act = prepare(0)
         takeExam(act, listOf(0, 1, 0, 0))
+        waitFor("synced") { prefs.getHisExamV2(1).isNotEmpty() }
+        act.screen().click(R.id.btn_answer)   // to the answers and back: the result is kept once
+        waitFor("summary") { act.screen() is SumAnswerExamQuestionFragment }
+        androidx.navigation.Navigation.findNavController(act, R.id.nav_host_fragment).popBackStack()
+        waitFor("result again") { act.screen() is ResultCertificateTopikFragment }
+        idle(2000)
+        assertEquals(1, org.json.JSONArray(prefs.getHisExamV2(1)).length())
         waitFor("answer button") { act.screen().requireView().findViewById<View>(R.id.btn_answer)!!.isShown }
         act.screen().click(R.id.btn_answer)
         waitFor("summary") { act.screen() is SumAnswerExamQuestionFragment }

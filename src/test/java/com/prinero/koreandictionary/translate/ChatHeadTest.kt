@@ -79,6 +79,10 @@ class ChatHeadTest {
         val note = shadowOf(app).nextStartedActivity
         assertEquals(NotebookActivity::class.java.name, note.component?.className)
         assertEquals("학교" to "school", note.getStringExtra("KEY_WORD") to note.getStringExtra("KEY_MEAN"))
+        hover.v<EditText>(R.id.edtInputText).setText("학교")   // Korean typed while Korean is the target: the languages swap
+        hover.v<View>(R.id.btnTrans).performClick()
+        assertTrue(Server.waitFor { answer.text.toString() == "school" })
+        assertEquals("Korean" to "English", from.text.toString() to to.text.toString())
         repeat(2) {   // back: the first may only drop the keyboard, then the head folds
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { hover.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         }

@@ -28,8 +28,7 @@ class GrammarExampleAdapter(
                 } else {
                     rlExplain.isVisible()
                     // The !! cannot fail here because the check above has already ruled out null.
-                    val spToHtml = HtmlCompat.fromHtml(item.e!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    tvExplain.text = spToHtml
+                    tvExplain.text = HtmlCompat.fromHtml(item.e!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
 
                 // The meaning follows the same rule: null or empty hides its row.
@@ -37,8 +36,7 @@ class GrammarExampleAdapter(
                     rlMean.isGone()
                 } else {
                     rlMean.isVisible()
-                    val spToHtml = HtmlCompat.fromHtml(item.m!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    tvMean.text = spToHtml
+                    tvMean.text = HtmlCompat.fromHtml(item.m!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
             }
         }

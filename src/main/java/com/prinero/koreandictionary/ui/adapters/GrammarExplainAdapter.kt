@@ -43,8 +43,7 @@ class GrammarExplainAdapter(
                 if (item.explain.isNullOrEmpty()) {
                     rlExplain.isGone()
                 } else {
-                    val spToHtml = HtmlCompat.fromHtml(item.explain!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    tvExplain.text = spToHtml
+                    tvExplain.text = HtmlCompat.fromHtml(item.explain!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }
 
                 rcvExplain.adapter = contentAdapter

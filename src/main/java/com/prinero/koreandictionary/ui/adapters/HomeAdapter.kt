@@ -216,8 +216,7 @@ class HomeAdapter(
 			while (binding.chipGroup.childCount > 1) binding.chipGroup.removeViewAt(1)
 			for (i in 0 until dataSize) {
 				val chip = Chip(context)
-				var name = data[i].content ?: ""
-				chip.text = name
+				chip.text = data[i].content ?: ""
 				chip.isCloseIconVisible = true
 				chip.isCheckable = true
 				chip.setTextColor(ContextCompat.getColor(context, R.color.browser_actions_text_color))

@@ -19,7 +19,6 @@ class IntroPremiumAdapter(fm: Fragment, private val listItemIntro: List<ItemIntr
      */
     override fun createFragment(position: Int): Fragment {
         val itemIntro = listItemIntro[position]
-        val fragment = ItemPremiumFragment.newInstance(itemIntro.title, itemIntro.message, itemIntro.res)
-        return fragment
+        return ItemPremiumFragment.newInstance(itemIntro.title, itemIntro.message, itemIntro.res)
     }
 }

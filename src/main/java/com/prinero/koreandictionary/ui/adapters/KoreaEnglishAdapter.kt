@@ -211,14 +211,14 @@ class KoreaEnglishAdapter constructor(
             )
         } else if (holder is KindViewHolder && dataWord is EntryData) {
             val content = dataWord.value1
-            val index = dataWord.value2
-            if (content is Word.Content && index is Int) {
+            val count = dataWord.value2
+            if (content is Word.Content && count is Int) {
                 holder.bindView(
                     speakTextHelper,
                     content,
                     searchText,
                     stringCallback,
-                    index,
+                    count,
                 ) {
                     // Writes 0 into value2 of the row at this bind-time position, then redraws
                     // everything. A content with 5 means goes from 2 to 0.
@@ -246,17 +246,17 @@ class KoreaEnglishAdapter constructor(
             }
         } else if (holder is WordExampleViewHolder) {
             if (dataWord is EntryData) {
-                val index = dataWord.value1
+                val isFirst = dataWord.value1
                 val item = dataWord.value2
                 // value1 is the first-example flag. It is true for num == 0 in analyticWordDetail
                 // and for every example in analyticWordKoreaDetail.
-                if (index is Boolean) {
+                if (isFirst is Boolean) {
                     when (item) {
                         is KoreaKoreaWord.ContentExample -> {
-                            holder.bindView(null, item, speakTextHelper, index)
+                            holder.bindView(null, item, speakTextHelper, isFirst)
                         }
                         is Example -> {
-                            holder.bindView(item, null, speakTextHelper, index)
+                            holder.bindView(item, null, speakTextHelper, isFirst)
                         }
                     }
                 }
@@ -837,8 +837,8 @@ class KoreaEnglishAdapter constructor(
                                         // The comment rows go right after the header, so a header
                                         // that is the last row gets no bodies and no footer. Both
                                         // conditions test the same thing.
-                                        val indexCommentFooterApostrophe = index + 1
-                                        if (indexCommentFooterApostrophe in 0 until dataList.size && indexCommentFooterApostrophe <= dataList.lastIndex) {
+                                        val firstCommentIndex = index + 1
+                                        if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
                                             // The header keeps the full count but only the first
                                             // three comments are shown. With 7 comments the header
                                             // says 7 and three body rows are inserted.
@@ -850,7 +850,7 @@ class KoreaEnglishAdapter constructor(
                                             var commentIndex: Int? = null
                                             var idMyComment: Int? = null
                                             comments.indices.forEach { indexComment ->
-                                                val positionComment = indexCommentFooterApostrophe + indexComment
+                                                val positionComment = firstCommentIndex + indexComment
                                                 dataList.add(
                                                     positionComment,
                                                     DataWord(comments[indexComment], TYPE_COMMENT_BODY)
@@ -862,7 +862,7 @@ class KoreaEnglishAdapter constructor(
                                                 }
                                             }
                                             dataList.add(
-                                                indexCommentFooterApostrophe + comments.size,
+                                                firstCommentIndex + comments.size,
                                                 DataWord(
                                                     EntryData(
                                                         wordTemp, mutableListOf(
@@ -876,7 +876,7 @@ class KoreaEnglishAdapter constructor(
                                                 // comments.size + 1 covers the bodies and the
                                                 // footer. The header replaced the word footer in
                                                 // place, hence the change notice.
-                                                notifyItemRangeInserted(indexCommentFooterApostrophe, comments.size + 1)
+                                                notifyItemRangeInserted(firstCommentIndex, comments.size + 1)
                                             }
                                         }
                                     } else {
@@ -1362,8 +1362,8 @@ class KoreaEnglishAdapter constructor(
                                             EntryData(wordTemp, comments.size),
                                             TYPE_COMMENT_HEADER
                                         )
-                                        val indexCommentFooterApostrophe = index + 1
-                                        if (indexCommentFooterApostrophe in 0 until dataList.size && indexCommentFooterApostrophe <= dataList.lastIndex) {
+                                        val firstCommentIndex = index + 1
+                                        if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
                                             comments = if (comments.size > 3) {
                                                 comments.subList(0, 3)
                                             } else {
@@ -1372,7 +1372,7 @@ class KoreaEnglishAdapter constructor(
                                             var commentIndex: Int? = null
                                             var idMyComment: Int? = null
                                             comments.indices.forEach { indexComment ->
-                                                val positionComment = indexCommentFooterApostrophe + indexComment
+                                                val positionComment = firstCommentIndex + indexComment
                                                 dataList.add(
                                                     positionComment,
                                                     DataWord(comments[indexComment], TYPE_COMMENT_BODY)
@@ -1384,7 +1384,7 @@ class KoreaEnglishAdapter constructor(
                                                 }
                                             }
                                             dataList.add(
-                                                indexCommentFooterApostrophe + comments.size,
+                                                firstCommentIndex + comments.size,
                                                 DataWord(
                                                     EntryData(
                                                         wordTemp, mutableListOf(
@@ -1395,7 +1395,7 @@ class KoreaEnglishAdapter constructor(
                                             )
                                             withContext(Dispatchers.Main) {
                                                 notifyItemChanged(index)
-                                                notifyItemRangeInserted(indexCommentFooterApostrophe, comments.size + 1)
+                                                notifyItemRangeInserted(firstCommentIndex, comments.size + 1)
                                             }
                                         }
                                     } else {

@@ -250,10 +250,10 @@ class KoreaKoreaAdapter(
             )
         } else if (holder is KindViewHolder && data is EntryData) {
             val content = data.value1
-            val type = data.value2
-            // value2 of a kind row is its means count minus 3, passed to the holder as type.
-            if (content is Word.Content && type is Int) {
-                holder.bindView(speakTextHelper, content, searchText, stringCallback, type) {
+            val count = data.value2
+            // value2 of a kind row is its means count minus 3, passed to the holder as count.
+            if (content is Word.Content && count is Int) {
+                holder.bindView(speakTextHelper, content, searchText, stringCallback, count) {
                     val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
@@ -310,12 +310,12 @@ class KoreaKoreaAdapter(
                 )
             }
         } else if (holder is CollapsedExampleViewHolder && data is EntryData) {
-            val id = data.value1
+            val count = data.value1
             val isHide = data.value2
-            if (id is Int && isHide is Boolean) {
+            if (count is Int && isHide is Boolean) {
                 // The click flips this row's flag and gives the hidden examples the flag's old
                 // value, so expanding and collapsing alternate.
-                holder.bindView(id, isHide) {
+                holder.bindView(count, isHide) {
                     val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
@@ -337,11 +337,11 @@ class KoreaKoreaAdapter(
             }
         } else if (holder is CommentHeaderViewHolder && data is EntryData) {
             val word = data.value1
-            val id = data.value2
+            val commentCount = data.value2
             // value2 of a header row is the number of comments fetched for the word.
-            if (word is Word && id is Int) {
+            if (word is Word && commentCount is Int) {
                 holder.bindView(
-                    id,
+                    commentCount,
                     context,
                     word,
                     requestCommentCallback = requestCommentCallback
@@ -356,46 +356,46 @@ class KoreaKoreaAdapter(
         } else if (holder is CommentBodyViewHolder && data is OpenDict.Datum) {
             holder.bindView(data, onLikeComment)
         } else if (holder is CommentFooterViewHolder && data is EntryData) {
-            val wordOrice = data.value1
+            val word = data.value1
             val pos = data.value2
             // pos holds the adapter index of the current user's comment and that comment's id,
             // either of which may be null. Both are set when the comment block is built.
-            if (wordOrice is Word && pos is MutableList<*> && pos.size == 2) {
-                holder.bindView(wordOrice, pos[0] as Int?, pos[1] as Int?,
-                    { commentRequest, indexAdded ->
-                        if (commentRequest is OpenDict.Datum && indexAdded == null) {
+            if (word is Word && pos is MutableList<*> && pos.size == 2) {
+                holder.bindView(word, pos[0] as Int?, pos[1] as Int?,
+                    { comment, editedIndex ->
+                        if (comment is OpenDict.Datum && editedIndex == null) {
                             this.dataList.add(
                                 position,
-                                DataWord(data = commentRequest, type = TYPE_COMMENT_BODY)
+                                DataWord(data = comment, type = TYPE_COMMENT_BODY)
                             )
                             this.notifyItemInserted(position)
                             coroutineHelper?.execute({
                                 // the footer moved one row down; point it at the new comment
                                 val footer = dataList.getOrNull(position + 1)?.data
                                 if (footer is EntryData) {
-                                    footer.value2 = mutableListOf(position, commentRequest.id)
+                                    footer.value2 = mutableListOf(position, comment.id)
                                 }
                                 // Adapter notifications are posted on the main thread, as
                                 // RecyclerView requires.
                                 withContext(Dispatchers.Main) { notifyItemChanged(position + 1) }
                             })
-                        } else if (commentRequest is String && indexAdded != null) {
-                            // indexAdded must still point at that comment's row.
-                            val dataUpdate = this.dataList[indexAdded].data
+                        } else if (comment is String && editedIndex != null) {
+                            // editedIndex must still point at that comment's row.
+                            val dataUpdate = this.dataList[editedIndex].data
                             if (dataUpdate is OpenDict.Datum) {
-                                dataUpdate.mean = commentRequest
+                                dataUpdate.mean = comment
                             }
-                            this.notifyItemChanged(indexAdded)
+                            this.notifyItemChanged(editedIndex)
                         }
                     },
                     onSendCallback
                 )
             }
         } else if (holder is SnymLabelViewHolder && data is EntryData) {
-            val content = data.value1
-            val type = data.value2
-            if (content is Int && type is SnymLabelViewHolder.SnymLabel) {
-                holder.bindView(snymLabel = type, label = context.getString(content)) {
+            val titleRes = data.value1
+            val snymLabel = data.value2
+            if (titleRes is Int && snymLabel is SnymLabelViewHolder.SnymLabel) {
+                holder.bindView(snymLabel = snymLabel, label = context.getString(titleRes)) {
                     val start = holder.adapterPosition
                     coroutineHelper?.execute(
                         task = {
@@ -673,34 +673,34 @@ class KoreaKoreaAdapter(
             // This counts the relation rows mirrored into the adapter; they are announced together
             // after all snymWord entries.
             var countData = 0
-            for (word in word.snymWord ?: ArrayList()) {
+            for (snymWord in word.snymWord ?: ArrayList()) {
                 val synonyms: MutableList<String> =
                     arrayListOf()
                 val antonyms: MutableList<String> =
                     arrayListOf()
                 val relateds: MutableList<String> =
                     arrayListOf()
-                for (item in word.content ?: arrayListOf()) {
+                for (item in snymWord.content ?: arrayListOf()) {
                     // Square brackets are stripped, so "[a]" becomes "a". Entries that are empty
                     // after that are dropped.
                     val itemEdited = item.replace("\\[|\\]".toRegex(), "")
                     // Each snymWord entry has one kind, so at most one of the three lists fills
                     // per entry. Any other kind adds nothing.
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "syno") synonyms.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "syno") synonyms.add(
                         itemEdited
                     )
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "anto") antonyms.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "anto") antonyms.add(
                         itemEdited
                     )
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "related") relateds.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "related") relateds.add(
                         itemEdited
                     )
                 }
                 if (synonyms.isNotEmpty()) {
-                    // The first two entries are shown and countMoreSynonym counts the rest; for
+                    // The first two entries are shown and the label's count holds the rest; for
                     // example, five synonyms give 3 and a single one gives -1.
                     val synonymLabel =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, synonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, synonyms.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.synonym, synonymLabel),
@@ -738,15 +738,15 @@ class KoreaKoreaAdapter(
                     }
                 }
                 if (antonyms.isNotEmpty()) {
-                    val labelAnonym =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, antonyms.size - 2)
+                    val antonymLabel =
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, antonyms.size - 2)
                     dataList.add(
-                        DataWord(EntryData(R.string.antonym, labelAnonym), type = TYPE_WORD_SNYM_LABEL)
+                        DataWord(EntryData(R.string.antonym, antonymLabel), type = TYPE_WORD_SNYM_LABEL)
                     )
                     if (!isIgnoreAddToOriginal) {
                         this@KoreaKoreaAdapter.dataList.add(
                             dataList.lastIndex,
-                            DataWord(EntryData(R.string.antonym, labelAnonym), TYPE_WORD_SNYM_LABEL)
+                            DataWord(EntryData(R.string.antonym, antonymLabel), TYPE_WORD_SNYM_LABEL)
                         )
                         countData += 1
                     }
@@ -773,7 +773,7 @@ class KoreaKoreaAdapter(
                 }
                 if (relateds.isNotEmpty()) {
                     val labelRelated =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, relateds.size - 2)
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, relateds.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.txt_related, labelRelated),
@@ -788,21 +788,21 @@ class KoreaKoreaAdapter(
                         countData += 1
                     }
                     relateds.forEachIndexed { index, related ->
-                        val familyContentRelated =
+                        val snymContentRelated =
                             WordSnymContentViewHolder.SnymContent(
                                 related.hightLightClickable(stringCallback, searchText),
                                 isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
-                                familyContentRelated,
+                                snymContentRelated,
                                 type = TYPE_WORD_SNYM_CONTENT
                             )
                         )
                         if (!isIgnoreAddToOriginal) {
                             this@KoreaKoreaAdapter.dataList.add(
                                 dataList.lastIndex,
-                                DataWord(familyContentRelated, TYPE_WORD_SNYM_CONTENT)
+                                DataWord(snymContentRelated, TYPE_WORD_SNYM_CONTENT)
                             )
                             countData += 1
                         }
@@ -844,35 +844,35 @@ class KoreaKoreaAdapter(
                             } else if (!data.isOnlineWord) {
                                 // getListReports makes a blocking network call, which Android does
                                 // not allow on the main thread.
-                                val commentIds = getListReports(data.id)
+                                val comments = getListReports(data.id)
                                 if (index in dataList.indices)
                                     dataList[index] =
                                         DataWord(
-                                            data = EntryData(data, commentIds.size),
+                                            data = EntryData(data, comments.size),
                                             TYPE_COMMENT_HEADER
                                         )
                                 else break
                                 // Comment rows are inserted only when some row follows the header.
                                 if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
-                                    val commentIdsListed =
-                                        if (commentIds.size > 3) commentIds.subList(0, 3) else commentIds
+                                    val shownComments =
+                                        if (comments.size > 3) comments.subList(0, 3) else comments
                                     var indexDataAdded: Int? = null
                                     var commentIdAdded: Int? = null
-                                    for (i in commentIdsListed.indices) {
+                                    for (i in shownComments.indices) {
                                         val indexData = index + i + 1
                                         dataList.add(
                                             indexData,
-                                            DataWord(data = commentIdsListed[i], TYPE_COMMENT_BODY)
+                                            DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
                                         )
                                         // If several listed comments belong to the current user,
                                         // the last one is recorded.
-                                        if (commentIdsListed[i].userId != null && commentIdsListed[i].userId == this.preferenceHelper.userId) {
-                                            commentIdAdded = commentIdsListed[i].id
+                                        if (shownComments[i].userId != null && shownComments[i].userId == this.preferenceHelper.userId) {
+                                            commentIdAdded = shownComments[i].id
                                             indexDataAdded = indexData
                                         }
                                     }
                                     dataList.add(
-                                        index = index + commentIdsListed.size + 1,
+                                        index = index + shownComments.size + 1,
                                         DataWord(
                                             data = EntryData(
                                                 data,
@@ -884,7 +884,7 @@ class KoreaKoreaAdapter(
                                         this@KoreaKoreaAdapter.notifyItemChanged(index)
                                         // The inserted range covers the comment rows plus the
                                         // footer.
-                                        this@KoreaKoreaAdapter.notifyItemRangeInserted(index + 1, commentIdsListed.size + 1)
+                                        this@KoreaKoreaAdapter.notifyItemRangeInserted(index + 1, shownComments.size + 1)
                                     }
                                 }
                             }
@@ -1019,28 +1019,28 @@ class KoreaKoreaAdapter(
                 }
             }
             var countData = 0
-            for (word in word.snymWord ?: ArrayList()) {
+            for (snymWord in word.snymWord ?: ArrayList()) {
                 val synonyms: MutableList<String> =
                     arrayListOf()
                 val antonyms: MutableList<String> =
                     arrayListOf()
                 val relateds: MutableList<String> =
                     arrayListOf()
-                for (item in word.content ?: arrayListOf()) {
+                for (item in snymWord.content ?: arrayListOf()) {
                     val itemEdited = item.replace("\\[|\\]".toRegex(), "")
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "syno") synonyms.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "syno") synonyms.add(
                         itemEdited
                     )
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "anto") antonyms.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "anto") antonyms.add(
                         itemEdited
                     )
-                    if (itemEdited.isNotEmpty() && (word.kind ?: "") == "related") relateds.add(
+                    if (itemEdited.isNotEmpty() && (snymWord.kind ?: "") == "related") relateds.add(
                         itemEdited
                     )
                 }
                 if (synonyms.isNotEmpty()) {
                     val synonymLabel =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, synonyms.size - 2)
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, synonyms.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.synonym, synonymLabel),
@@ -1078,15 +1078,15 @@ class KoreaKoreaAdapter(
                     }
                 }
                 if (antonyms.isNotEmpty()) {
-                    val labelAnonym =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, antonyms.size - 2)
+                    val antonymLabel =
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, antonyms.size - 2)
                     dataList.add(
-                        DataWord(EntryData(R.string.antonym, labelAnonym), type = TYPE_WORD_SNYM_LABEL)
+                        DataWord(EntryData(R.string.antonym, antonymLabel), type = TYPE_WORD_SNYM_LABEL)
                     )
                     if (!isIgnoreAddToOriginal) {
                         this@KoreaKoreaAdapter.dataList.add(
                             dataList.lastIndex,
-                            DataWord(EntryData(R.string.antonym, labelAnonym), TYPE_WORD_SNYM_LABEL)
+                            DataWord(EntryData(R.string.antonym, antonymLabel), TYPE_WORD_SNYM_LABEL)
                         )
                         countData += 1
                     }
@@ -1113,7 +1113,7 @@ class KoreaKoreaAdapter(
                 }
                 if (relateds.isNotEmpty()) {
                     val labelRelated =
-                        SnymLabelViewHolder.SnymLabel(word.kind ?: "", false, relateds.size - 2)
+                        SnymLabelViewHolder.SnymLabel(snymWord.kind ?: "", false, relateds.size - 2)
                     dataList.add(
                         DataWord(
                             EntryData(R.string.txt_related, labelRelated),
@@ -1128,21 +1128,21 @@ class KoreaKoreaAdapter(
                         countData += 1
                     }
                     relateds.forEachIndexed { index, related ->
-                        val familyContentRelated =
+                        val snymContentRelated =
                             WordSnymContentViewHolder.SnymContent(
                                 related.hightLightClickable(stringCallback, searchText),
                                 isSyn = false, isShow = index < 2
                             )
                         dataList.add(
                             DataWord(
-                                familyContentRelated,
+                                snymContentRelated,
                                 type = TYPE_WORD_SNYM_CONTENT
                             )
                         )
                         if (!isIgnoreAddToOriginal) {
                             this@KoreaKoreaAdapter.dataList.add(
                                 dataList.lastIndex,
-                                DataWord(familyContentRelated, TYPE_WORD_SNYM_CONTENT)
+                                DataWord(snymContentRelated, TYPE_WORD_SNYM_CONTENT)
                             )
                             countData += 1
                         }
@@ -1176,32 +1176,32 @@ class KoreaKoreaAdapter(
                                     DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
                                 withContext(Dispatchers.Main) { this@KoreaKoreaAdapter.notifyItemChanged(index) }
                             } else if (!data.isOnlineWord) {
-                                val commentIds = getListReports(data.id)
+                                val comments = getListReports(data.id)
                                 if (index in dataList.indices)
                                     dataList[index] =
                                         DataWord(
-                                            data = EntryData(data, commentIds.size),
+                                            data = EntryData(data, comments.size),
                                             TYPE_COMMENT_HEADER
                                         )
                                 else break
                                 if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
-                                    val commentIdsListed =
-                                        if (commentIds.size > 3) commentIds.subList(0, 3) else commentIds
+                                    val shownComments =
+                                        if (comments.size > 3) comments.subList(0, 3) else comments
                                     var indexDataAdded: Int? = null
                                     var commentIdAdded: Int? = null
-                                    for (i in commentIdsListed.indices) {
+                                    for (i in shownComments.indices) {
                                         val indexData = index + i + 1
                                         dataList.add(
                                             indexData,
-                                            DataWord(data = commentIdsListed[i], TYPE_COMMENT_BODY)
+                                            DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
                                         )
-                                        if (commentIdsListed[i].userId != null && commentIdsListed[i].userId == this.preferenceHelper.userId) {
-                                            commentIdAdded = commentIdsListed[i].id
+                                        if (shownComments[i].userId != null && shownComments[i].userId == this.preferenceHelper.userId) {
+                                            commentIdAdded = shownComments[i].id
                                             indexDataAdded = indexData
                                         }
                                     }
                                     dataList.add(
-                                        index = index + commentIdsListed.size + 1,
+                                        index = index + shownComments.size + 1,
                                         DataWord(
                                             data = EntryData(
                                                 data,
@@ -1211,7 +1211,7 @@ class KoreaKoreaAdapter(
                                     )
                                     withContext(Dispatchers.Main) {
                                         this@KoreaKoreaAdapter.notifyItemChanged(index)
-                                        this@KoreaKoreaAdapter.notifyItemRangeInserted(index + 1, commentIdsListed.size + 1)
+                                        this@KoreaKoreaAdapter.notifyItemRangeInserted(index + 1, shownComments.size + 1)
                                     }
                                 }
                             }

@@ -7,19 +7,18 @@ internal class OnBindViewHolderToggle1(private val position: Int,private val ada
 
     override suspend fun invoke() {
         // The scan starts four rows after the clicked position.
-        var abc4 = position + 4
+        var index = position + 4
         // Ends at the list end or at the first row whose type isn't 4. Other payloads are skipped
         // without stopping.
-        while (abc4 in 0..(adapter.dataList.size - 1) && adapter.dataList[abc4].type == 4) {
-            val j = adapter.dataList[abc4].data
-            if (j is KoreaEnglishAdapter.EntryData) {
-                val jj = j
-                if (jj.value1 is Word.Mean) {
-                    val mean = jj.value1 as Word.Mean
+        while (index in 0..(adapter.dataList.size - 1) && adapter.dataList[index].type == 4) {
+            val data = adapter.dataList[index].data
+            if (data is KoreaEnglishAdapter.EntryData) {
+                if (data.value1 is Word.Mean) {
+                    val mean = data.value1 as Word.Mean
                     mean.isShow = !mean.isShow
                 }
             }
-            abc4 += 1
+            index += 1
         }
     }
 

@@ -150,7 +150,7 @@ class SettingAdapter(
     }
 
     /**
-     * Holders are recycled across all item rows, so every item binder starts with a typeN call.
+     * Holders are recycled across all item rows, so every item binder starts with a show... call.
      * That call resets which child views are shown before the row sets its own content.
      */
     inner class ItemSettingViewHolder(
@@ -175,8 +175,8 @@ class SettingAdapter(
          * unmatched position still gets its background and outline set.
          */
         fun bindView(position: Int) {
-            // A recycled reading-speed row (type7) left layout1 hidden, so every bind starts from
-            // the first layout.
+            // A recycled other-apps row (showSecondLayout) left layout1 hidden, so every bind starts
+            // from the first layout.
             binding.layout1.visibility = View.VISIBLE
             binding.layout2.visibility = View.GONE
             binding.txtTitle.setTextColor(defaultTitleColors)
@@ -208,10 +208,10 @@ class SettingAdapter(
                     itemNotification()
                 }
                 12 -> {
-                    itemOtherApp()
+                    itemReadingSpeed()
                 }
                 14 -> {
-                    itemReadingSpeed()
+                    itemOtherApp()
                 }
                 16 -> {
                     itemId()
@@ -230,12 +230,12 @@ class SettingAdapter(
 
         private fun itemFeedbackError() {
             binding.apply {
-                type5()
+                showAccountButtonsRow()
                 imgIcon.setImageResource(R.drawable.ic_feeback_error)
                 txtTitle.setText(itemView.context.getString(R.string.txt_feedback_error))
 
-                // Premium users never see the premium button on this row, even though type5 first
-                // makes it visible.
+                // Premium users never see the premium button on this row, even though
+                // showAccountButtonsRow first makes it visible.
                 if (preferencesHelper.isPremium) {
                     btnPremium.isGone()
                 } else {
@@ -268,7 +268,7 @@ class SettingAdapter(
 
         private fun itemDeleteAccount() {
             binding.apply {
-                type8()
+                showDeleteAccountRow()
                 imgIcon.setImageResource(R.drawable.ic_delete_forever_24)
                 txtTitle.setText(itemView.context.getString(R.string.txt_delete_account))
                 txtTitle.setTextColor(
@@ -290,10 +290,10 @@ class SettingAdapter(
 
         }
 
-        private fun itemOtherApp() {
+        private fun itemReadingSpeed() {
             binding.apply {
 
-                type6()
+                showSpeedSliderRow()
                 // The slider starts from the stored audio speed on every bind.
                 idSpeed.value = preferencesHelper.audioSpeed
                 idSpeed.clearOnSliderTouchListeners()
@@ -316,7 +316,7 @@ class SettingAdapter(
         private fun itemId() {
             binding.apply {
 
-                type4()
+                showIdRow()
                 imgIcon.setImageResource(R.drawable.ic_id)
                 txtTitle.setText("ID")
 
@@ -336,7 +336,7 @@ class SettingAdapter(
 
         private fun itemNotification() {
             binding.apply {
-                type1()
+                showCheckBoxRow()
                 BounceView.addAnimTo(btnChooseCategory)
                 BounceView.addAnimTo(btnChooseBackground)
                 imgIcon.setImageResource(R.drawable.ic_notification_window)
@@ -397,7 +397,7 @@ class SettingAdapter(
         private fun itemVoice() {
             binding.apply {
 
-                type3()
+                showVoiceRow()
                 imgIcon.setImageResource(R.drawable.ic_voice)
                 txtTitle.setText(itemView.context.getString(R.string.txt_voice))
 
@@ -423,9 +423,9 @@ class SettingAdapter(
             }
         }
 
-        private fun itemReadingSpeed() {
+        private fun itemOtherApp() {
             binding.apply {
-                type7()
+                showSecondLayout()
                 // Hands the three app icons to the caller, which decides what to do with them.
                 // This row binds no content of its own besides switching layouts.
                 onCallbackOtherApp.invoke(imgEasyKorean, imgHeyKorea, imgMigiiTopik)
@@ -438,7 +438,7 @@ class SettingAdapter(
         private fun itemLanguage() {
             binding.apply {
 
-                type2()
+                showOpenButtonRow()
 
                 imgIcon.setImageResource(R.drawable.ic_language)
                 txtTitle.setText(itemView.context.getString(R.string.txt_language))
@@ -483,7 +483,7 @@ class SettingAdapter(
 
         private fun itemSizeWrite() {
             binding.apply {
-                type2()
+                showOpenButtonRow()
 
                 imgIcon.setImageResource(R.drawable.ic_size_window_write)
                 txtTitle.setText(itemView.context.getString(R.string.txt_size_window))
@@ -523,7 +523,7 @@ class SettingAdapter(
 
         private fun itemChangeSize() {
             binding.apply {
-                type2()
+                showOpenButtonRow()
 
                 imgIcon.setImageResource(R.drawable.ic_change_size_app)
                 txtTitle.setText(itemView.context.getString(R.string.txt_text_size))
@@ -539,7 +539,7 @@ class SettingAdapter(
 
         private fun itemAutoCopy() {
             binding.apply {
-                type1()
+                showCheckBoxRow()
 
                 // The persisted flag is written before the caller is notified, so the callback can
                 // read the new value.
@@ -560,7 +560,7 @@ class SettingAdapter(
 
         private fun itemShowRomaji() {
             binding.apply {
-                type1()
+                showCheckBoxRow()
 
                 btnCheck.setCheck(
                     preferencesHelper.isAutoCopyToTranslate
@@ -587,7 +587,7 @@ class SettingAdapter(
 
         private fun itemTransFast() {
             binding.apply {
-                type1()
+                showCheckBoxRow()
 
 
                 imgIcon.setImageResource(R.drawable.ic_trans_fast)
@@ -624,12 +624,13 @@ class SettingAdapter(
         }
 
         /**
-         * type1 shows a checkbox row. type2, type3 and type8 show an open-button row, type4 shows
-         * the ID text, type5 shows the open, premium and login buttons, and type6 shows the speed
-         * slider. Each one sets every child view, because a recycled holder may still carry
-         * another row's visibility.
+         * showCheckBoxRow shows a checkbox row. showOpenButtonRow, showVoiceRow and
+         * showDeleteAccountRow show an open-button row, showIdRow shows the ID text,
+         * showAccountButtonsRow shows the open, premium and login buttons, and showSpeedSliderRow
+         * shows the speed slider. Each one sets every child view, because a recycled holder may
+         * still carry another row's visibility.
          */
-        private fun type1() {
+        private fun showCheckBoxRow() {
             binding.apply {
                 btnCheck.resetState()
                 imgIcon.isVisible()
@@ -649,7 +650,7 @@ class SettingAdapter(
             }
         }
 
-        private fun type2() {
+        private fun showOpenButtonRow() {
             binding.apply {
                 btnCheck.resetState()
                 imgIcon.isVisible()
@@ -671,7 +672,7 @@ class SettingAdapter(
             }
         }
 
-        private fun type3() {
+        private fun showVoiceRow() {
             binding.apply {
                 BounceView.addAnimTo(btnOpen)
                 imgIcon.isVisible()
@@ -691,7 +692,7 @@ class SettingAdapter(
             }
         }
 
-        private fun type4() {
+        private fun showIdRow() {
             binding.apply {
                 BounceView.addAnimTo(btnOpen)
                 imgIcon.isVisible()
@@ -711,7 +712,7 @@ class SettingAdapter(
             }
         }
 
-        private fun type5() {
+        private fun showAccountButtonsRow() {
             binding.apply {
                 BounceView.addAnimTo(btnOpen)
                 imgIcon.isVisible()
@@ -731,7 +732,7 @@ class SettingAdapter(
             }
         }
 
-        private fun type6() {
+        private fun showSpeedSliderRow() {
             binding.apply {
                 imgIcon.isGone()
                 txtTitle.isGone()
@@ -753,14 +754,14 @@ class SettingAdapter(
         /**
          * Switches to the second layout. Other children are left as they are.
          */
-        private fun type7() {
+        private fun showSecondLayout() {
             binding.apply {
                 layout1.visibility = View.GONE
                 layout2.visibility = View.VISIBLE
             }
         }
 
-        private fun type8() {
+        private fun showDeleteAccountRow() {
             binding.apply {
                 BounceView.addAnimTo(btnOpen)
                 imgIcon.isVisible()

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.prinero.koreandictionary.data.handler.HandlerThreadGetExample
-import com.prinero.koreandictionary.data.models.Mean
 import com.prinero.koreandictionary.data.models.TypeWord
 import com.prinero.koreandictionary.databinding.ItemTypeWordBinding
 
@@ -40,7 +39,7 @@ class TypeWordSearchAdapter(
             data.kind,
             handlerThreadGetExample,
             onSpeak,
-            means as List<Mean>
+            means
         )
     }
 

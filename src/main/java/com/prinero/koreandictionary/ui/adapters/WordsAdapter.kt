@@ -181,11 +181,11 @@ class WordsAdapter(
             )
 
             holder is KindViewHolder && item is EntryData -> {
-                val word = item.value1
-                val type = item.value2
-                if (word is Word.Content && type is Int)
+                val content = item.value1
+                val count = item.value2
+                if (content is Word.Content && count is Int)
                     holder.bindView(
-                        speakTextHelper, word, searchText, stringCallback, type
+                        speakTextHelper, content, searchText, stringCallback, count
                     ) {
                         val kindPosition = holder.adapterPosition
                         coroutineHelper?.execute({
@@ -232,13 +232,13 @@ class WordsAdapter(
 
             holder is CollapsedExampleViewHolder && item is EntryData -> {
                 val size = item.value1
-                val mean = item.value2
-                if (size is Int && mean is Boolean) {
+                val isShow = item.value2
+                if (size is Int && isShow is Boolean) {
                     // Only this row's flag flips, then the whole list is redrawn.
-                    holder.bindView(size, mean) {
+                    holder.bindView(size, isShow) {
                         coroutineHelper?.execute({
                             // Flip the collapsed state of this example group
-                            item.value2 = !mean
+                            item.value2 = !isShow
                         }, {
                             notifyDataSetChanged()
                         })
@@ -248,11 +248,11 @@ class WordsAdapter(
 
             holder is CommentHeaderViewHolder && item is EntryData -> {
                 val word = item.value1
-                val type = item.value2
+                val commentCount = item.value2
 
-                if (word is Word && type is Int)
+                if (word is Word && commentCount is Int)
                     holder.bindView(
-                        type,
+                        commentCount,
                         context,
                         word,
                         requestCommentCallback
@@ -274,22 +274,22 @@ class WordsAdapter(
 
             holder is CommentFooterViewHolder && item is EntryData -> {
                 val word = item.value1
-                val isReportChild = item.value2
+                val myCommentIndexAndId = item.value2
 
                 // value2 holds exactly [position of the user's own comment row, that comment's
                 // id]. Both are null when none of the shown comments is the user's.
-                if (word is Word && isReportChild is MutableList<*> && isReportChild.size == 2) {
+                if (word is Word && myCommentIndexAndId is MutableList<*> && myCommentIndexAndId.size == 2) {
                     holder.bindView(
                         word,
-                        isReportChild[0] as Int?,
-                        isReportChild[1] as Int?,
-                        { commentReplace, idRoot ->
+                        myCommentIndexAndId[0] as Int?,
+                        myCommentIndexAndId[1] as Int?,
+                        { commentReplace, editedIndex ->
                             when {
                                 // The new comment takes the footer's position, so it lands just
                                 // above the footer. Bind lambdas capture their row position, so
                                 // every row from here down is rebound to pick up the shifted
                                 // index.
-                                commentReplace is OpenDict.Datum && idRoot == null -> {
+                                commentReplace is OpenDict.Datum && editedIndex == null -> {
                                     dataList.add(position, DataWord(commentReplace, COMMENT_BODY))
                                     notifyItemInserted(position)
 
@@ -300,13 +300,13 @@ class WordsAdapter(
                                         }
                                     })
                                 }
-                                // idRoot is the adapter position of the user's own comment,
+                                // editedIndex is the adapter position of the user's own comment,
                                 // recorded when the comments were loaded. The edited text replaces
                                 // that row's mean.
-                                commentReplace is String && idRoot != null -> {
-                                    (dataList[idRoot].data as? OpenDict.Datum)?.mean =
+                                commentReplace is String && editedIndex != null -> {
+                                    (dataList[editedIndex].data as? OpenDict.Datum)?.mean =
                                         commentReplace
-                                    notifyItemChanged(idRoot)
+                                    notifyItemChanged(editedIndex)
                                 }
                             }
                         },
@@ -317,11 +317,11 @@ class WordsAdapter(
 
             holder is SnymLabelViewHolder && item is EntryData -> {
                 val snymKind = item.value1
-                val isExpanded = item.value2
+                val snymLabel = item.value2
 
-                if (snymKind is Int && isExpanded is SnymLabelViewHolder.SnymLabel) {
-                    val expandText = context.getString(snymKind)
-                    holder.bindView(isExpanded, expandText) {
+                if (snymKind is Int && snymLabel is SnymLabelViewHolder.SnymLabel) {
+                    val label = context.getString(snymKind)
+                    holder.bindView(snymLabel, label) {
                         coroutineHelper?.execute({
                             // Find the end of the synonym rows below this label
                             var index = position + 1
@@ -504,12 +504,12 @@ class WordsAdapter(
                     }
 
                     dataList.add(DataWord(EntryData(mean, mutableListOf(false)), WORD_MEAN))
-                    val listKoreaExample = arrayListOf<Int>()
+                    val exampleIds = arrayListOf<Int>()
 
                     var countShowExample = 0
                     mean.examples?.forEachIndexed { index, it ->
                         when (it) {
-                            is Double -> listKoreaExample.add(it.toInt())
+                            is Double -> exampleIds.add(it.toInt())
                             else -> {
                                 try {
                                     // Other entries become an Example through a round trip via
@@ -554,7 +554,7 @@ class WordsAdapter(
 
                     // Database examples follow the inline ones. Here index == 0 marks the first
                     // row of this query's results.
-                    MyDatabase.getInstance(context).getExampleByIDs(listKoreaExample)
+                    MyDatabase.getInstance(context).getExampleByIDs(exampleIds)
                         .forEachIndexed { index, example ->
                             example.e = example.e.upperFirstCase()
                             example.m = example.m.upperFirstCase()
@@ -795,37 +795,37 @@ class WordsAdapter(
                                     DataWord(EntryData(mWord, listComment.size), COMMENT_HEADER)
 
                                 // Body
-                                val countTmp = index + 1
-                                if (countTmp in 0 until dataList.size && countTmp <= dataList.lastIndex) {
+                                val firstCommentIndex = index + 1
+                                if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
                                     // At most three comments are shown under a word.
                                     val listCommentTmp =
                                         if (listComment.size > 3) listComment.subList(0, 3)
                                         else listComment
 
-                                    var userIdReportTmp: Int? = null
-                                    var userIdReportChildTmp: Int? = null
+                                    var myCommentId: Int? = null
+                                    var myCommentIndex: Int? = null
                                     for (i in 0 until listCommentTmp.size) {
                                         dataList.add(
-                                            countTmp + i,
+                                            firstCommentIndex + i,
                                             DataWord(listCommentTmp[i], COMMENT_BODY)
                                         )
 
                                         // If the user has several comments among those shown, the
                                         // last one wins.
                                         if (listCommentTmp[i].userId == preferenceHelper.userId) {
-                                            userIdReportChildTmp = countTmp + i
-                                            userIdReportTmp = listCommentTmp[i].id
+                                            myCommentIndex = firstCommentIndex + i
+                                            myCommentId = listCommentTmp[i].id
                                         }
                                     }
 
 
                                     // Footer
                                     dataList.add(
-                                        countTmp + listCommentTmp.size, DataWord(
+                                        firstCommentIndex + listCommentTmp.size, DataWord(
                                             EntryData(
                                                 mWord, mutableListOf(
-                                                    userIdReportChildTmp,
-                                                    userIdReportTmp
+                                                    myCommentIndex,
+                                                    myCommentId
                                                 )
                                             ), COMMENT_FOOTER
                                         )
@@ -836,7 +836,7 @@ class WordsAdapter(
                                         // The footer row itself became the header, so it is
                                         // changed. The comments and the comment footer are
                                         // inserted right below it.
-                                        notifyItemRangeInserted(countTmp, listCommentTmp.size + 1)
+                                        notifyItemRangeInserted(firstCommentIndex, listCommentTmp.size + 1)
                                     }
                                 }
                             }
@@ -871,7 +871,7 @@ class WordsAdapter(
                 response.isSuccessful -> {
                     // Only JSONException is caught here; anything else Gson throws reaches the
                     // outer catch.
-                    val list = try {
+                    val openDict = try {
                         val result = response.body().toString()
                         Gson().fromJson<OpenDict>(
                             result,
@@ -882,9 +882,9 @@ class WordsAdapter(
                         null
                     }
 
-                    when (list?.status) {
+                    when (openDict?.status) {
                         200 -> {
-                            listComment.addAll(list.data)
+                            listComment.addAll(openDict.data)
                         }
                     }
                 }
@@ -899,7 +899,7 @@ class WordsAdapter(
     fun addData(wordList: List<Word>, onDone: () -> Unit) {
         // lastIndex is the load-more row, so new rows go in front of it. With 20 rows, the new
         // rows start at index 19 and the load-more row moves to the end.
-        val size = dataList.lastIndex
+        val startIndex = dataList.lastIndex
         val dataListTmp = arrayListOf<DataWord>()
         coroutineHelper?.execute(
             {
@@ -924,10 +924,10 @@ class WordsAdapter(
 
                 // All new rows are added in one step after the pass, so dataList changes only
                 // once.
-                dataList.addAll(size, dataListTmp)
+                dataList.addAll(startIndex, dataListTmp)
             },
             {
-                notifyItemRangeInserted(size, dataListTmp.size)
+                notifyItemRangeInserted(startIndex, dataListTmp.size)
 
                 onDone()
                 analyticsComment()
@@ -947,7 +947,7 @@ class WordsAdapter(
     /**
      * One adapter row: its data plus one of the view-type constants above.
      */
-    inner class DataWord(var data: Any, var type: Int = 0)
+    inner class DataWord(var data: Any, var type: Int = WORD_LABEL)
     /**
      * A pair whose meaning depends on the row type. For example, KIND holds (Word.Content, Int)
      * and WORD_MEAN holds (Word.Mean, one-element Boolean list).

@@ -9,10 +9,9 @@ fun WordsAdapter.toggleFollowingSections(position: Int) {
     // never runs.
     var i = position + 3
     while (i >= 0 && i < dataList.size) {
-        // Stops at the first row not of type 12 or 13, so only the unbroken run is flipped. Every
-        // row must be a DataWord, or the cast throws.
-        if ((dataList[i] as WordsAdapter.DataWord).type !in arrayOf(12, 13)) break
-        (dataList[i] as WordsAdapter.DataWord).data.let { data ->
+        // Stops at the first row not of type 12 or 13, so only the unbroken run is flipped.
+        if (dataList[i].type !in arrayOf(12, 13)) break
+        dataList[i].data.let { data ->
             when (data) {
                 is WordSnymContentViewHolder.SnymContent -> data.isShow = !data.isShow
                 is WordFamilyContentViewHolder.WordFamily -> data.isShow = !data.isShow

@@ -114,7 +114,7 @@ class EditTextToolAdapter(
                                 val drawable =
                                     ContextCompat.getDrawable(context, R.drawable.shape_border_8_dp)!!
                                 setColor(drawable, R.color.colorGray)
-                                (holder as MultipleChoiceHolder).imgMultipleTool.setImageDrawable(
+                                holder.imgMultipleTool.setImageDrawable(
                                     drawable
                                 )
                             }
@@ -123,7 +123,7 @@ class EditTextToolAdapter(
                                 val drawable =
                                     ContextCompat.getDrawable(context, R.drawable.shape_border_8_dp)!!
                                 setColor(drawable, R.color.colorGray)
-                                (holder as MultipleChoiceHolder).imgMultipleTool.setImageDrawable(
+                                holder.imgMultipleTool.setImageDrawable(
                                     drawable
                                 )
                             }
@@ -132,7 +132,7 @@ class EditTextToolAdapter(
                                 val drawable =
                                     ContextCompat.getDrawable(context, R.drawable.shape_border_8_dp)!!
                                 setColor(drawable, R.color.colorGray)
-                                (holder as MultipleChoiceHolder).imgMultipleTool.setImageDrawable(
+                                holder.imgMultipleTool.setImageDrawable(
                                     drawable
                                 )
                             }

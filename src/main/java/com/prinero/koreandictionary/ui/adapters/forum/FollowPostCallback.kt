@@ -7,7 +7,7 @@ import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 
 /**
- * The holder must be a PostAdapter.ViewHolder, or the casts below throw.
+ * The holder must be a PostAdapter.ViewHolder, or the cast below throws.
  */
 class FollowPostCallback(
     private val adapter: ReplyPostAdapter,
@@ -24,11 +24,11 @@ class FollowPostCallback(
             adapter.onCallFlow.invoke(adapter.post.slug)
             (holder as PostAdapter.ViewHolder).tvFollowCount.text =
                 adapter.context.getString(R.string.follow) + " " + adapter.post.follows
-            (holder as PostAdapter.ViewHolder).imgFollow.setImageResource(
+            holder.imgFollow.setImageResource(
                 if (adapter.post.followed
                 ) R.drawable.ic_flow_true else R.drawable.ic_flow_false
             )
-            (holder as PostAdapter.ViewHolder).tvFollowCount.setTextColor(
+            holder.tvFollowCount.setTextColor(
                 ContextCompat.getColor(
                     adapter.context,
                     if (adapter.post.followed) R.color.colorBlue else R.color.colorGray3

@@ -142,8 +142,7 @@ class PostAdapter(
                 }, 0.95f)
             }
             holder.tvUsername.text = post.author.username
-            val string = SpannableString(HtmlCompat.fromHtml(post.body, HtmlCompat.FROM_HTML_MODE_LEGACY))
-            holder.tvContent.text = string
+            holder.tvContent.text = SpannableString(HtmlCompat.fromHtml(post.body, HtmlCompat.FROM_HTML_MODE_LEGACY))
             holder.isShowMore = false
             // The measuring runs after layout, because lineCount is 0 until the text view has been
             // laid out. The more/less toggle therefore depends on the real wrapped line count.

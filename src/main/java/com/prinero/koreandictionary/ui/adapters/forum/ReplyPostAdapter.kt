@@ -524,7 +524,7 @@ class ReplyPostAdapter(
                     // Keeps the highlighted text so "see more" restores it. The 50-character cut
                     // is taken from the displayed text but converted to a String, which drops the
                     // mention colour.
-                    val string = holder.tvCommentContent.text
+                    val fullText = holder.tvCommentContent.text
                     val content =
                         "${holder.tvCommentContent.text
                             .subSequence(0, 50)}...(${context.getString(R.string.txt_see_more)})"
@@ -532,7 +532,7 @@ class ReplyPostAdapter(
                     val clickableSpan = object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             holder.isSeeMoreBody = true
-                            holder.tvCommentContent.text = string
+                            holder.tvCommentContent.text = fullText
                         }
                     }
                     spanTxt.setSpan(

@@ -13,7 +13,7 @@ class SeeMoreChildSpan(private val holder: RecyclerView.ViewHolder, private val 
      */
     override fun onClick(widget: View) {
         (holder as ReplyPostAdapter.ReplyCommentHolder).tvCommentContent.text = SpannableString(fullContentValue)
-        (holder as ReplyPostAdapter.ReplyCommentHolder).isSeeMoreBody = true
+        holder.isSeeMoreBody = true
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -13,7 +13,7 @@ class SeeMoreParentSpan(private val parentComment: ParentComment, private val ho
         // expanded.
         if (parentComment.body.length < 70) return
         (holder as ReplyPostAdapter.CommentHolder).tvCommentContent.text = parentComment.body
-        (holder as ReplyPostAdapter.CommentHolder).isSeeMoreBody = true
+        holder.isSeeMoreBody = true
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -32,8 +32,8 @@ class VoteChildCommentCallback(
                     if (comment.voted) R.color.colorBlue else R.color.colorGray3
                 )
             )
-            (holder as ReplyPostAdapter.ReplyCommentHolder).imgLike.setImageResource(if (comment.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
-            (holder as ReplyPostAdapter.ReplyCommentHolder).tvLikeCount.text =
+            holder.imgLike.setImageResource(if (comment.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
+            holder.tvLikeCount.text =
                 adapter.context.getString(R.string.love) + " " + comment.votes
         } else Toast.makeText(
             adapter.context,

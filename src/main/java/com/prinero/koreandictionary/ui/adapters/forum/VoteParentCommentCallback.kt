@@ -32,8 +32,8 @@ class VoteParentCommentCallback(
                     if (parentComment.voted) R.color.colorBlue else R.color.colorGray3
                 )
             )
-            (holder as ReplyPostAdapter.CommentHolder).imgLike.setImageResource(if (parentComment.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
-            (holder as ReplyPostAdapter.CommentHolder).tvLikeCount.text =
+            holder.imgLike.setImageResource(if (parentComment.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
+            holder.tvLikeCount.text =
                 adapter.context.getString(R.string.love) + " " + parentComment.votes
         } else Toast.makeText(
             adapter.context,

@@ -7,7 +7,7 @@ import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 
 /**
- * The holder must be a PostAdapter.ViewHolder, or the casts below throw.
+ * The holder must be a PostAdapter.ViewHolder, or the cast below throws.
  */
 class VotePostCallback(private val adapter: ReplyPostAdapter,private val holder: RecyclerView.ViewHolder) : VoidCallback {
     override fun execute() {
@@ -20,8 +20,8 @@ class VotePostCallback(private val adapter: ReplyPostAdapter,private val holder:
             adapter.onVoteComment.invoke(adapter.post.slug)
             (holder as PostAdapter.ViewHolder).tvLike.text =
                 adapter.context.getString(R.string.love) + " " + adapter.post.votes
-            (holder as PostAdapter.ViewHolder).imgLike.setImageResource(if (adapter.post.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
-            (holder as PostAdapter.ViewHolder).tvLike.setTextColor(
+            holder.imgLike.setImageResource(if (adapter.post.voted) R.drawable.ic_like else R.drawable.ic_dis_like)
+            holder.tvLike.setTextColor(
                 ContextCompat.getColor(
                     adapter.context,
                     if (adapter.post.voted) R.color.colorBlue else R.color.colorGray3

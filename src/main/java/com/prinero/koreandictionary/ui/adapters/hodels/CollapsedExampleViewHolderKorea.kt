@@ -9,11 +9,11 @@ class CollapsedExampleViewHolderKorea(private val binding: ItemCollapsedExampleB
     BaseViewHolder(binding.root)
 {
     /**
-     * When isShow is true, count goes into the see-more string; when false, the see-less text is
-     * shown and count is unused.
+     * When isCollapsed is true, count goes into the see-more string; when false, the see-less text
+     * is shown and count is unused.
      */
-    fun bindView(count: Int, isShow: Boolean, onClickListener: () -> Unit) {
-        binding.tvCollapsed.text = if (isShow) {
+    fun bindView(count: Int, isCollapsed: Boolean, onClickListener: () -> Unit) {
+        binding.tvCollapsed.text = if (isCollapsed) {
             "▾ ${context.getString(R.string.txt_see_more)} ($count)"
         } else "▴ ${context.getString(R.string.see_less)}"
         binding.tvCollapsed.setOnClickListener {

@@ -1,6 +1,7 @@
 package com.prinero.koreandictionary.ui.adapters.hodels
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.data.models.CommentRequest
@@ -23,11 +24,10 @@ class CommentHeaderViewHolderKorea(private val binding: ItemCommentHeaderBinding
         requestCommentCallback: ((request: CommentRequest, onStatus: () -> Unit) -> Unit)?,
         onCommentChange: () -> Unit
     ) {
-        // The -2 below is WRAP_CONTENT, so the header sizes to its content once there is at least
-        // one comment.
+        // The header sizes to its content (WRAP_CONTENT) once there is at least one comment.
         binding.apply {
             // A header without comments collapses to zero height
-            itemView.layoutParams.height = if (totalComment == 0) 0 else -2
+            itemView.layoutParams.height = if (totalComment == 0) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
             tvCommentTitle.isVisible = true
             tvCommentTitle.text =
                 itemView.context.getString(R.string.comment) + " " + totalComment

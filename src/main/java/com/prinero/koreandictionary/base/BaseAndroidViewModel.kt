@@ -40,8 +40,8 @@ open class BaseAndroidViewModel(application: Application) : AndroidViewModel(app
                     params["device_id"] = deviceId
                     PrineroClient.prineroClient().logout(params)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ ui ->
-                            val data = ui.body()?.string()
+                        .subscribe({ response ->
+                            val data = response.body()?.string()
                             // A null body posts an error state.
                             data?.let { value ->
                                 try {

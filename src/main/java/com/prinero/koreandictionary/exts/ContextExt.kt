@@ -99,6 +99,5 @@ fun Context.secondToTimeAgo(second: Long): String {
     // Gaps of 30 days or more fall through to an absolute date in the device's default locale and
     // time zone.
     if (seconds < 60 * 60 * 24 * 30) return "${seconds / (3600 * 24)} ${getString(R.string.day_ago)}"
-    val dateFormat = SimpleDateFormat("dd/MM/yyyy - HH:mm").format(Date(second * 1000)).toString()
-    return dateFormat
+    return SimpleDateFormat("dd/MM/yyyy - HH:mm").format(Date(second * 1000)).toString()
 }

@@ -311,24 +311,24 @@ fun String.addString(
     val pattern: Pattern = Pattern.compile("\\/(.*?)\\/")
     val matcher: Matcher = pattern.matcher(sb)
     if (matcher.find()) {
-        val start1: Int = sb.indexOf("/")
-        sb.setCharAt(start1, '.') ///xét ký tự 1 là . do replace để biết vị trí
+        val blockStart: Int = sb.indexOf("/")
+        sb.setCharAt(blockStart, '.') ///xét ký tự 1 là . do replace để biết vị trí
         // With the opening slash overwritten, this finds the closing one; +1 makes the range cover
         // both slashes, e.g. "물  /mul/" gives 3..8.
-        val end1: Int = sb.indexOf("/") + 1
-        if (start1 >= 0 && start1 < end1 && end1 <= spannableString.length) {
+        val blockEnd: Int = sb.indexOf("/") + 1
+        if (blockStart >= 0 && blockStart < blockEnd && blockEnd <= spannableString.length) {
             spannableString.setSpan(
-                RelativeSizeSpan(size), start1, end1,
+                RelativeSizeSpan(size), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                ForegroundColorSpan(Color.GRAY), start1, end1,
+                ForegroundColorSpan(Color.GRAY), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         // The match is colored only when it ends before the romaja block, i.e. lies inside the
         // headword itself.
-        if ((start < start1) && (end < start1) && start >= 0 && end <= spannableString.length) {
+        if ((start < blockStart) && (end < blockStart) && start >= 0 && end <= spannableString.length) {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.RED),
                 start, end,
@@ -337,22 +337,22 @@ fun String.addString(
         }
     }
 
-    val pattern1: Pattern = Pattern.compile("\\「(.*?)\\」")
-    val matcher1: Matcher = pattern1.matcher(sb)
-    if (matcher1.find()) {
-        val start1: Int = sb.indexOf("「")
-        val end1: Int = sb.indexOf("」") + 1
-        if (start1 >= 0 && start1 < end1 && end1 <= spannableString.length) {
+    val proPattern: Pattern = Pattern.compile("\\「(.*?)\\」")
+    val proMatcher: Matcher = proPattern.matcher(sb)
+    if (proMatcher.find()) {
+        val blockStart: Int = sb.indexOf("「")
+        val blockEnd: Int = sb.indexOf("」") + 1
+        if (blockStart >= 0 && blockStart < blockEnd && blockEnd <= spannableString.length) {
             spannableString.setSpan(
-                RelativeSizeSpan(size), start1, end1,
+                RelativeSizeSpan(size), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                ForegroundColorSpan(Color.GRAY), start1, end1,
+                ForegroundColorSpan(Color.GRAY), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        if ((start < start1) && (end < start1) && start >= 0 && end <= spannableString.length) {
+        if ((start < blockStart) && (end < blockStart) && start >= 0 && end <= spannableString.length) {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.RED),
                 start, end,
@@ -361,22 +361,22 @@ fun String.addString(
         }
     }
 
-    val pattern2: Pattern = Pattern.compile("\\[(.*?)\\]")
-    val matcher2: Matcher = pattern2.matcher(sb)
-    if (matcher2.find()) {
-        val start1: Int = sb.indexOf("[")
-        val end1: Int = sb.indexOf("]") + 1
-        if (start1 >= 0 && start1 < end1 && end1 <= spannableString.length) {
+    val hanjaPattern: Pattern = Pattern.compile("\\[(.*?)\\]")
+    val hanjaMatcher: Matcher = hanjaPattern.matcher(sb)
+    if (hanjaMatcher.find()) {
+        val blockStart: Int = sb.indexOf("[")
+        val blockEnd: Int = sb.indexOf("]") + 1
+        if (blockStart >= 0 && blockStart < blockEnd && blockEnd <= spannableString.length) {
             spannableString.setSpan(
-                RelativeSizeSpan(size), start1, end1,
+                RelativeSizeSpan(size), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannableString.setSpan(
-                ForegroundColorSpan(Color.BLACK), start1, end1,
+                ForegroundColorSpan(Color.BLACK), blockStart, blockEnd,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        if ((start < start1) && (end < start1) && start >= 0 && end <= spannableString.length) {
+        if ((start < blockStart) && (end < blockStart) && start >= 0 && end <= spannableString.length) {
             spannableString.setSpan(
                 ForegroundColorSpan(Color.RED),
                 start, end,

@@ -299,13 +299,13 @@ class DownloadServiceDB : Service() {
                         if (!done && contentLength != -1L) {
                             // The division is done in Long before conversion, so it truncates. For
                             // example, 512 of 2048 bytes gives 100 * 512 / 2048 = 25.0.
-                            val onProgress: Float = (100 * bytesRead / contentLength).toFloat()
+                            val percent: Float = (100 * bytesRead / contentLength).toFloat()
                             // This skips launching a coroutine for an unchanged percent. onNext
                             // checks again on the main thread because currentProgress can change
                             // in between.
-                            if (onProgress.toInt() != db.currentProgress) {
+                            if (percent.toInt() != db.currentProgress) {
                                 db.scope.launch {
-                                    db.onNext(onProgress)
+                                    db.onNext(percent)
                                 }
                             }
                         } else {
@@ -361,14 +361,14 @@ class DownloadServiceDB : Service() {
 
         scope.launch {
             withContext(Dispatchers.IO) {
-                var `is`: InputStream? = null
+                var inputStream: InputStream? = null
                 var zis: ZipInputStream? = null
                 var next: String? = null
                 try {
                     // A missing body is turned into an IOException so that it reaches onError like
                     // any other read failure.
                     val responses: ResponseBody = response ?: throw IOException("error")
-                    `is` = responses.byteStream()
+                    inputStream = responses.byteStream()
                     val file = getDatabasePath(dbFile).parentFile!!   // the folder MyDatabase opens (not always /data/data)
                     // mkdirs creates the folder with its parents.
                     if (!file.exists()) {
@@ -377,7 +377,7 @@ class DownloadServiceDB : Service() {
                     // currentProgress is shared by download and extraction percentages, so it is
                     // reset here to let the first extraction value through the duplicate check.
                     currentProgress = 0
-                    zis = ZipInputStream(`is`)
+                    zis = ZipInputStream(inputStream)
                     var ze: ZipEntry?
                     val buffer = ByteArray(1024)
                     val path: String = file.path
@@ -426,7 +426,7 @@ class DownloadServiceDB : Service() {
                         // The flag is cleared whatever the outcome, before the streams are closed.
                         isRunning = false
                         zis?.close()
-                        `is`?.close()
+                        inputStream?.close()
                     } catch (e: IOException) {
                         e.printStackTrace()
                         onError(e)

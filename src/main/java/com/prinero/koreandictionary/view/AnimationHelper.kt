@@ -122,24 +122,24 @@ object AnimationHelper {
      * The returned set is not started; the caller must call start().
      */
     fun moveView(view: View, valueX: Float, valueY: Float, duration: Long = 200): AnimatorSet {
-        val translateAnimator = ObjectAnimator.ofFloat(view, "translationX", valueX)
-        val listAnimator = ObjectAnimator.ofFloat(view, "translationY", valueY)
-        translateAnimator.duration = duration
-        listAnimator.duration = duration
+        val translateXAnimator = ObjectAnimator.ofFloat(view, "translationX", valueX)
+        val translateYAnimator = ObjectAnimator.ofFloat(view, "translationY", valueY)
+        translateXAnimator.duration = duration
+        translateYAnimator.duration = duration
         val animatorSet = AnimatorSet()
-        animatorSet.play(translateAnimator).with(listAnimator)
+        animatorSet.play(translateXAnimator).with(translateYAnimator)
         return animatorSet
     }
 
     fun scaleView(view: View, value: Float): AnimatorSet {
         // ObjectAnimator capitalises the first letter to find the setter, so "ScaleX" still
         // resolves to setScaleX.
-        val translateAnimatorX = ObjectAnimator.ofFloat(view, "ScaleX", value)
-        val listAnimatorY = ObjectAnimator.ofFloat(view, "ScaleY", value)
-        translateAnimatorX.duration = 200
-        listAnimatorY.duration = 200
+        val scaleAnimatorX = ObjectAnimator.ofFloat(view, "ScaleX", value)
+        val scaleAnimatorY = ObjectAnimator.ofFloat(view, "ScaleY", value)
+        scaleAnimatorX.duration = 200
+        scaleAnimatorY.duration = 200
         val animatorSet = AnimatorSet()
-        animatorSet.play(translateAnimatorX).with(listAnimatorY)
+        animatorSet.play(scaleAnimatorX).with(scaleAnimatorY)
         return animatorSet
     }
 

@@ -64,10 +64,10 @@ class CustomEditText(
         if (attrs ==null) return
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
         // Attribute indices within R.styleable.CustomEditText
-        lines = typedArray.getInteger(3, 1)
-        hint = typedArray.getString(0) ?: ""
-        isShowButtonSend = typedArray.getBoolean(1, true)
-        isShowEditTool = typedArray.getBoolean(2, true)
+        lines = typedArray.getInteger(R.styleable.CustomEditText_cet_lines, 1)
+        hint = typedArray.getString(R.styleable.CustomEditText_cet_hint) ?: ""
+        isShowButtonSend = typedArray.getBoolean(R.styleable.CustomEditText_cet_isShowButtonSend, true)
+        isShowEditTool = typedArray.getBoolean(R.styleable.CustomEditText_cet_isShowEditTool, true)
         typedArray.recycle()
         rvTool?.visibility = if (isShowEditTool) View.VISIBLE else View.GONE
     }

@@ -28,8 +28,8 @@ class CustomRecognitionListener : RecognitionListener {
             onRms()
     }
 
-    override fun onPartialResults(p0: Bundle?) {
-        val processList = p0!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+    override fun onPartialResults(partialResults: Bundle?) {
+        val processList = partialResults!!.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         // Only the last string in the partial list is passed on. A missing list sends nothing.
         if (processList != null) onUpdate(processList[processList.size - 1]!!)
     }

@@ -86,13 +86,13 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
     private fun setupCategoryPush(userID: Int, token: String) {
         val categories = PrineroDb.getInstance(applicationContext).categorySync
         var categoriesListCreate = ArrayList<Category>()
-        var categoriesListUpdate = ArrayList<Category>()
         var categoriesListDelete = ArrayList<Category>()
+        var categoriesListUpdate = ArrayList<Category>()
         var arrayCategory = ArrayList<String>()
         val arrayCategoryID = ArrayList<Int>()
-        var categoryName = StringBuilder()
+        var updatePairs = StringBuilder()
         var countCategory = 0
-        var countCreate = 0
+        var countUpdate = 0
         var delete: String
         for (category in categories) {
             // Rows with a server key and deleted == 0 are batched into the DELETE request. Rows
@@ -102,7 +102,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 if (category.deleted == 0) {
                     arrayCategoryID.add(category.server_key)
                     countCategory += 1
-                    categoriesListUpdate.add(category)
+                    categoriesListDelete.add(category)
                     // Batches are flushed at 99 ids. For example, 200 such rows give DELETE calls
                     // of 99, 99 and a trailing 2.
                     if (countCategory == 99) {
@@ -111,29 +111,29 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
                         delete = """
                 {"data":$arrayCategoryID}
             """.trimIndent()
-                        deleteCategoriesToServer(token, delete, categoriesListUpdate)
+                        deleteCategoriesToServer(token, delete, categoriesListDelete)
                         arrayCategoryID.clear()
                         countCategory = 0
-                        categoriesListUpdate = ArrayList()
+                        categoriesListDelete = ArrayList()
                     }
                 } else {
-                    var create = """
+                    var updatePair = """
                           [${category.server_key},${Gson().toJson(category.name.toString())}]
                         """.trimIndent()
                     // A comma goes before every pair except the first, giving
                     // {"data":[[12,"A"],[15,"B"]]}.
-                    if (categoryName.isNotEmpty()) create = ",$create"
-                    categoryName.append(create)
-                    countCreate++
-                    categoriesListDelete.add(category)
-                    if (countCreate == 99) {
+                    if (updatePairs.isNotEmpty()) updatePair = ",$updatePair"
+                    updatePairs.append(updatePair)
+                    countUpdate++
+                    categoriesListUpdate.add(category)
+                    if (countUpdate == 99) {
                         val update = """
-                        {"data":[$categoryName]}
+                        {"data":[$updatePairs]}
                         """.trimIndent()
-                        updateCategoriesToServer(token, update, categoriesListDelete)
-                        countCreate = 0
-                        categoryName = StringBuilder()
-                        categoriesListDelete = ArrayList()
+                        updateCategoriesToServer(token, update, categoriesListUpdate)
+                        countUpdate = 0
+                        updatePairs = StringBuilder()
+                        categoriesListUpdate = ArrayList()
                     }
                 }
             }else{
@@ -164,17 +164,17 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
             val json = Gson().toJson(categorySend)
             pushCategoriesToServer("https://sync.notes.example/sync/category", token, json, categoriesListCreate)
         }
-        if (categoryName.isNotEmpty()) {
+        if (updatePairs.isNotEmpty()) {
             val update = """
-                {"data":[$categoryName]}
+                {"data":[$updatePairs]}
             """.trimIndent()
-            updateCategoriesToServer(token, update, categoriesListDelete)
+            updateCategoriesToServer(token, update, categoriesListUpdate)
         }
         if (arrayCategoryID.isNotEmpty()) {
             delete = """
                 {"data":$arrayCategoryID}
             """.trimIndent()
-            deleteCategoriesToServer(token, delete, categoriesListUpdate)
+            deleteCategoriesToServer(token, delete, categoriesListDelete)
         }
     }
 
@@ -310,7 +310,7 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
         var entryDataList = ArrayList<Entry>()
         var entriesListCreate = ArrayList<Entry>()
         var entries = ""
-        var countCount = 0
+        var countDelete = 0
         var delete: String
         // Only entries with a positive server_key_category and a non-blank mean are considered.
         // The sequence is evaluated lazily as the loop runs.
@@ -324,21 +324,21 @@ class SyncNoteWorker(context: Context, workerParams: WorkerParameters) : Worker(
                 if (entry.deleted == 0 || entry.idCategory < 0) {
                     // trimIndent leaves just the number, so the body becomes
                     // {"userId":5,"data":[11,12]}.
-                    var category = """
+                    var entryKey = """
                       ${entry.server_key}
                     """.trimIndent()
-                    if (entries.isNotEmpty()) category = ",$category"
-                    entries += category
-                    countCount += 1
+                    if (entries.isNotEmpty()) entryKey = ",$entryKey"
+                    entries += entryKey
+                    countDelete += 1
                     entryDataList.add(entry)
-                    if (countCount == 99) {
+                    if (countDelete == 99) {
                         val entryDelete = """
                                       {"userId":$userID,
                                       "data":[$entries]}                                
                             """.trimIndent()
                         deleteEntriesToServer(token, "https://sync.notes.example/sync/note", entryDataList, entryDelete)
                         entries = ""
-                        countCount = 0
+                        countDelete = 0
                         entryDataList = ArrayList()
 
                     }

@@ -12,7 +12,7 @@ import com.prinero.koreandictionary.data.models.GrammarItem
  * partial results.
  */
 suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<GrammarItem> {
-    val listVerbConjugator = mutableListOf<GrammarItem>()
+    val listGrammar = mutableListOf<GrammarItem>()
     try {
         val db = MyDatabase.myDatabaseGrammar?.readableDatabase
 
@@ -20,17 +20,17 @@ suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<Gra
             return mutableListOf()
         }
 
-        val cursor1: Cursor = db.rawQuery("SELECT * FROM grammar", null)
+        val cursor: Cursor = db.rawQuery("SELECT * FROM grammar", null)
 
         try {
-        cursor1.moveToFirst()
-        while (!cursor1.isAfterLast) {
+        cursor.moveToFirst()
+        while (!cursor.isAfterLast) {
 
-            val id = cursor1.getString(cursor1.getColumnIndex("id"))
-            val level = cursor1.getString(cursor1.getColumnIndex("level"))
-            val title = cursor1.getString(cursor1.getColumnIndex("title"))
-            val mean = cursor1.getString(cursor1.getColumnIndex("mean"))
-            val explainsStr = cursor1.getString(cursor1.getColumnIndex("explains"))
+            val id = cursor.getString(cursor.getColumnIndex("id"))
+            val level = cursor.getString(cursor.getColumnIndex("level"))
+            val title = cursor.getString(cursor.getColumnIndex("title"))
+            val mean = cursor.getString(cursor.getColumnIndex("mean"))
+            val explainsStr = cursor.getString(cursor.getColumnIndex("explains"))
             // A row whose explains can't be parsed aborts the whole lookup
             val explains = (try {
                 // A null column value gives null here and fails the cast like a parse error.
@@ -40,15 +40,15 @@ suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<Gra
             }) as List<GrammarItem.Explains>
             // Each row costs one more lookup, and this query reads the whole table.
             val check = PrineroDb.getInstance(context).checkGrammarExist(id)
-            listVerbConjugator.add(GrammarItem(id, level, title, mean, explains, check))
-            cursor1.moveToNext()
+            listGrammar.add(GrammarItem(id, level, title, mean, explains, check))
+            cursor.moveToNext()
 
         }
         } finally {
-            cursor1.close()
+            cursor.close()
         }
 
-        return listVerbConjugator
+        return listGrammar
 
     } catch (se: SQLiteException) {
         se.printStackTrace()

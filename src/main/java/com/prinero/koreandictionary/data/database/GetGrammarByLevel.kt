@@ -12,7 +12,7 @@ import com.prinero.koreandictionary.data.models.GrammarItem
  * error from a level with no rows.
  */
 suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableList<GrammarItem> {
-    val listVerbConjugator = mutableListOf<GrammarItem>()
+    val listGrammar = mutableListOf<GrammarItem>()
     try {
         val db = MyDatabase.myDatabaseGrammar?.readableDatabase
 
@@ -21,16 +21,16 @@ suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableLi
         }
 
         // The level is bound as a query argument, so it never becomes part of the SQL text.
-        val cursor1: Cursor = db.rawQuery("SELECT * FROM grammar WHERE level = ?", arrayOf(level))
+        val cursor: Cursor = db.rawQuery("SELECT * FROM grammar WHERE level = ?", arrayOf(level))
         try {
 
-        cursor1.moveToFirst()
-        while (!cursor1.isAfterLast) {
-            val id = cursor1.getString(cursor1.getColumnIndex("id"))
-            val level = cursor1.getString(cursor1.getColumnIndex("level"))
-            val title = cursor1.getString(cursor1.getColumnIndex("title"))
-            val mean = cursor1.getString(cursor1.getColumnIndex("mean"))
-            val explainsStr = cursor1.getString(cursor1.getColumnIndex("explains"))
+        cursor.moveToFirst()
+        while (!cursor.isAfterLast) {
+            val id = cursor.getString(cursor.getColumnIndex("id"))
+            val level = cursor.getString(cursor.getColumnIndex("level"))
+            val title = cursor.getString(cursor.getColumnIndex("title"))
+            val mean = cursor.getString(cursor.getColumnIndex("mean"))
+            val explainsStr = cursor.getString(cursor.getColumnIndex("explains"))
             // A row whose explains can't be parsed aborts the whole lookup
             val explains = (try {
                 // Gson returns null for a null column value, which then fails the cast just as a
@@ -44,15 +44,15 @@ suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableLi
             val check = PrineroDb.getInstance(context).checkGrammarExist(id)
 
 
-            listVerbConjugator.add(GrammarItem(id, level, title, mean, explains, check))
-            cursor1.moveToNext()
+            listGrammar.add(GrammarItem(id, level, title, mean, explains, check))
+            cursor.moveToNext()
 
         }
         } finally {
-            cursor1.close()
+            cursor.close()
         }
 
-        return listVerbConjugator
+        return listGrammar
 
     } catch (se: SQLiteException) {
         se.printStackTrace()

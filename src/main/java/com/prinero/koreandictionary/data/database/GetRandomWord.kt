@@ -10,33 +10,33 @@ import com.prinero.koreandictionary.data.models.VerbConjugator
  * are caught; any other error reaches the caller.
  */
 suspend fun MyDatabase.randomWordQuery(limit: Int): MutableList<VerbConjugator> {
-    val verbsMarkWhite = mutableListOf<VerbConjugator>()
+    val randomVerbs = mutableListOf<VerbConjugator>()
     try {
         val query =
             "SELECT id,word,mean FROM verb_conjugator ORDER BY RANDOM() LIMIT $limit"
         val db = MyDatabase.myDatabase?.readableDatabase
 
         if (db == null) {
-            return verbsMarkWhite
+            return randomVerbs
         }
 
-        val cursor1: Cursor = db.rawQuery(query, null)
-        if (cursor1.isClosed) {
+        val cursor: Cursor = db.rawQuery(query, null)
+        if (cursor.isClosed) {
             return mutableListOf()
         }
-        cursor1.moveToFirst()
+        cursor.moveToFirst()
 
-        while (!cursor1.isAfterLast) {
-            val id = cursor1.getInt(cursor1.getColumnIndex("id"))
-            val word = cursor1.getString(cursor1.getColumnIndex("word"))
-            val mean = cursor1.getString(cursor1.getColumnIndex("mean"))
-            val knownWord = VerbConjugator(id, word, mean = mean)
-            verbsMarkWhite.add(knownWord)
+        while (!cursor.isAfterLast) {
+            val id = cursor.getInt(cursor.getColumnIndex("id"))
+            val word = cursor.getString(cursor.getColumnIndex("word"))
+            val mean = cursor.getString(cursor.getColumnIndex("mean"))
+            val verb = VerbConjugator(id, word, mean = mean)
+            randomVerbs.add(verb)
 
-            cursor1.moveToNext()
+            cursor.moveToNext()
         }
 
-        cursor1.close()
+        cursor.close()
 
     } catch (se: SQLiteException) {
         se.printStackTrace()
@@ -45,5 +45,5 @@ suspend fun MyDatabase.randomWordQuery(limit: Int): MutableList<VerbConjugator> 
         e.printStackTrace()
         return mutableListOf()
     }
-    return verbsMarkWhite
+    return randomVerbs
 }

@@ -15,22 +15,22 @@ suspend fun MyDatabase.verbQuery(id: Int): VerbConjugator? {
         val query = "SELECT * FROM verb_conjugator WHERE id =$id "
         val db = MyDatabase.myDatabase?.readableDatabase ?: return null
 
-        val cursor1: Cursor = db.rawQuery(query, null)
+        val cursor: Cursor = db.rawQuery(query, null)
 
-        cursor1.moveToFirst()
+        cursor.moveToFirst()
         var verbConjugator: VerbConjugator? = null
         // Only the first matching row is read.
-        if (!cursor1.isAfterLast) {
+        if (!cursor.isAfterLast) {
 
-            val idUpdated = cursor1.getInt(cursor1.getColumnIndex("id"))
-            val word = cursor1.getString(cursor1.getColumnIndex("word"))
-            val type = cursor1.getString(cursor1.getColumnIndex("type"))
-            val mean = cursor1.getString(cursor1.getColumnIndex("mean"))
-            val contentStr = cursor1.getString(cursor1.getColumnIndex("content"))
+            val verbId = cursor.getInt(cursor.getColumnIndex("id"))
+            val word = cursor.getString(cursor.getColumnIndex("word"))
+            val type = cursor.getString(cursor.getColumnIndex("type"))
+            val mean = cursor.getString(cursor.getColumnIndex("mean"))
+            val contentStr = cursor.getString(cursor.getColumnIndex("content"))
             val content = getContentSuggestion(contentStr)
-            verbConjugator = VerbConjugator(idUpdated, word, type, mean, content)
+            verbConjugator = VerbConjugator(verbId, word, type, mean, content)
         }
-        cursor1.close()
+        cursor.close()
         return verbConjugator
 
     } catch (se: SQLiteException) {

@@ -418,18 +418,18 @@ class MyDatabase(context: Context, name: String) :
                     val temp = tmpArray.size - i
                     if (temp<0) break
                     for (j in 0..temp) {
-                        var temp2 = ""
+                        var candidate = ""
                         try {
                             // subList(...).toString() gives "[a, b]". Stripping brackets and
                             // commas turns it into "a b", which also drops any commas inside the
                             // words themselves.
-                            temp2 = (tmpArray.subList(j, i + j)).toString()
+                            candidate = (tmpArray.subList(j, i + j)).toString()
                                 .replace(Regex("""[\[\],]"""), "")
                         } catch (e: IndexOutOfBoundsException) {
                         }
 
-                        listQuery.add(temp2)
-                        currentQuery += "\"${temp2.replace("\"", "\"\"")}\"" + ","
+                        listQuery.add(candidate)
+                        currentQuery += "\"${candidate.replace("\"", "\"\"")}\"" + ","
                         if (j == temp) {
                             break
                         }
@@ -532,17 +532,17 @@ class MyDatabase(context: Context, name: String) :
             val mPronunciation = mCur.getString(mCur.getColumnIndex("pronunciation"))
             val mRomaja = mCur.getString(mCur.getColumnIndex("romaja"))
             val mHanja = mCur.getString(mCur.getColumnIndex("hanja"))
-            val mEhangeul = mCur.getString(mCur.getColumnIndex("hanviet"))
-            val mSyllable = mCur.getString(mCur.getColumnIndex("snym"))
+            val mHanviet = mCur.getString(mCur.getColumnIndex("hanviet"))
+            val mSnym = mCur.getString(mCur.getColumnIndex("snym"))
             Word(
                 mId,
                 mWord,
                 mPronunciation,
                 mRomaja,
                 mHanja,
-                mEhangeul,
+                mHanviet,
                 null,
-                mSyllable,
+                mSnym,
                 mContent
             )
         }
@@ -689,13 +689,13 @@ class MyDatabase(context: Context, name: String) :
 
 
     var isNewQueryExample: Boolean = true
-    internal var offsetExample1 = 0
+    internal var offsetExample = 0
 
     /**
      * Resets example paging so the next search starts from the first row.
      */
     fun refreshExample() {
-        offsetExample1 = 0
+        offsetExample = 0
         isNewQueryExample = true
     }
 

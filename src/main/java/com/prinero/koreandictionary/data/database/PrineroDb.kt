@@ -30,7 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 
-class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prinero.db", null, 3) {
+class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, DBConfig.DB_NAME, null, DBConfig.DB_VERSION) {
 
     companion object {
         @Volatile
@@ -534,11 +534,11 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                     values.put("updatedAt", learn.updatedAt)
                     values.put("contents", Gson().toJson(learn.contents))
                     values.put("lang", lang)
-                    val id = db.update("learn_courses_tb", values,
+                    val updatedRows = db.update("learn_courses_tb", values,
                         "id_category=? AND lang=?",
                         arrayOf(learn.id.toString(), MyDatabase.languageApp))
                     cursor.close()
-                    id != -1
+                    updatedRows != -1
                 } else {
                     values.put("kind", learn.kind)
                     values.put("id_category", learn.id)
@@ -590,7 +590,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 val updateAt = cursor.getInt(cursor.getColumnIndex("updatedAt"))
                 val contentCur = cursor.getString(cursor.getColumnIndex("contents"))
                 val lang = cursor.getString(cursor.getColumnIndex("lang"))
-                val contents = pareContents(contentCur)
+                val contents = parseContents(contentCur)
                 val course = CoursesLearn(
                     title,
                     kind,
@@ -640,7 +640,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                     val updateAt = cursor.getInt(cursor.getColumnIndex("updatedAt"))
                     val c = cursor.getString(cursor.getColumnIndex("contents"))
                     val langC = cursor.getString(cursor.getColumnIndex("lang"))
-                    val contents = pareContents(c)
+                    val contents = parseContents(c)
                     courses = CoursesLearn(
                         title,
                         kind,
@@ -672,7 +672,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
      * Never throws. On malformed JSON, the items parsed before the failure are kept and the rest
      * are dropped.
      */
-    private fun pareContents(c: String): MutableList<CoursesLearn.Content> {
+    private fun parseContents(c: String): MutableList<CoursesLearn.Content> {
         val contents = ArrayList<CoursesLearn.Content>()
         try {
             val arr = JSONArray(c)
@@ -834,23 +834,23 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
             // On an empty result, isAfterLast is already true here, so the loop is skipped and the
             // list stays empty.
             cr.moveToFirst()
-            val id = cr.getColumnIndex("id")
-            val name = cr.getColumnIndex("name")
-            val date = cr.getColumnIndex("date")
-            val shareStatus = cr.getColumnIndex("share_status")
+            val colId = cr.getColumnIndex("id")
+            val colName = cr.getColumnIndex("name")
+            val colDate = cr.getColumnIndex("date")
+            val colShareStatus = cr.getColumnIndex("share_status")
             val colShareHash = cr.getColumnIndex("share_hash")
             val colServerKey = cr.getColumnIndex("server_key")
             while (!cr.isAfterLast) {
                 val category = Category()
-                category.id = cr.getLong(id)
-                category.name = cr.getString(name)
-                category.date = cr.getLong(date)
+                category.id = cr.getLong(colId)
+                category.name = cr.getString(colName)
+                category.date = cr.getLong(colDate)
                 // This runs one extra count query per category, counting only live entries rather
                 // than reading number_entry.
                 category.numEntry = getNumEntry(category.id).toInt()
                 category.share_hash = cr.getString(colShareHash)
                 category.server_key = cr.getInt(colServerKey)
-                category.share_status = cr.getInt(shareStatus)
+                category.share_status = cr.getInt(colShareStatus)
                 // Quotes and backslashes are stripped only from the returned name; the stored row
                 // keeps them. For example, My "A" becomes My A.
                 if (category.name != null) {
@@ -958,7 +958,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
      * insert reports -1.
      */
     suspend fun addEntry(entry: Entry, numberEntry: Int = -1): Boolean = withContext(Dispatchers.IO) {
-        var bl = false
+        var added = false
         var cursor: Cursor? = null
         try {
             val sqLiteDatabase = writableDatabase ?: return@withContext false
@@ -984,7 +984,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 value.put("romaja", if (TextUtils.isEmpty(entry.romaja)) "" else entry.romaja)
                 // The stored row's id goes back on the entry, so the caller's copy can be removed again.
                 entry.id = sqLiteDatabase.insert("entry", null, value).toInt()
-                bl = entry.id >= 0
+                added = entry.id >= 0
 
                 // -1 leaves number_entry untouched. Any other value is stored plus one, for
                 // example 4 becomes 5, without recounting rows.
@@ -1003,7 +1003,7 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 cursor!!.close()
             }
         }
-        return@withContext bl
+        return@withContext added
     }
 
     /**
@@ -1438,11 +1438,11 @@ class PrineroDb constructor(context: Context) : SQLiteOpenHelper(context, "prine
                 // Rows are matched by local id, so each server key lands on exactly the row that
                 // was pushed.
                 db.update("categoryNotebook", values, "id=?", arrayOf(categories[i].id.toString()))
-                val values1 = ContentValues()
+                val entryValues = ContentValues()
                 // Entries of this local category get the same key in server_key_category, which
                 // keeps them linked to the category's server key.
-                values1.put("server_key_category", serverKey)
-                db.update("entry", values1, "idCategory=?", arrayOf(categories[i].id.toString()))
+                entryValues.put("server_key_category", serverKey)
+                db.update("entry", entryValues, "idCategory=?", arrayOf(categories[i].id.toString()))
                 // Keys are handed out in list order, one per category. A first key of 100 with
                 // three categories gives 100, 101 and 102, so the list must be in the order the
                 // server assigned them.

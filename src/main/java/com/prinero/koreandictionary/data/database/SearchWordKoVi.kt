@@ -21,18 +21,18 @@ suspend fun MyDatabase.getWordKoViSearch(
             return
         }
 
-        val cursor1: Cursor = db.rawQuery(query, null)
+        val cursor: Cursor = db.rawQuery(query, null)
         try {
-        cursor1.moveToFirst()
-        while (!cursor1.isAfterLast) {
-            val word = createNewWordSearchKovi(cursor1)
+        cursor.moveToFirst()
+        while (!cursor.isAfterLast) {
+            val word = createNewWordSearchKovi(cursor)
 
             result.add(word)
-            cursor1.moveToNext()
+            cursor.moveToNext()
 
         }
         } finally {
-            cursor1.close()
+            cursor.close()
         }
 
     } catch (se: SQLiteException) {

@@ -11,10 +11,10 @@ suspend fun MyDatabase.runSearchExample(
     try {
         val escapeString = searchText.escapeStringToQuery()
         val match = "'*$escapeString*'"
-        val query = "select * from examples where examples match $match order by length(e),length(m) LIMIT  $offsetExample1, $limit"
+        val query = "select * from examples where examples match $match order by length(e),length(m) LIMIT  $offsetExample, $limit"
         val list = getListExampleByQuery(query)
         result.addAll(list)
-        offsetExample1 += result.size
+        offsetExample += result.size
         return result
     } catch (e: Exception) {
         e.printStackTrace()

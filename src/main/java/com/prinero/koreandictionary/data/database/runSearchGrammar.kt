@@ -24,12 +24,12 @@ suspend fun MyDatabase.runSearchGrammar(
                     val title = getString(getColumnIndex("title"))
                     val mean = getString(getColumnIndex("mean"))
                     val explainsStr = getString(getColumnIndex("explains"))
-                    val explains2 = try {
+                    val parsedExplains = try {
                         Gson().fromJson<List<GrammarItem.Explains>>(explainsStr, ExplainsTypeToken().type)
                     } catch (e: Exception) {
                         null
                     }
-                    val explains = explains2 as List<GrammarItem.Explains>
+                    val explains = parsedExplains as List<GrammarItem.Explains>
                     val savedGrammar = PrineroDb.getInstance(context).checkGrammarExist(id)
                     val item = GrammarItem(
                             id,

@@ -23,9 +23,9 @@ suspend fun MyDatabase.runSearchWord(
     listAll.add(getWordsByQuery(queryWord, searchTable))
     if (listAll.first().size < limit) {
         val remain = limit - listAll.first().size
-        val qr2 =
+        val queryWordViko =
                 "SELECT * FROM viko WHERE viko MATCH '$escapeStringText*' ORDER BY LENGTH (word) LIMIT $offsetWord2, $remain"
-        listAll.add(getWordsByQuery(qr2, "viko"))
+        listAll.add(getWordsByQuery(queryWordViko, "viko"))
     }
     //Auto translate
     if (offsetWord1 == 0) {
@@ -35,22 +35,22 @@ suspend fun MyDatabase.runSearchWord(
             val textTranslated = autoTranslate(listAll, text, from, to)
             if (list.isEmpty() && !textTranslated.isNullOrEmpty()) {
                 //Re-search from auto translation
-                val escape: String
-                val escapeOther: String
+                val table: String
+                val tableOther: String
                 var firstText: String = escapeStringText
                 var secondText: String = textTranslated
                 if (searchTable == "kovi") {
-                    escape = "kovi"
-                    escapeOther = "viko"
+                    table = "kovi"
+                    tableOther = "viko"
                 } else {
-                    escape = "viko"
-                    escapeOther = "kovi"
+                    table = "viko"
+                    tableOther = "kovi"
                     firstText = textTranslated
                     secondText = escapeStringText
                 }
-                val autoTranslate = searchWordForTranslateTab(escape, firstText)
+                val autoTranslate = searchWordForTranslateTab(table, firstText)
                 val results =
-                        if (autoTranslate.isEmpty()) searchWordForTranslateTab(escapeOther, secondText) else autoTranslate
+                        if (autoTranslate.isEmpty()) searchWordForTranslateTab(tableOther, secondText) else autoTranslate
                 listAll.first().addAll(results)
             }
         }

@@ -18,9 +18,9 @@ fun MyDatabase.runSuggestionSearch(
                 moveToFirst()
                 while (!isAfterLast) {
                     val id = this.getInt(this.getColumnIndex("id"))
-                    val word1 = this.getString(this.getColumnIndex("word"))
+                    val rowWord = this.getString(this.getColumnIndex("word"))
                     val mean = this.getString(this.getColumnIndex("mean"))
-                    list.add(VerbConjugator(id = id, word = word1, mean = mean))
+                    list.add(VerbConjugator(id = id, word = rowWord, mean = mean))
                     moveToNext()
                 }
                 close()

@@ -14,10 +14,10 @@ class CommentListResult {
          * null.
          */
         fun addInit(add: CommentAddResult): CommentListResult{
-            val list=CommentListResult()
-            list.id=add.id
-            list.mean = add.mean
-            return list
+            val result=CommentListResult()
+            result.id=add.id
+            result.mean = add.mean
+            return result
         }
     }
     var id:Int = 0

@@ -142,18 +142,17 @@ class KoreaEnglishWord {
          * [convertSpannable]: convert example's e content and m and p_content full of "<>" to spanned has clickable word, and prepare highlight word for [pSpanned]
          */
         fun convertSpannable(searchText: String, stringCallback: StringCallback?) {
-            // A null e, pE or m is treated as an empty string. Each cast throws ClassCastException
-            // if the extension returns a CharSequence that is not a Spanned.
+            // A null e, pE or m is treated as an empty string.
             eSpanned = (this.e ?: "").hightLightClickable(
                 stringCallback, searchText
-            ) as Spanned
+            )
             // pE goes through replaceLtGt before it is highlighted, and it is never made
             // clickable.
-            pSpanned = (this.pE ?: "").replaceLtGt().highlight(searchText) as Spanned
+            pSpanned = (this.pE ?: "").replaceLtGt().highlight(searchText)
             // Semicolons become commas first, so "a;b" is shown as "a,b".
             mSpanned = (this.m ?: "").replace(";", ",").hightLightClickable (
                 stringCallback, searchText
-            ) as Spanned
+            )
         }
     }
 }

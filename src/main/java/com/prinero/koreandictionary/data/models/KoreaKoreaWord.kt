@@ -149,25 +149,24 @@ class KoreaKoreaWord {
          * [convertSpannable]: convert example's e content and m and p_content full of "<>" to spanned has clickable word, and prepare highlight word for [pSpanned]
          */
         fun convertSpannable(searchText: String, stringCallback: StringCallback?) {
-            // A null e, pE or m becomes an empty string. Each cast throws ClassCastException if
-            // the extension's result is not a Spanned.
+            // A null e, pE or m becomes an empty string.
             eSpanned = (this.e ?: "").hightLightClickable(
                 stringCallback,
                 searchText
-            ) as Spanned
+            )
             // pE is only highlighted, never made clickable. replaceLtGt runs first, so
             // highlighting sees the converted text.
             pSpanned =
                 (this.pE ?: "").replaceLtGt().highlight(
                     searchText
-                ) as Spanned
+                )
             // Semicolons become commas before the clickable spans are built, so the spans are laid
             // out on the comma text.
             mSpanned =
                 (this.m ?: "").replace(";", ",").hightLightClickable(
                     stringCallback,
                     searchText
-                ) as Spanned
+                )
         }
 
     }

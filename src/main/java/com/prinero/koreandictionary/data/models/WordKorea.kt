@@ -39,9 +39,9 @@ data class WordKorea (
             if (contentObj == null) {
                 contentObj = try {
                     val gson = Gson()
-                    val listPersonType = object : TypeToken<List<Content>?>() {}.type
+                    val listContentType = object : TypeToken<List<Content>?>() {}.type
                     val json = contentStr ?: return ArrayList()
-                    gson.fromJson(json, listPersonType)
+                    gson.fromJson(json, listContentType)
                 } catch (e: JsonSyntaxException) {
                     ArrayList()
                 } catch (e: JSONException) {

@@ -50,8 +50,8 @@ class GetAudioName(
         val nameUrl = preferenceHelper.requestNameUrl ?: REQUEST_NAME_URL
         val fileUrl = preferenceHelper.requestFileUrl ?: REQUEST_FILE_URL
 
-        val d = "text=" + URLEncoder.encode(strings[0].toString(), "UTF-8") + "&talkID=$talkId&volume=100&speed=80&pitch=100&dict=3"
-        val formBody = RequestBody.create(URL_ENCODED_TYPE, d)
+        val formText = "text=" + URLEncoder.encode(strings[0].toString(), "UTF-8") + "&talkID=$talkId&volume=100&speed=80&pitch=100&dict=3"
+        val formBody = RequestBody.create(URL_ENCODED_TYPE, formText)
         val request = Request.Builder()
                 .url(nameUrl)
                 .header("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/69.0.3497.100 Safari/537.36")
@@ -61,9 +61,9 @@ class GetAudioName(
             val response = client.newCall(request).execute()
             // Only a reply with exactly one '=' yields a link: "x=abc.mp3" becomes fileUrl +
             // "abc.mp3", which is then cached.
-            val s = response.body!!.string().split("=")
-            return if (s.size == 2) {
-                val res = fileUrl + s[1]
+            val parts = response.body!!.string().split("=")
+            return if (parts.size == 2) {
+                val res = fileUrl + parts[1]
                 mapNameUrl[strings[0] + talkId] = res
                 res
             } else

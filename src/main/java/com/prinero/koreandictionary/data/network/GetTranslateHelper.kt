@@ -39,9 +39,7 @@ class GetTranslateHelper {
     }
 
     private fun manualTranslate(sl: String, tl: String, query: String,onCallbackResult: (ori: String, format: String?, spell: String?) -> Unit) {
-        var currentTransFrom: String = sl
-        var currentTransTo: String = tl
-        getTranslateApi().request(currentTransFrom, currentTransTo, if (sl.contains("ko")) query.lowercase() else query)
+        getTranslateApi().request(sl, tl, if (sl.contains("ko")) query.lowercase() else query)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Translation> {
@@ -49,28 +47,28 @@ class GetTranslateHelper {
                     compositeDisposable.add(d)
                 }
 
-                override fun onNext(googleTranslateJSONObject: Translation) {
+                override fun onNext(translation: Translation) {
                     didYouMean = ""
                     // A missing or empty sentences list falls through to translateTryAgain, the
                     // last fallback.
-                    if (googleTranslateJSONObject.sentences == null || googleTranslateJSONObject.sentences!!.isEmpty()) {
+                    if (translation.sentences == null || translation.sentences!!.isEmpty()) {
                         translateTryAgain(sl, tl, query,onCallbackResult)
                         return
                     }
                     // The suggestion comes from spell_res, or else every sentence's orig joined. It
                     // is stored only when it differs from the query after trimming.
-                    var spel = googleTranslateJSONObject.spell?.spell_res
+                    var spel = translation.spell?.spell_res
                     if (spel == null) {
-                        spel = googleTranslateJSONObject.sentences!!.joinToString("") { it.orig ?: "" }
+                        spel = translation.sentences!!.joinToString("") { it.orig ?: "" }
                     }
                     if (spel.trim() != query.trim()) {
                         didYouMean = spel
                     }
                     // The third value is the translit of the last sentence, and only when there
                     // are at least two sentences. Otherwise it is empty.
-                    onCallbackResult(query, googleTranslateJSONObject.allMeaning ?: "error",
-                        if (googleTranslateJSONObject.sentences!!.size < 2 || googleTranslateJSONObject.sentences!!.last().translit == null) ""
-                        else googleTranslateJSONObject.sentences!!.last().translit!!
+                    onCallbackResult(query, translation.allMeaning ?: "error",
+                        if (translation.sentences!!.size < 2 || translation.sentences!!.last().translit == null) ""
+                        else translation.sentences!!.last().translit!!
                     )
                 }
 
@@ -115,11 +113,11 @@ class GetTranslateHelper {
                     if (spel.trim { it <= ' ' }
                             .isNotEmpty() && spel != query
                     ) {
-                        val str2 = (
+                        val spellingBody = (
                                 "async=translate,sl:" + currentTransFrom + ",tl:" + currentTransTo + ",st:"
                                         + URLEncoder.encode(spel) + ",id:1541997843172,qc:true,ac:true,_id:tw-async-translate,_pms:s,_fmt:pc")
                         didYouMean = spel
-                        getGoogleApi().translate(str2)
+                        getGoogleApi().translate(spellingBody)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : Observer<String> {
@@ -128,16 +126,16 @@ class GetTranslateHelper {
                                 }
 
                                 override fun onNext(s: String) {
-                                    var matcher2 =
+                                    var targetMatch =
                                         Regex("<span id=\"tw-answ-target-text\">" +
                                                 "((.|\\r|\\n)*?)" +
                                                 "</span>").find(s)
-                                    val translateString = matcher2?.groupValues?.get(1)?:""
-                                    var matcher3 =
+                                    val translateString = targetMatch?.groupValues?.get(1)?:""
+                                    var romanizationMatch =
                                         Regex("<span id=\"tw-answ-romanization\">" +
                                                 "((.|\\r|\\n)*?)" +
                                                 "</span>").find(s)
-                                    onCallbackResult(query, translateString, matcher3?.groupValues?.get(1)?:"")
+                                    onCallbackResult(query, translateString, romanizationMatch?.groupValues?.get(1)?:"")
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -153,16 +151,16 @@ class GetTranslateHelper {
                                 }
                             })
                     } else {
-                        var matcher3 =
+                        var targetMatch =
                             Regex("<span id=\"tw-answ-target-text\">" + "((.|\\r|\\n)*?)" + "</span>").find(
                                 s
                             )
-                        val translateString = matcher3?.groupValues?.get(1)?:""
-                        var matcher4 =
+                        val translateString = targetMatch?.groupValues?.get(1)?:""
+                        var romanizationMatch =
                             Regex("<span id=\"tw-answ-romanization\">" + "((.|\\r|\\n)*?)" + "</span>").find(
                                 s
                             )
-                        onCallbackResult(query, translateString, matcher4?.groupValues?.get(1)?:"")
+                        onCallbackResult(query, translateString, romanizationMatch?.groupValues?.get(1)?:"")
                     }
                 }
 
@@ -231,10 +229,10 @@ class GetTranslateHelper {
         // The query is embedded in a JSON string that is itself inside another JSON string, so
         // escapes are doubled. A newline becomes \\n and a quote becomes \\\", which leaves \n and
         // \" once the outer layer is decoded.
-        val query1 = query.replace("\n", "\\\\n").replace("\"", "\\\\\\\"")
+        val escapedQuery = query.replace("\n", "\\\\n").replace("\"", "\\\\\\\"")
         // The f.req body is an outer batch array naming rpc MkEWBc, whose second element is the
         // inner request [[query, sl, tl, true],[null]] serialized as a string.
-        val s = """[[["MkEWBc","[[\"$query1\",\"$sl\",\"$tl\",true],[null]]",null,"generic"]]]"""
+        val s = """[[["MkEWBc","[[\"$escapedQuery\",\"$sl\",\"$tl\",true],[null]]",null,"generic"]]]"""
 
        compositeDisposable.add(
            getNewTranslateAPI().translate(s)

@@ -49,9 +49,9 @@ class RetrofitBuilder {
 
     private var okHttpClientBuilder: OkHttpClient.Builder? = null
 
-    private var connectionTimeout: Long = 10
-    private var readTimeout: Long = 10
-    private var writeTimeout: Long = 10
+    private var connectionTimeout: Long = CONNECTION_TIMEOUT
+    private var readTimeout: Long = READ_TIMEOUT
+    private var writeTimeout: Long = WRITE_TIMEOUT
     fun setTimeout(
         connectionTimeout: Long = CONNECTION_TIMEOUT,
         readTimeout: Long = READ_TIMEOUT,

@@ -31,13 +31,13 @@ abstract class HistoryDB: RoomDatabase() {
                 if (existing != null) return existing
                 // Queries run on the calling thread, including the main thread, where Room would
                 // throw without allowMainThreadQueries.
-                val builder = Room.databaseBuilder(
+                val instance = Room.databaseBuilder(
                     context.applicationContext,
                     HistoryDB::class.java, "History-db"
                 ).allowMainThreadQueries().build()
 
-                INSTANCE = builder
-                return builder
+                INSTANCE = instance
+                return instance
             }
         }
 

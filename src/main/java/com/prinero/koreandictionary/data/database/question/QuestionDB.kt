@@ -29,13 +29,13 @@ abstract class QuestionDB: RoomDatabase() {
                 val existing = INSTANCE
                 if (existing != null) return existing
                 // Calls block the calling thread, the main thread included.
-                val builder = Room.databaseBuilder(
+                val instance = Room.databaseBuilder(
                     context.applicationContext,
                     QuestionDB::class.java, "Question-db"
                 ).allowMainThreadQueries().build()
 
-                INSTANCE = builder
-                return builder
+                INSTANCE = instance
+                return instance
             }
         }
 

@@ -29,13 +29,13 @@ abstract class QuestionSaveDB: RoomDatabase() {
                 val lockedInstance = INSTANCE
                 if (lockedInstance != null) return lockedInstance
                 // Calls block the calling thread, the main thread included.
-                val builder = Room.databaseBuilder(
+                val instance = Room.databaseBuilder(
                     context.applicationContext,
                     QuestionSaveDB::class.java, "QuestionSave-db"
                 ).allowMainThreadQueries().build()
 
-                INSTANCE = builder
-                return builder
+                INSTANCE = instance
+                return instance
             }
         }
 

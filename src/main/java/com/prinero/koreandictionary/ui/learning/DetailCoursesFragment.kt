@@ -211,14 +211,14 @@ class DetailCoursesFragment : BaseFragment<FragmentDetailCoursesBinding>(), View
             return
         }
         // A copy is made, so shuffle() leaves the list held by the view model untouched.
-        val listData2: MutableList<CoursesLearn.Content__1> = viewModel.content1s.toMutableList()
-        listData2.shuffle()
+        val shuffledWords: MutableList<CoursesLearn.Content__1> = viewModel.content1s.toMutableList()
+        shuffledWords.shuffle()
 
         val listVocabulary = arrayListOf<ItemFlashCard>()
         // At most 40 cards are sent: 55 words give 40 cards, and 12 words give 12.
-        val size = if (listData2.size > 40) 40 else listData2.size
+        val size = if (shuffledWords.size > 40) 40 else shuffledWords.size
         for (i in 0 until size) {
-            val it = listData2[i]
+            val it = shuffledWords[i]
             listVocabulary.add(
                 ItemFlashCard(
                     it.w,

@@ -113,11 +113,11 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
     private fun openCourseDialog() {
         // The dialog width is 4/3 of this view's width with integer division, for example 300
         // gives 400 and 301 gives 401. Density is passed to the dialog separately.
-        val widthDp = binding.llCourses.width
+        val viewWidth = binding.llCourses.width
         context?.resources?.displayMetrics?.density?.let {
             // Each key stores the index first, then queries, then sets the label. An unknown key
             // leaves the selection unchanged.
-            AlertMaterialHelper.showDialogList("course",true,requireContext(), coursesLearn, widthDp*4/3, it) { str ->
+            AlertMaterialHelper.showDialogList("course",true,requireContext(), coursesLearn, viewWidth*4/3, it) { str ->
                 when(str){
                     "ALL"->{
                         // 6 routes getDataFromDatabase to the all-level queries.
@@ -162,10 +162,10 @@ class GrammarFragment : BaseFragment<FragmentGrammarBinding>(), View.OnClickList
     }
 
     private fun openFlashcardDialog() {
-        val widthDp = binding.llFlashcard.width
+        val viewWidth = binding.llFlashcard.width
         context?.resources?.displayMetrics?.density?.let {
             // "ALL" maps to 0 and "SAVED" maps to 1, and any other key is ignored.
-            AlertMaterialHelper.showDialogList("flashcard",false,requireContext(), flashcard, widthDp*4/3, it) {
+            AlertMaterialHelper.showDialogList("flashcard",false,requireContext(), flashcard, viewWidth*4/3, it) {
                 if (it=="ALL"){
                     flashcard = 0
                     getDataFromDatabase(coursesLearn, flashcard)

@@ -35,8 +35,7 @@ class ExplainQuestionFragment : BaseFragment<FragmentExplainQuestionBinding>() {
         if (arguments != null) {
             val jsonObject =
                 requireArguments().getString("EXPLAIN_CONTENT", "")
-            val empty = jsonObject.isEmpty()
-            if (!empty) {
+            if (!jsonObject.isEmpty()) {
                 try {
                     objectExplain = Gson().fromJson(jsonObject, ObjectDataExplain::class.java)
                 } catch (e: JsonSyntaxException) {

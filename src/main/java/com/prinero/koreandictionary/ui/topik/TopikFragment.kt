@@ -67,9 +67,9 @@ class TopikFragment : BaseFragment<FragmentTopikBinding>() {
                 builder.setCancelable(false)
                 // Buttons are wired inside the callback because their listeners need the
                 // AlertDialog that showDialog hands back.
-                AlertMaterialHelper.showDialog(builder) { a ->
-                    binding.btnLogin.setOnClickListener(LoginClickListener(a, this@TopikFragment))
-                    binding.btnClose.setOnClickListener(CloseClickListener(a))
+                AlertMaterialHelper.showDialog(builder) { dialog ->
+                    binding.btnLogin.setOnClickListener(LoginClickListener(dialog, this@TopikFragment))
+                    binding.btnClose.setOnClickListener(CloseClickListener(dialog))
                 }
             }
         }

@@ -30,12 +30,12 @@ import kotlin.jvm.JvmStatic
 class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
     private var completeCallback: VoidCallback? = null
     private var speakerCallback: StringCallback? = null
-    private var listShow3: ArrayList<CoursesLearn.Content__1>? = null
-    private var listShow1: ArrayList<CoursesLearn.Content__1>? = null
-    private var listShow2: ArrayList<CoursesLearn.Content__1>? = null
+    private var boardCards: ArrayList<CoursesLearn.Content__1>? = null
+    private var wordCards: ArrayList<CoursesLearn.Content__1>? = null
+    private var meaningCards: ArrayList<CoursesLearn.Content__1>? = null
     private var listResult: ArrayList<CoursesLearn.Content__1>? = null
     private var adapterGame: AdapterGameDefine? = null
-    private var adapterGame2: AdapterGameDefine2? = null
+    private var resultAdapter: AdapterGameDefine2? = null
     private var _binding: FragmentDefineGameBinding? = null
     private var countClick = 0
     private fun setListener(completeCallback: VoidCallback?, speakerCallback: StringCallback?) {
@@ -60,12 +60,12 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
         val listType = object : TypeToken<ArrayList<CoursesLearn.Content__1>>() {}.type
         // An empty jsonQues or malformed JSON leaves the list null, and initView then returns
         // before building any cards.
-        listShow1 = if (jsonQues.isEmpty()) null else try {
+        wordCards = if (jsonQues.isEmpty()) null else try {
             Gson().fromJson(jsonQues, listType)
         } catch (e: JsonSyntaxException) {
             null
         }
-        listShow2 = if (jsonQues.isEmpty()) null else try {
+        meaningCards = if (jsonQues.isEmpty()) null else try {
             Gson().fromJson(jsonQues, listType)
         } catch (e: JsonSyntaxException) {
             null
@@ -100,22 +100,22 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
             // The button stays gray until every pair is cleared. setOnClick ignores taps until
             // then.
             _binding!!.btnStart.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_button_gray_30)
-            if (listShow1 == null || listShow1!!.isEmpty() || listShow2 == null || listShow2!!.isEmpty()) return
-            listShow3 = ArrayList()
-            Collections.shuffle(listShow1!!)
-            Collections.shuffle(listShow2!!)
+            if (wordCards == null || wordCards!!.isEmpty() || meaningCards == null || meaningCards!!.isEmpty()) return
+            boardCards = ArrayList()
+            Collections.shuffle(wordCards!!)
+            Collections.shuffle(meaningCards!!)
             // Interleaves the lists so flag 0 cards sit on even indices and flag 1 cards on odd
             // ones. In the 2-column grid that puts one copy of each word in each column: 3 words
             // give 6 cards.
-            for (i in listShow1!!.indices) {
-                val item1 = listShow1!![i]
+            for (i in wordCards!!.indices) {
+                val item1 = wordCards!![i]
                 item1.flag = 0
-                val item2 = listShow2!![i]
+                val item2 = meaningCards!![i]
                 item2.flag = 1
-                listShow3!!.add(item1)
-                listShow3!!.add(item2)
+                boardCards!!.add(item1)
+                boardCards!!.add(item2)
             }
-            adapterGame = AdapterGameDefine(requireContext(), listShow3!!, itemClick)
+            adapterGame = AdapterGameDefine(requireContext(), boardCards!!, itemClick)
             _binding!!.rv1.apply {
                 layoutManager = GridLayoutManager(requireContext(), 2)
                 setHasFixedSize(true)
@@ -124,11 +124,11 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
 
             // result
             listResult = ArrayList()
-            adapterGame2 = AdapterGameDefine2(listResult!!, itemWordClick)
+            resultAdapter = AdapterGameDefine2(listResult!!, itemWordClick)
             _binding!!.rv2.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 setHasFixedSize(true)
-                adapter = adapterGame2
+                adapter = resultAdapter
                 visibility = View.GONE
             }
             setOnClick()
@@ -140,14 +140,14 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
             if (type==null || keyCompare==null || pos==null) return
             // A click counts only when keyCompare matches the card's word at pos. Tapping an
             // already selected card resets the count and deselects it.
-            if (listShow3 != null && pos < listShow3!!.size && (listShow3!![pos].w ?: "") == keyCompare) {
-                if (listShow3!![pos].isClicked) countClick = 0 else countClick++
+            if (boardCards != null && pos < boardCards!!.size && (boardCards!![pos].w ?: "") == keyCompare) {
+                if (boardCards!![pos].isClicked) countClick = 0 else countClick++
                 if (type== 0) {
                     // call speaker
                     if (speakerCallback != null)
-                        speakerCallback!!.execute(listShow3!![pos].w ?: "")
+                        speakerCallback!!.execute(boardCards!![pos].w ?: "")
                 }
-                listShow3!![pos].isClicked = !listShow3!![pos].isClicked
+                boardCards!![pos].isClicked = !boardCards!![pos].isClicked
             }
             // The second selection decides the pair. Clicks stay disabled until the delayed
             // handler re-enables them.
@@ -158,18 +158,18 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 // pos2 stays -1 if no other selected card is found. handlerWrong then finds no
                 // holder for it and its range checks skip it.
                 var pos2 = -1
-                if (listShow3 != null && pos < listShow3!!.size) {
-                    for (i in listShow3!!.indices) {
-                        val word = listShow3!![i].w ?: ""
+                if (boardCards != null && pos < boardCards!!.size) {
+                    for (i in boardCards!!.indices) {
+                        val word = boardCards!![i].w ?: ""
                         // A correct pair is two selected cards at different positions with the
                         // same word.
-                        if (listShow3!![i].isClicked && listShow3!![pos1].isClicked && i != pos1 && word == keyCompare) {
+                        if (boardCards!![i].isClicked && boardCards!![pos1].isClicked && i != pos1 && word == keyCompare) {
                             pos2 = i
                             isPass = true
                             break
                         }
 
-                        if ((listShow3!![i].isClicked && listShow3!![pos1].isClicked) && (word != keyCompare)) {
+                        if ((boardCards!![i].isClicked && boardCards!![pos1].isClicked) && (word != keyCompare)) {
                             isPass = false
                             pos2 = i
                             break
@@ -185,7 +185,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 countClick = 0
             } else {
                 // After a single selection, only the clicked card is refreshed.
-                adapterGame!!.setNewPos(listShow3!!, pos)
+                adapterGame!!.setNewPos(boardCards!!, pos)
             }
         }
     }
@@ -209,13 +209,13 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
         // The 600 ms delay lets the shake and red background show before both cards are
         // deselected.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (pos1 >= 0 && pos1 < listShow3!!.size) {
-                listShow3!![pos1].isClicked = false
-                adapterGame?.setNewPos(listShow3!!, pos1)
+            if (pos1 >= 0 && pos1 < boardCards!!.size) {
+                boardCards!![pos1].isClicked = false
+                adapterGame?.setNewPos(boardCards!!, pos1)
             }
-            if (pos2 >= 0 && pos2 < listShow3!!.size) {
-                listShow3!![pos2].isClicked = false
-                adapterGame?.setNewPos(listShow3!!, pos2)
+            if (pos2 >= 0 && pos2 < boardCards!!.size) {
+                boardCards!![pos2].isClicked = false
+                adapterGame?.setNewPos(boardCards!!, pos2)
             }
             adapterGame?.isEnableClick = true
         }, 600)
@@ -223,7 +223,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
 
     private fun handlerCorrect(pos1: Int, pos2: Int) {
         val holder1 = _binding!!.rv1.findViewHolderForAdapterPosition(pos1) as? AdapterGameDefine.MyViewHolder
-        val animation1 = AnimationUtils.loadAnimation(
+        val removeAnimation = AnimationUtils.loadAnimation(
             activity, R.anim.remove_item_alpha_tran
         )
         if (holder1 != null) {
@@ -234,7 +234,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 2f,
                 6f
             )
-            holder1.binding.cardItem.startAnimation(animation1)
+            holder1.binding.cardItem.startAnimation(removeAnimation)
         }
         val holder2 = _binding!!.rv1.findViewHolderForAdapterPosition(pos2) as? AdapterGameDefine.MyViewHolder
         if (holder2 != null) {
@@ -245,54 +245,54 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
                 2f,
                 6f
             )
-            holder2.binding.cardItem.startAnimation(animation1)
+            holder2.binding.cardItem.startAnimation(removeAnimation)
         }
         Handler(Looper.getMainLooper()).postDelayed({
             // Both items are captured before either removal, because removing the first shifts the
             // index of the second. Removal is by object, not by position.
-            val item1 = listShow3!![pos1]
-            val item2 = listShow3!![pos2]
-            listShow3!!.remove(item1)
-            listShow3!!.remove(item2)
+            val item1 = boardCards!![pos1]
+            val item2 = boardCards!![pos2]
+            boardCards!!.remove(item1)
+            boardCards!!.remove(item2)
             // keep flag 0 items on even positions and flag 1 items on odd positions
             var i = 0
-            for (item in listShow3!!) {
+            for (item in boardCards!!) {
                 if ((i % 2 == 0 && item.flag == 0) || (i % 2 != 0 && item.flag == 1)) {
                     i++
                     continue
                 }
                 if (i % 2 == 0) {
                     var j = 0
-                    for (itemTrav in listShow3!!) {
+                    for (itemTrav in boardCards!!) {
                         if (j % 2 != 0 && itemTrav.flag == 0) {
-                            Collections.swap(listShow3!!, i, j)
+                            Collections.swap(boardCards!!, i, j)
                         }
                         j++
                     }
                 } else {
                     var j = 0
-                    for (itemTrav in listShow3!!) {
+                    for (itemTrav in boardCards!!) {
                         if (j % 2 == 0 && itemTrav.flag != 0) {
-                            Collections.swap(listShow3!!, i, j)
+                            Collections.swap(boardCards!!, i, j)
                         }
                         j++
                     }
                 }
                 i++
             }
-            adapterGame?.setNewList(listShow3!!)
+            adapterGame?.setNewList(boardCards!!)
             adapterGame?.isEnableClick = true
 
             // game result
             if (listResult!!.isEmpty()) _binding!!.rv2.visibility = View.VISIBLE
             // Each pair adds a single result row, using the flag 0 copy.
             listResult!!.add(item1)
-            adapterGame2?.notifyAdd(listResult!!, listResult!!.size - 1)
+            resultAdapter?.notifyAdd(listResult!!, listResult!!.size - 1)
             _binding!!.rv1.requestLayout()
             _binding!!.rv2.requestLayout()
             // When the board is empty, the button turns active and its click starts calling
             // completeCallback.
-            if (listShow3!!.isEmpty()) _binding!!.btnStart.background =
+            if (boardCards!!.isEmpty()) _binding!!.btnStart.background =
                 ContextCompat.getDrawable(_binding!!.btnStart.context, R.drawable.bg_button_green_blue_30)
         }, 600)
     }
@@ -301,7 +301,7 @@ class DefineGameFragment : BaseFragment<FragmentDefineGameBinding>() {
         _binding!!.btnStart.setOnClickListener { v: View ->
             AnimationHelper.scaleAnimation(v, object : VoidCallback {
                 override fun execute() {
-                    if (listShow3!!.isNotEmpty()) return
+                    if (boardCards!!.isNotEmpty()) return
                     if (completeCallback != null) completeCallback!!.execute()
                 }
             }, 0.96f)

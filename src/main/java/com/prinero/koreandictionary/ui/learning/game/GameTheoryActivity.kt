@@ -47,13 +47,13 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
         override fun execute() {
             when (typeGame) {
                 1 -> {
-                    setNewQuestionGame1(currentQuestion + 1)
+                    setNewDefineQuestion(currentQuestion + 1)
                 }
                 2 -> {
-                    setNewQuestionGame2(currentQuestion + 1)
+                    setNewChooseWordQuestion(currentQuestion + 1)
                 }
                 3 -> {
-                    setNewQuestionGame3(currentQuestion + 1)
+                    setNewListenQuestion(currentQuestion + 1)
                 }
             }
         }
@@ -108,22 +108,22 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
                 // 2, plus 1, so three questions of 4, 4 and 2 words. Fewer than four words makes
                 // one question.
                 totalQuestion += if (vocabList!!.size >= 4 && vocabList!!.size % 4 != 0) 1 else 0
-                setNewQuestionGame1(0)
+                setNewDefineQuestion(0)
             }
             2 -> {
                 binding!!.tvTitle.text = getText(R.string.choose_word_title)
                 totalQuestion = vocabList!!.size
-                setNewQuestionGame2(0)
+                setNewChooseWordQuestion(0)
             }
             3 -> {
                 binding!!.tvTitle.visibility = View.GONE
                 totalQuestion = vocabList!!.size
-                setNewQuestionGame3(0)
+                setNewListenQuestion(0)
             }
         }
     }
 
-    private fun setNewQuestionGame1(currentQuestion: Int) {
+    private fun setNewDefineQuestion(currentQuestion: Int) {
         // Once the index reaches totalQuestion the game is over, and the screen is closed.
         if (currentQuestion == totalQuestion) {
             onBackPressed()
@@ -169,7 +169,7 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
         fragmentTransaction.commitAllowingStateLoss()
     }
 
-    private fun setNewQuestionGame2(currentQuestion: Int) {
+    private fun setNewChooseWordQuestion(currentQuestion: Int) {
         if (currentQuestion == totalQuestion) {
             onBackPressed()
             return
@@ -233,7 +233,7 @@ class GameTheoryActivity : BaseActivity<ActivityGameBinding>() {
         fragmentTransaction.commitAllowingStateLoss()
     }
 
-    private fun setNewQuestionGame3(currentQuestion: Int) {
+    private fun setNewListenQuestion(currentQuestion: Int) {
         if (currentQuestion == totalQuestion) {
             onBackPressed()
             return

@@ -30,7 +30,7 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
      * instead of looking them up again.
      */
     class MyViewHolder(view: View): RecyclerView.ViewHolder(view) {
-        val binding1 = ItemSumAnswerExamBinding.bind(view)
+        val binding = ItemSumAnswerExamBinding.bind(view)
 
         val colorRed2 = ContextCompat.getColor(view.context, R.color.colorRedG)
         val colorGreen6 = ContextCompat.getColor(view.context, R.color.colorPrimary)
@@ -67,9 +67,9 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
             // Only types 0, 1 and 2 set a title. Any other type leaves whatever text the recycled
             // holder already shows.
             when (object1.type){
-                0 -> holder.binding1.tvKindParent.text = context.getString(R.string.title_listening_practice)
-                1 -> holder.binding1.tvKindParent.text = context.getString(R.string.title_reading_practice)
-                2 -> holder.binding1.tvKindParent.text = context.getString(R.string.title_writing_practice)
+                0 -> holder.binding.tvKindParent.text = context.getString(R.string.title_listening_practice)
+                1 -> holder.binding.tvKindParent.text = context.getString(R.string.title_reading_practice)
+                2 -> holder.binding.tvKindParent.text = context.getString(R.string.title_writing_practice)
             }
             // Totals add up every sub-result. A null list leaves both at 0, which the 0% branch
             // below covers.
@@ -84,17 +84,17 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
 
             // The header count uses the summed totals, while each row below shows its own
             // sub-result.
-            holder.binding1.tvNumberCorrectParent.text = context.getString(R.string.correct) + ": " + sumQuesCorrect.toString() + "/" + sumQuesTotal.toString()
+            holder.binding.tvNumberCorrectParent.text = context.getString(R.string.correct) + ": " + sumQuesCorrect.toString() + "/" + sumQuesTotal.toString()
 
-            holder.binding1.process.setProgressColor(holder.colorRed2, holder.colorGreen6, holder.colorGreen6)
-            holder.binding1.process.setProgressWidth(10)
-            holder.binding1.process.setProgress(percent, true)
-            holder.binding1.process.showProgressText(false)
+            holder.binding.process.setProgressColor(holder.colorRed2, holder.colorGreen6, holder.colorGreen6)
+            holder.binding.process.setProgressWidth(10)
+            holder.binding.process.setProgress(percent, true)
+            holder.binding.process.showProgressText(false)
 
-            holder.binding1.txtProcess.text = percent.toString() + "%"
+            holder.binding.txtProcess.text = percent.toString() + "%"
 
             // A recycled holder still holds the rows of its previous item.
-            holder.binding1.lineContent.removeAllViews()
+            holder.binding.lineContent.removeAllViews()
             object1.listObjectResult2?.let {
                 for (i in it.indices){
                     val idKind = it[i].idKind
@@ -139,8 +139,8 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
                     tvPercent1.setTextColor(Color.parseColor("#4A4C54"))
                     // Integer division truncates, e.g. 7 of 9 correct shows 77%, not 78%. A part
                     // with no questions shows 0%.
-                    val percent1 = if (quesTotal == 0) 0 else (quesCorrect * 100) / quesTotal
-                    tvPercent1.text = percent1.toString() + "%"
+                    val rowPercent = if (quesTotal == 0) 0 else (quesCorrect * 100) / quesTotal
+                    tvPercent1.text = rowPercent.toString() + "%"
 
                     linearLayout.addView(tvPercent1)
 
@@ -175,28 +175,28 @@ class SumResultExamAdapter(val context: Context, private val listObject1: ArrayL
                             // Removing the listener first means the fill is added only on the
                             // first layout pass, not on every later one.
                             relativeLayoutProcess.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                            val heightProcessView = relativeLayoutProcess.width
+                            val widthProcessView = relativeLayoutProcess.width
                             // Fill width is this row's percent of the measured bar width, e.g. 75%
                             // of a 200 px bar gives a 150 px fill.
-                            val marginEnd = (percent1*heightProcessView) / 100
+                            val fillWidth = (rowPercent*widthProcessView) / 100
                             val viewProgress = View(context)
-                            val lpViewProgress = RelativeLayout.LayoutParams(marginEnd, RelativeLayout.LayoutParams.MATCH_PARENT)
+                            val lpViewProgress = RelativeLayout.LayoutParams(fillWidth, RelativeLayout.LayoutParams.MATCH_PARENT)
                             viewProgress.layoutParams = lpViewProgress
                             viewProgress.id = R.id.view_progess
                             // Rows at 50% or more get the green fill and rows below 50% get the
                             // red one.
-                            viewProgress.background = (if(percent1 >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8)?.constantState?.newDrawable(context.resources)
+                            viewProgress.background = (if(rowPercent >= 50) holder.bgButtonGreen8 else holder.bgButtonRed8)?.constantState?.newDrawable(context.resources)
 
                             relativeLayoutProcess.addView(viewProgress)
                         }
                     })
 
                     // Each sub-result appends one row to lineContent, in list order.
-                    holder.binding1.lineContent.addView(relativeLayout)
+                    holder.binding.lineContent.addView(relativeLayout)
                 }
             }
 
-            holder.binding1.txtDetail.setOnClickListener {
+            holder.binding.txtDetail.setOnClickListener {
                 AnimationHelper.scaleAnimation(it, object : VoidCallback{
                     override fun execute() {
                         // The callback receives the section type rather than the adapter position.

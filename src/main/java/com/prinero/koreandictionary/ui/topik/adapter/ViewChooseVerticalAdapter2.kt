@@ -530,7 +530,7 @@ class ViewChooseVerticalAdapter2(
                     showSelected(choose)
                 }
                 // The choice is written onto the list item itself, so a later rebind (the restore
-                // at 66 or showAnswer) redraws it. The caller's list sees the change too, because
+                // above or showAnswer) redraws it. The caller's list sees the change too, because
                 // the adapter holds that same list.
                 objectView.yourChoose = choose
             }

@@ -147,8 +147,8 @@ class ExamDescPartFragment : BaseFragment<FragmentExamDescPartBinding>() {
                 }
             }
 
-            val view: View = ItemDesPartExam(requireContext())
-            (view as ItemDesPartExam).setData(i, preferencesHelper.widthScreen, stringList)
+            val view = ItemDesPartExam(requireContext())
+            view.setData(i, preferencesHelper.widthScreen, stringList)
             // Every initUI call replaces the three rows in linearDes.
             bin!!.linearDes.addView(view)
         }

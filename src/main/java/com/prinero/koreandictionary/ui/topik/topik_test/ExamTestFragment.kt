@@ -726,9 +726,9 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
                     // From the last question page onward, the search wraps to the start. Otherwise
                     // it continues from the current page.
                     val posSubmit = if (posQuestionCurrent >= sizeFragment - 1) {
-                        getPosNotCompleteV2(0)
+                        getPosNotComplete(0)
                     } else {
-                        getPosNotCompleteV2(posQuestionCurrent)
+                        getPosNotComplete(posQuestionCurrent)
                     }
                     // -1 means every question has an answer, so the next step is submitting.
                     if (posSubmit > -1) {
@@ -761,7 +761,7 @@ class ExamTestFragment : BaseFragment<FragmentExamTestBinding>(), ViewPager.OnPa
     }
 
     // Next unfinished question from posBegin on, then from the start up to posBegin
-    private fun getPosNotCompleteV2(posBegin: Int): Int {
+    private fun getPosNotComplete(posBegin: Int): Int {
         val skills = examJSONObject?.questions?.skills ?: return -1
         var position = -1
         skills.forEach { skill ->

@@ -28,9 +28,9 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
     private var bin: FragmentKindAnswerExamQuestionBinding? = null
     private var pageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
 
-    private lateinit var tabView1 : TextView
-    private lateinit var tabView2 : TextView
-    private lateinit var tabView3 : TextView
+    private lateinit var tabViewAll : TextView
+    private lateinit var tabViewWrong : TextView
+    private lateinit var tabViewCorrect : TextView
 
     private var idHistory: String = ""
     private fun setListener(answerCallback: IntegerCallback?){
@@ -74,19 +74,19 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
     }
 
     override fun initView(view: View) {
-        tabView1 = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
-        tabView2 = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
-        tabView3 = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
+        tabViewAll = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
+        tabViewWrong = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
+        tabViewCorrect = View.inflate(requireContext(), R.layout.tab_view, null) as TextView
 
-        tabView1.text = getString(R.string.all)
-        tabView2.text = getString(R.string.choose_wrong)
-        tabView3.text = getString(R.string.choose_correct)
+        tabViewAll.text = getString(R.string.all)
+        tabViewWrong.text = getString(R.string.choose_wrong)
+        tabViewCorrect.text = getString(R.string.choose_correct)
 
 
         // Start with only the first tab highlighted, matching the page shown first.
-        tabView1.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_8)
-        tabView2.background = null
-        tabView3.background = null
+        tabViewAll.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_white_8)
+        tabViewWrong.background = null
+        tabViewCorrect.background = null
 
         bin!!.apply {
             tabLayout.setupWithViewPager(viewPager)
@@ -106,15 +106,15 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
                 // The listener is registered only further down, so the first tab's highlight is
                 // applied by calling onTabSelected directly.
                 tabLayout.getTabAt(0)?.let { tab ->
-                    tab.customView = tabView1
+                    tab.customView = tabViewAll
                     onTabSelected(tab)
                 }
                 tabLayout.getTabAt(1)?.let {tab ->
-                    tab.customView = tabView2
+                    tab.customView = tabViewWrong
                     onTabUnselected(tab)
                 }
                 tabLayout.getTabAt(2)?.let {tab ->
-                    tab.customView = tabView3
+                    tab.customView = tabViewCorrect
                     onTabUnselected(tab)
                 }
                 pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
@@ -134,7 +134,7 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
                 adapter.addFragment(AnswerListExamFragment.newInstance(0, answerCallback, indexPart, examObject?.let { Gson().toJson(it) } ?: "", isHistory, idHistory, isPreview, isShowAnswer))
                 viewPager.adapter = adapter
                 tabLayout.getTabAt(0)?.let { tab ->
-                    tab.customView = tabView1
+                    tab.customView = tabViewAll
                     onTabSelected(tab)
                 }
                 pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
@@ -161,13 +161,13 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
             // case here and in onTabUnselected.
             when (tab.position) {
                 0 -> {
-                    tabView1.background = drawable
+                    tabViewAll.background = drawable
                 }
                 1 -> {
-                    tabView2.background = drawable
+                    tabViewWrong.background = drawable
                 }
                 2 -> {
-                    tabView3.background = drawable
+                    tabViewCorrect.background = drawable
                 }
             }
         }
@@ -177,13 +177,13 @@ class KindAnswerExamQuestionFragment : BaseFragment<FragmentKindAnswerExamQuesti
         if(tab != null){
             when (tab.position) {
                 0 -> {
-                    tabView1.background = null
+                    tabViewAll.background = null
                 }
                 1 -> {
-                    tabView2.background = null
+                    tabViewWrong.background = null
                 }
                 2 -> {
-                    tabView3.background = null
+                    tabViewCorrect.background = null
 
                 }
             }

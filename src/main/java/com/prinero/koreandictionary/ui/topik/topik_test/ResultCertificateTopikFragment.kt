@@ -180,22 +180,22 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
             // In a fresh result, the saved answers are looked up by the exam id through the
             // resultExam key format. History is written and synced only when the skills list is
             // not empty.
-            val json1 =
+            val json =
                 QuestionDB.loadDataType(
                     requireContext(),
                     String.format(globalHelper.resultExam + "_%d", examObject?.id ?: 0)
                 )?.dataJson
 
-            if (!json1.isNullOrEmpty()) {
+            if (!json.isNullOrEmpty()) {
                 val exam = try {
-                    Gson().fromJson(json1, JSONQuestionExam::class.java)
+                    Gson().fromJson(json, JSONQuestionExam::class.java)
                 } catch (e: JsonSyntaxException) {
                     null
                 }
                 val list = exam?.questions?.skills
                 if (!list.isNullOrEmpty()) {
                     setupResult(list)
-                    if (!isHistoryAdded) addHistory(json1, list)
+                    if (!isHistoryAdded) addHistory(json, list)
                     isHistoryAdded = true
                     checkAddResultExamRoute()
                 }
@@ -552,15 +552,14 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
         }
 
         val content = Gson().toJson(result)
-        val result1 = Gson().toJson(mapContent)
+        val resultJson = Gson().toJson(mapContent)
         val keyId = examObject?.id.toString()
         val dataSync =
-            DataSyncPractice(levelTopik, typeTest, content, result1, keyId)
+            DataSyncPractice(levelTopik, typeTest, content, resultJson, keyId)
 
-        val context1 = requireContext()
         // The result is first stored under the exam id, so it is kept even if the sync below
         // fails.
-        HistoryDB.insertHistory(context1, HistoryDBItem(examObject?.id.toString(), json))
+        HistoryDB.insertHistory(requireContext(), HistoryDBItem(examObject?.id.toString(), json))
         Log.d("check_datasync", json)
         MigiiApiHelper().userSyncExamInsert(
             dataSync.level,
@@ -638,16 +637,16 @@ class ResultCertificateTopikFragment : BaseFragment<FragmentResultCertificateTop
         // Keeps at most one status entry per exam id. An earlier entry is removed and the new one
         // is appended, so the list runs from oldest to newest finish.
         if (listData.isNotEmpty()) {
-            var status1 = false
+            var hasEntry = false
             var index = 0
             for ((i, examResult) in listData.withIndex()) {
                 if (examResult.idExam == examObject?.id) {
-                    status1 = true
+                    hasEntry = true
                     index = i
                     break
                 }
             }
-            if (status1) {
+            if (hasEntry) {
                 listData.removeAt(index)
             }
             listData.add(

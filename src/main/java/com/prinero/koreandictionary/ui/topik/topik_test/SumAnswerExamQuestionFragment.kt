@@ -86,8 +86,7 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
     }
 
     override fun initView(view: View) {
-        val navController = Navigation.findNavController(view)
-        this.navController = navController
+        this.navController = Navigation.findNavController(view)
 
         // A top margin is applied only when a positive status bar height is stored. It pushes the
         // toolbar below the status bar.
@@ -113,10 +112,10 @@ class SumAnswerExamQuestionFragment : BaseFragment<FragmentSumAnswerExamQuestion
             return
         }
 
-        val adapter1 = SumResultExamAdapter(requireContext(), listObject1!!, itemClick)
+        val adapter = SumResultExamAdapter(requireContext(), listObject1!!, itemClick)
         bin!!.rvResule.layoutManager = LinearLayoutManager(requireContext())
         bin!!.rvResule.setHasFixedSize(true)
-        bin!!.rvResule.adapter = adapter1
+        bin!!.rvResule.adapter = adapter
     }
 
     private fun setOnClick() {

@@ -89,20 +89,20 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
             posFragmentStart = args.getInt("POS_FRAGMENT_START")
             flagFragment = args.getInt("FLAG")
 
-            val json1: String? = args.getString("JSON_QUESTION")
+            val jsonQuestion: String? = args.getString("JSON_QUESTION")
             // Malformed question JSON leaves questionObject null.
             questionObject = try {
-                Gson().fromJson(json1, PracticeJSONObject.Question::class.java)
+                Gson().fromJson(jsonQuestion, PracticeJSONObject.Question::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             }
 
-            val json2: String? = args.getString("JSON_DATA")
+            val jsonData: String? = args.getString("JSON_DATA")
 
             // Malformed JSON falls back to a default ObjectData. Either way, its flagFragment
             // replaces the value read from FLAG.
             val objectData = try {
-                Gson().fromJson(json2, ObjectData::class.java)
+                Gson().fromJson(jsonData, ObjectData::class.java)
             } catch (e: JsonSyntaxException) {
                 ObjectData()
             }
@@ -398,8 +398,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
             if (contents.isNotEmpty()) {
                 val content = contents[0]
                 content.qCorrect?.let {
-                    val iCor = it
-                    this.correctAnswer = iCor - 1
+                    this.correctAnswer = it - 1
                 }
             }
         }
@@ -939,8 +938,7 @@ class ListenAndChooseTextAnswerFragment : BaseFragment<FragmentListenAndChooseTe
                         }
 
                         qCorrect?.let {
-                            val iCor = it
-                            correctAnswer = iCor - 1
+                            correctAnswer = it - 1
                         }
                     }
                 }

@@ -650,13 +650,13 @@ class ListenAndChooseThePictureCorrecctFragment : BaseFragment<FragmentListenAnd
         // The hour field appears only when the whole track is at least an hour long. Position
         // 75000 ms shows "01:15".
         val hours = mediaPlayer!!.duration/3600000 % 24
-        val minute = currentDuration / 1000 % 60
-        val second = currentDuration / 60000 % 60
+        val seconds = currentDuration / 1000 % 60
+        val minutes = currentDuration / 60000 % 60
         val h = currentDuration / 3600000 % 24
         if(hours == 0){
-            bin!!.tvCurrent.text = String.format(Locale.getDefault(),"%02d:%02d",second, minute)
+            bin!!.tvCurrent.text = String.format(Locale.getDefault(),"%02d:%02d",minutes, seconds)
         }else{
-            bin!!.tvCurrent.text = String.format(Locale.getDefault(),"%d:%02d:%02d",h, second, minute)
+            bin!!.tvCurrent.text = String.format(Locale.getDefault(),"%d:%02d:%02d",h, minutes, seconds)
         }
     }
     /**

@@ -376,9 +376,9 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         if (mediaPlayer != null) {
             try {
                 val milliSeconds = mediaPlayer!!.duration
-                val minius = (milliSeconds / 1000 % 60)
-                val uh = milliSeconds / 60000 % 60
-                bin?.tvDuration?.text = String.format(Locale.getDefault(), "%d:%02d", uh, minius)
+                val seconds = (milliSeconds / 1000 % 60)
+                val minutes = milliSeconds / 60000 % 60
+                bin?.tvDuration?.text = String.format(Locale.getDefault(), "%d:%02d", minutes, seconds)
                 bin?.seekAudio?.max = milliSeconds
                 bin?.seekAudio?.progress = 0
 
@@ -453,8 +453,8 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         // always shows "mm:ss". For example, 75000 ms shows "01:15".
         val hours = mediaPlayer!!.duration / 3600000 % 24
         val secs = mCurrentPosition / 1000 % 60
-        val minus = mCurrentPosition / 60000 % 60
-        val uh = mCurrentPosition / 3600000 % 24
+        val minutes = mCurrentPosition / 60000 % 60
+        val currentHours = mCurrentPosition / 3600000 % 24
 
         // Progress outside 0..max leaves the time text unchanged.
         if (bin?.seekAudio?.progress!! > bin?.seekAudio?.max!! || bin?.seekAudio?.progress!! < 0) {
@@ -462,9 +462,9 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
         }
 
         if (hours == 0) {
-            bin?.tvCurrent?.text = String.format(Locale.getDefault(), "%02d:%02d", minus, secs)
+            bin?.tvCurrent?.text = String.format(Locale.getDefault(), "%02d:%02d", minutes, secs)
         } else {
-            bin?.tvCurrent?.text = String.format(Locale.getDefault(), "%d:%02d:%02d", uh, minus, secs)
+            bin?.tvCurrent?.text = String.format(Locale.getDefault(), "%d:%02d:%02d", currentHours, minutes, secs)
         }
     }
 
@@ -1035,17 +1035,17 @@ class ListenChooseMultiTextFragment : BaseFragment<FragmentListenChooseMultiText
                 MotionEvent.ACTION_CANCEL -> {}
 
                 MotionEvent.ACTION_MOVE -> {
-                    val mYraw: Float = event.rawY + dY
+                    val currentY: Float = event.rawY + dY
                     val dpTouch = globalHelper.convertDpToPixel(14, requireContext())
 
-                    if (dYBottom > dpTouch * 5 + mYraw) {
-                        if ((dYBottom - mYraw).toInt() > maxHeightExplain - globalHelper.convertDpToPixel(14, requireContext())
+                    if (dYBottom > dpTouch * 5 + currentY) {
+                        if ((dYBottom - currentY).toInt() > maxHeightExplain - globalHelper.convertDpToPixel(14, requireContext())
                         ) {
                             bin!!.viewIncludeLayoutExplain.root.layoutParams.height =
                                 maxHeightExplain - globalHelper.convertDpToPixel(14, requireContext())
                         } else {
                             bin!!.viewIncludeLayoutExplain.root.layoutParams.height =
-                                (dYBottom - mYraw).toInt()
+                                (dYBottom - currentY).toInt()
                         }
                         bin!!.viewIncludeLayoutExplain.root.requestLayout()
                     } else {

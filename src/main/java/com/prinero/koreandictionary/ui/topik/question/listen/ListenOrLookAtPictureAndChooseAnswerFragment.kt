@@ -350,18 +350,18 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                                     fullUrl
                                 )
                             val sizeFileImage: Int
-                            val file2 = File(imagePath)
+                            val imageFile = File(imagePath)
                             // The size is counted in whole KB, so a file under 1024 bytes counts
                             // as 0 and is downloaded again, just like a missing file.
                             sizeFileImage = try {
-                                (file2.length() / 1024).toInt()
+                                (imageFile.length() / 1024).toInt()
                             } catch (e: NumberFormatException) {
                                 0
                             }
                             // For a missing or empty image, the network copy is shown now and a
                             // download is queued. Flag -1 marks an image entry, which
                             // setDownloaded never takes for audio.
-                            if (!file2.exists() || sizeFileImage == 0) {
+                            if (!imageFile.exists() || sizeFileImage == 0) {
                                 setDataImage(fullUrl)
                                 downloadList!!.add(PracticeDownloadObject(pathFolder, fullUrl, -1))
                             } else {
@@ -402,22 +402,21 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
                                 urlPathAudio.trim()
                             )
                         val sizeFileAudio: Int
-                        val file2 = File(audioPath)
+                        val audioFile = File(audioPath)
                         // As with the image, a file under 1 KB counts as missing.
                         sizeFileAudio = try {
-                            (file2.length() / 1024).toInt()
+                            (audioFile.length() / 1024).toInt()
                         } catch (e: NumberFormatException) {
                             0
                         }
                         // The entry is queued with flag 0 so that setDownloaded, together with an
                         // mp3 or wav url, recognises it as this question's audio and fills
                         // urlAudio.
-                        if (!file2.exists() || sizeFileAudio == 0) {
-                            val flag2 = 0
+                        if (!audioFile.exists() || sizeFileAudio == 0) {
                             downloadList!!.add(
                                 PracticeDownloadObject(
                                     globalHelper.getTypeDownload(flagFragment, flag),
-                                    urlPathAudio.trim(), flag2
+                                    urlPathAudio.trim(), 0
                                 )
                             )
                         } else {
@@ -718,36 +717,36 @@ class ListenOrLookAtPictureAndChooseAnswerFragment() :
      */
     fun handleClick(pos: Int) {    //   pos 0 -> 3 : a -> d
         if (pos == yourChoose) return
-        var color1: Int
-        var color2: Int
+        var colorUnselected: Int
+        var colorSelected: Int
         run {
-            color1 = ContextCompat.getColor(requireContext(), R.color.colorWhite)
-            color2 = ContextCompat.getColor(requireContext(), R.color.colorGray_7)
+            colorUnselected = ContextCompat.getColor(requireContext(), R.color.colorWhite)
+            colorSelected = ContextCompat.getColor(requireContext(), R.color.colorGray_7)
         }
         when (pos) {
             0 -> {
-                _binding!!.card1.setCardBackgroundColor(color2)
-                _binding!!.card2.setCardBackgroundColor(color1)
-                _binding!!.card3.setCardBackgroundColor(color1)
-                _binding!!.card4.setCardBackgroundColor(color1)
+                _binding!!.card1.setCardBackgroundColor(colorSelected)
+                _binding!!.card2.setCardBackgroundColor(colorUnselected)
+                _binding!!.card3.setCardBackgroundColor(colorUnselected)
+                _binding!!.card4.setCardBackgroundColor(colorUnselected)
             }
             1 -> {
-                _binding!!.card1.setCardBackgroundColor(color1)
-                _binding!!.card2.setCardBackgroundColor(color2)
-                _binding!!.card3.setCardBackgroundColor(color1)
-                _binding!!.card4.setCardBackgroundColor(color1)
+                _binding!!.card1.setCardBackgroundColor(colorUnselected)
+                _binding!!.card2.setCardBackgroundColor(colorSelected)
+                _binding!!.card3.setCardBackgroundColor(colorUnselected)
+                _binding!!.card4.setCardBackgroundColor(colorUnselected)
             }
             2 -> {
-                _binding!!.card1.setCardBackgroundColor(color1)
-                _binding!!.card2.setCardBackgroundColor(color1)
-                _binding!!.card3.setCardBackgroundColor(color2)
-                _binding!!.card4.setCardBackgroundColor(color1)
+                _binding!!.card1.setCardBackgroundColor(colorUnselected)
+                _binding!!.card2.setCardBackgroundColor(colorUnselected)
+                _binding!!.card3.setCardBackgroundColor(colorSelected)
+                _binding!!.card4.setCardBackgroundColor(colorUnselected)
             }
             3 -> {
-                _binding!!.card1.setCardBackgroundColor(color1)
-                _binding!!.card2.setCardBackgroundColor(color1)
-                _binding!!.card3.setCardBackgroundColor(color1)
-                _binding!!.card4.setCardBackgroundColor(color2)
+                _binding!!.card1.setCardBackgroundColor(colorUnselected)
+                _binding!!.card2.setCardBackgroundColor(colorUnselected)
+                _binding!!.card3.setCardBackgroundColor(colorUnselected)
+                _binding!!.card4.setCardBackgroundColor(colorSelected)
             }
         }
         yourChoose = pos

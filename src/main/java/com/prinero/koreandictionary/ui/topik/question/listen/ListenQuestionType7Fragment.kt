@@ -201,14 +201,14 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
     }
 
     private fun setUpImage(height: Int) {
-        val margin16 = globalHelper.convertDpToPixel(32, requireContext())
+        val margin32 = globalHelper.convertDpToPixel(32, requireContext())
         val margin4 = globalHelper.convertDpToPixel(4, requireContext())
         val paramsCardImage = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             height
         )
         // The card gets 32dp side margins, a 16dp top margin and a 4dp bottom margin.
-        paramsCardImage.setMargins(margin16, margin16 / 2, margin16, margin4)
+        paramsCardImage.setMargins(margin32, margin32 / 2, margin32, margin4)
         _binding!!.cardImage.layoutParams = paramsCardImage
         showPlaceLoading()
 
@@ -844,15 +844,15 @@ class ListenQuestionType7Fragment : BaseFragment<FragmentListenQuestionType7Bind
                     }
                     MotionEvent.ACTION_MOVE -> {
                         val dest = event.rawY + dY
-                        val minus16 =
+                        val dp14 =
                             globalHelper.convertDpToPixel(14, requireContext())
                         // Panel height is the drag distance above the anchor, capped at
                         // maxHeightExplain minus 14dp. Within 5 × 14dp = 70dp of the bottom it
                         // collapses to 0.
-                        if (dYBottom > dest + minus16 * 5) {
-                            if ((dYBottom - dest).toInt() > maxHeightExplain - minus16) {
+                        if (dYBottom > dest + dp14 * 5) {
+                            if ((dYBottom - dest).toInt() > maxHeightExplain - dp14) {
                                 _binding!!.viewIncludeLayoutExplain.root.layoutParams.height =
-                                    maxHeightExplain - minus16
+                                    maxHeightExplain - dp14
                             } else {
                                 _binding!!.viewIncludeLayoutExplain.root.layoutParams.height =
                                     (dYBottom - dest).toInt()

@@ -1040,15 +1040,15 @@ class DocumentFragment : BaseFragment<FragmentDocumentBinding>() {
                             // dYBottom is 2000. posY 1900 fails the test (2000 > 2110 is false),
                             // so the panel closes. posY 1500 passes, giving a 500 px panel.
                             if (dYBottom > posY + marginBottom * 5) {
-                                val margin = (dYBottom - posY).toInt()
+                                val panelHeight = (dYBottom - posY).toInt()
                                 // The panel is capped one margin short of the measured content
                                 // height. With maxHeightExplain 1200 and a 42 px margin, it never
                                 // grows past 1158 px, however far the finger goes.
-                                if (margin > (maxHeightExplain - marginBottom)) {
+                                if (panelHeight > (maxHeightExplain - marginBottom)) {
                                     viewIncludeLayoutExplain.root.layoutParams.height =
                                         maxHeightExplain - marginBottom
                                 } else {
-                                    viewIncludeLayoutExplain.root.layoutParams.height = margin
+                                    viewIncludeLayoutExplain.root.layoutParams.height = panelHeight
                                 }
                                 viewIncludeLayoutExplain.root.requestLayout()
                             } else {

@@ -174,7 +174,7 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
             // This is overwritten below by the value parsed from JSON_DATA.
             flagFragment = it.getInt("FLAG")
             val jsonQuestion = it.getString("JSON_QUESTION")
-            fun getObjectData(): Question? {
+            fun parseQuestion(): Question? {
                 return try {
                     Gson().fromJson(
                         jsonQuestion,
@@ -184,10 +184,10 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
                     null
                 }
             }
-            questionObject = getObjectData()
+            questionObject = parseQuestion()
             isSortKind = questionObject!!.kind == "220004" || questionObject!!.kind == "120006"
             val jsonData = it.getString("JSON_DATA")
-            fun getObjectData1(): ObjectData {
+            fun parseObjectData(): ObjectData {
                 return try {
                     Gson().fromJson(
                         jsonData,
@@ -206,7 +206,7 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
             }
             // The flag and the continue-exam state from JSON_DATA override the FLAG argument read
             // above. Malformed JSON_DATA falls back to ObjectData's defaults.
-            getObjectData1().apply {
+            parseObjectData().apply {
                 this@ReadAndChooseAnswerFragment.flagFragment = this.flagFragment
                 this@ReadAndChooseAnswerFragment.isContinueExam = this.isContinueExam
             }
@@ -745,16 +745,16 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
 
                         MotionEvent.ACTION_MOVE -> {
                             val eventY = event.rawY + dY
-                            val convertDpToPixelInt = globalHelper.convertDpToPixel(14, requireContext())
+                            val dp14 = globalHelper.convertDpToPixel(14, requireContext())
                             // The finger position is measured against dYBottom. Within 5 × 14dp of
                             // the bottom the panel collapses to 0; above that, its height follows
                             // the finger, capped at maxHeightExplain minus 14dp. At density 3,
                             // 14dp is 42px: the collapse zone is 210px, and a 1200px maximum caps
                             // the height at 1158px.
-                            if (dYBottom > eventY + convertDpToPixelInt * 5) {
+                            if (dYBottom > eventY + dp14 * 5) {
                                 // Do Height
-                                if ((dYBottom - eventY).toInt() > maxHeightExplain - convertDpToPixelInt)
-                                    bin!!.viewIncludeLayoutExplain.root.layoutParams.height = maxHeightExplain - convertDpToPixelInt
+                                if ((dYBottom - eventY).toInt() > maxHeightExplain - dp14)
+                                    bin!!.viewIncludeLayoutExplain.root.layoutParams.height = maxHeightExplain - dp14
                                 else
                                     bin!!.viewIncludeLayoutExplain.root.layoutParams.height = (dYBottom - eventY).toInt()
                                 bin!!.viewIncludeLayoutExplain.root.requestLayout()
@@ -1107,32 +1107,32 @@ class ReadAndChooseAnswerFragment : BaseFragment<FragmentReadAndChooseAnswerBind
                 // Expanding targets the maximum minus 16dp, for example 1200 − 48 = 1152px at
                 // density 3. A current height below half the maximum expands only to half (600px),
                 // starting from the current height.
-                var heightExpand2 = maxHeightExplain
-                heightExpand2 -= globalHelper.convertDpToPixel(16, requireContext())
+                var heightExpand = maxHeightExplain
+                heightExpand -= globalHelper.convertDpToPixel(16, requireContext())
                 var containHeight = maxHeightExplain / 2
                 if (heightCurrentExplain != 0) {
                     if (heightCurrentExplain < containHeight)
-                        heightExpand2 = containHeight
+                        heightExpand = containHeight
                     containHeight = heightCurrentExplain
                 }
-                globalHelper.slideView(bin!!.viewIncludeLayoutExplain.root, containHeight, heightExpand2, 200)
-                changeHeightLayoutExplain(heightExpand2)
+                globalHelper.slideView(bin!!.viewIncludeLayoutExplain.root, containHeight, heightExpand, 200)
+                changeHeightLayoutExplain(heightExpand)
                 isExpandExplain = true
             }
 
             3 -> {
                 // Explain -> EXPAND
                 bin!!.viewIncludeLayoutExplain.btnExpandExplain.startAnimation(globalHelper.animate(requireActivity(), false))
-                var heightExpand2 = maxHeightExplain
-                heightExpand2 -= globalHelper.convertDpToPixel(16, requireContext())
+                var heightExpand = maxHeightExplain
+                heightExpand -= globalHelper.convertDpToPixel(16, requireContext())
                 var containHeight = maxHeightExplain / 2
                 if (heightCurrentExplain != 0) {
                     if (heightCurrentExplain < containHeight)
-                        heightExpand2 = containHeight
+                        heightExpand = containHeight
                     containHeight = heightCurrentExplain
                 }
-                globalHelper.slideView(bin!!.viewIncludeLayoutExplain.root, containHeight, heightExpand2, 200)
-                changeHeightLayoutExplain(heightExpand2)
+                globalHelper.slideView(bin!!.viewIncludeLayoutExplain.root, containHeight, heightExpand, 200)
+                changeHeightLayoutExplain(heightExpand)
                 isExpandExplain = true
             }
         }

@@ -270,14 +270,14 @@ class ReadAndChooseMultiAnswerFragment : BaseFragment<FragmentReadAndChooseMulti
                     }
                     MotionEvent.ACTION_MOVE -> {
                         val y = dY + event.rawY
-                        val maxHeight = globalHelper.convertDpToPixel(14, requireContext())
+                        val dp14 = globalHelper.convertDpToPixel(14, requireContext())
                         // The height is dYBottom - y, capped at maxHeightExplain - 14dp. A drag
                         // shorter than 5 * 14dp collapses the panel to 0. With 14dp = 42px,
                         // dYBottom 1000 and y 700: 1000 > 910, so the height is 300. With y 800 it
                         // is 1000 < 1010, so the height is 0.
-                        if (dYBottom > y + maxHeight * 5) {
-                            if ((dYBottom - y).toInt() > maxHeightExplain - maxHeight) {
-                                val height = maxHeightExplain - maxHeight
+                        if (dYBottom > y + dp14 * 5) {
+                            if ((dYBottom - y).toInt() > maxHeightExplain - dp14) {
+                                val height = maxHeightExplain - dp14
                                 bin!!.viewIncludeLayoutExplain.root.layoutParams.height = height
                             } else {
                                 val height = (dYBottom - y).toInt()

@@ -442,11 +442,11 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
                             }
                             MotionEvent.ACTION_MOVE -> {
                                 val yMove = event.rawY + dY
-                                val heightMarginT8 = globalHelper.convertDpToPixel(14, requireContext())
+                                val dp14 = globalHelper.convertDpToPixel(14, requireContext())
                                 val root = bin!!.viewIncludeLayoutExplain.root
-                                if (dYBottom > yMove + heightMarginT8 * 5) {
-                                    if (((dYBottom - yMove).toInt()) > maxHeightExplain - heightMarginT8) {
-                                        root.layoutParams.height = maxHeightExplain - heightMarginT8
+                                if (dYBottom > yMove + dp14 * 5) {
+                                    if (((dYBottom - yMove).toInt()) > maxHeightExplain - dp14) {
+                                        root.layoutParams.height = maxHeightExplain - dp14
                                     } else {
                                         root.layoutParams.height = ((dYBottom - yMove).toInt())
                                     }

@@ -89,11 +89,11 @@ class ForumNotificationBSDF :
             // This is a second observer on the same data. It shows the mark-all button only while
             // at least one notification is unread.
             forumViewModel.notificationLiveData.observe(viewLifecycleOwner) {
-                var countReadAll = 0
+                var unreadCount = 0
                 it.dataField.forEach {itemNotice ->
-                    if (!itemNotice.read) countReadAll ++
+                    if (!itemNotice.read) unreadCount ++
                 }
-                if (countReadAll > 0) {
+                if (unreadCount > 0) {
                     binding.tvRateAllAsRead.visibility = View.VISIBLE
                 }
                 else {

@@ -106,8 +106,7 @@ class ListImageStorageBSF: BaseBottomSheetFrag<DialogBsfImageStorageBinding>(), 
                     dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
                 // System display metrics give the whole screen height, not the height of this
                 // window.
-                val bsFullScreen = Resources.getSystem().displayMetrics
-                val height = bsFullScreen.heightPixels
+                val height = Resources.getSystem().displayMetrics.heightPixels
                 if (view.layoutParams != null) {
                     view.layoutParams.height = height
                     view.requestLayout()
@@ -155,10 +154,10 @@ class ListImageStorageBSF: BaseBottomSheetFrag<DialogBsfImageStorageBinding>(), 
 
     private fun initAdapter() {
         // Three images per row.
-        val fiGridView = GridLayoutManager(requireContext(), 3)
+        val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         if (imageAdapter == null) {
             imageAdapter = ListImageAdapter(onCallbackTrans, onCheckedImg)
-            binding.rcvListImage.layoutManager = fiGridView
+            binding.rcvListImage.layoutManager = gridLayoutManager
             binding.rcvListImage.adapter = imageAdapter
             binding.rcvListImage.setHasFixedSize(true)
         }

@@ -87,15 +87,14 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
 
                             if (getData()){
                                 if (postEdit!=null){
-                                    val a = viewModel.editPost(
+                                    viewModel.editPost(
                                         token = preferencesHelper.minderToken,
                                         slug = postEdit?.slug?: return,
                                         category = categoryList[choseCategoryAdapter?.chosenCategoryPosition?:return].slug!!,
                                         title = title,
                                         body = content,
                                         language = MyDatabase.languageApp
-                                    )
-                                    a.observe(viewLifecycleOwner) { resource ->
+                                    ).observe(viewLifecycleOwner) { resource ->
                                         when (resource?.status) {
                                             DataResource.Status.SUCCESS -> {
                                                 if (!isSafe()) {
@@ -117,14 +116,13 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
                                         }
                                     }
                                 }else{
-                                    val a = viewModel.posts(
+                                    viewModel.posts(
                                         token = preferencesHelper.minderToken,
                                         category = categoryList[choseCategoryAdapter?.chosenCategoryPosition?:return].slug!!,
                                         title = title,
                                         content = content,
                                         language = MyDatabase.languageApp
-                                    )
-                                    a.observe(viewLifecycleOwner) { resource ->
+                                    ).observe(viewLifecycleOwner) { resource ->
                                         when (resource?.status) {
                                             DataResource.Status.SUCCESS -> {
                                                 if (!isSafe()) {
@@ -164,8 +162,7 @@ class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFr
 
     private fun initData(){
         if (categoryList.isEmpty()) {
-            val observerStudySet = viewModel.getCategories(MyDatabase.languageApp)
-            observerStudySet.observe(viewLifecycleOwner) { resourceCallBack ->
+            viewModel.getCategories(MyDatabase.languageApp).observe(viewLifecycleOwner) { resourceCallBack ->
                 when (resourceCallBack?.status) {
                     DataResource.Status.SUCCESS -> {
                         if (resourceCallBack.data != null) {

@@ -201,7 +201,7 @@ class ReplyPostBSDF(
                     ).observe(viewLifecycleOwner) { resource ->
                         when (resource?.status) {
                             DataResource.Status.SUCCESS -> {
-                                val data = resource.data as CommentData.ParentComment?
+                                val data = resource.data
                                 // These run only once the server accepts the comment, so an error
                                 // keeps the count and the typed text.
                                 post.total_comment = post.total_comment + 1
@@ -355,13 +355,13 @@ class ReplyPostBSDF(
                         if (resource.data != null && context != null) {
                             // Kept for its last_page, which the scroll listener checks. Only the
                             // first-page response sets it.
-                            commentData = resource.data as CommentData
+                            commentData = resource.data
                             replyPostAdapter?.hideLoading()
                             replyPostAdapter?.hidePlaceHolder()
                             pgLoadingComment.hide()
                             // First load passes true. Later pages pass false in moveToNextPage.
-                            replyPostAdapter?.setData(resource.data as CommentData, true)
-                            if ((resource.data as CommentData?)!!.data.isEmpty()) {
+                            replyPostAdapter?.setData(resource.data, true)
+                            if (resource.data.data.isEmpty()) {
                                 replyPostAdapter?.showPlaceHolder(rvReplyPost)
                             }
                         }
@@ -416,7 +416,7 @@ class ReplyPostBSDF(
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {
                     if (resource.data != null && context != null) {
-                        replyPostAdapter?.setData(resource.data as CommentData, false)
+                        replyPostAdapter?.setData(resource.data, false)
                         binding.pgLoadingComment.hide()
                         canLoadMore = true
                     }

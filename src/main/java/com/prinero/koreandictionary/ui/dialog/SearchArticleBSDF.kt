@@ -33,7 +33,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
     private val SEARCH_HINT = 1
     private var searchSeq = 0
 
-    private val viewMode: ForumVM by activityViewModels()
+    private val viewModel: ForumVM by activityViewModels()
     /**
      * Placeholder type selector: 0 means "no data", SEARCH_HINT (1) means the search prompt.
      */
@@ -111,7 +111,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
         showLoading()
         // The observer is tied to the view lifecycle, so it stops receiving results once the view
         // is destroyed.
-        viewMode.searchArticles(
+        viewModel.searchArticles(
             preferencesHelper.minderToken,
             query,
             MyDatabase.languageApp
@@ -126,7 +126,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
                     // A typed query shows the title/body choice rather than the list. The list
                     // appears only after a choice.
                     binding.linearSearchSelect.visibility = View.VISIBLE
-                    val result = resource.data as PostData?
+                    val result = resource.data
                     if (result != null) {
                         onClickSearchSelect(result, query)
                     } else binding.linearSearchSelect.visibility = View.GONE
@@ -145,7 +145,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
         val seq = ++searchSeq
         showLoading()
         if (query.isEmpty()) return
-        viewMode.searchArticles(
+        viewModel.searchArticles(
             preferencesHelper.minderToken,
             query,
             MyDatabase.languageApp
@@ -156,7 +156,7 @@ class SearchArticleBSDF : BaseBottomSheetFrag<BsdfSearchArticleBinding>(), View.
             when (resource?.status) {
                 DataResource.Status.SUCCESS -> {
                     binding.linearSearchSelect.visibility = View.GONE
-                    val result = resource.data as PostData?
+                    val result = resource.data
                     if (result != null) {
                         setDataAdapter(result)
                     } else {

@@ -148,9 +148,9 @@ class SortCategoryDialog : BaseBottomSheetFrag<DialogCategorySortBinding>(), Vie
 
         @JvmStatic
         fun newInstance(onCallback: (value: Int, valueStr: String) -> Unit): SortCategoryDialog {
-            val callback = SortCategoryDialog()
+            val fragment = SortCategoryDialog()
             thisOnCallback = onCallback
-            return callback
+            return fragment
         }
     }
 

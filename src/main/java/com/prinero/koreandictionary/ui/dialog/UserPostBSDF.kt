@@ -212,9 +212,9 @@ class UserPostBSDF : BaseBottomSheetFrag<BsdfUserPostBinding>() {
     private val onCallbackCommentChecking: () -> Unit =
         { trackEvent("community", "Answer", "") }
     private val onCallbackReportUser: (String, Int) -> Unit =
-        { reason: String, userIf: Int ->
+        { reason: String, userId: Int ->
             viewModel.reportUser(
-                preferencesHelper.minderToken, userIf,
+                preferencesHelper.minderToken, userId,
                 reason, MyDatabase.languageApp
             ).observe(
                 viewLifecycleOwner

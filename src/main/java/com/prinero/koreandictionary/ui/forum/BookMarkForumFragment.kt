@@ -24,9 +24,8 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
     private var currentPage = 1
     private var postData : PostData? = null
     private val onCallbackCommentChecking = { trackEvent("community", "Answer", "")}
-    private val onCallbackReportUser = { id:String, type:Int ->
-        val data = viewModel.reportUser(preferencesHelper.minderToken,type, id, MyDatabase.languageApp)
-        data.observe(viewLifecycleOwner)
+    private val onCallbackReportUser = { reason:String, userId:Int ->
+        viewModel.reportUser(preferencesHelper.minderToken,userId, reason, MyDatabase.languageApp).observe(viewLifecycleOwner)
         {
             // A null resource or any other status, such as loading, is ignored, so no toast is
             // shown.
@@ -42,8 +41,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
         }
     }
     private val onCallbackDelete = { id:String ->
-        val data = viewModel.deleteArticle(preferencesHelper.minderToken, id, MyDatabase.languageApp)
-        data.observe(viewLifecycleOwner)
+        viewModel.deleteArticle(preferencesHelper.minderToken, id, MyDatabase.languageApp).observe(viewLifecycleOwner)
         {
             when(it?.status){
                 DataResource.Status.SUCCESS -> {
@@ -57,8 +55,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
         }
     }
     private val onCallbackReport = { reason:String, id:String ->
-        val data = viewModel.reportArticle(preferencesHelper.minderToken, id, reason, MyDatabase.languageApp)
-        data.observe(viewLifecycleOwner)
+        viewModel.reportArticle(preferencesHelper.minderToken, id, reason, MyDatabase.languageApp).observe(viewLifecycleOwner)
         {
             when(it?.status){
                 DataResource.Status.SUCCESS -> {
@@ -125,8 +122,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
                 true -> showLoading()
                 else -> binding.swipeToRefresh.isRefreshing = true
             }
-            val data = viewModel.getArticlesChosenByAdmin(MyDatabase.languageApp, 1)
-            data.observe(viewLifecycleOwner) {
+            viewModel.getArticlesChosenByAdmin(MyDatabase.languageApp, 1).observe(viewLifecycleOwner) {
                 when (it?.status) {
                     DataResource.Status.SUCCESS -> {
                         // Results that arrive while isCreated is false are dropped before the
@@ -137,7 +133,7 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
                         currentPage = 1
                         when (it.data != null) {
                             true -> {
-                                postData = it.data as PostData
+                                postData = it.data
                                 postAdapter?.replaceData(postData!!.data)
                                 // A successful but empty first page still shows the "no data"
                                 // placeholder.
@@ -186,14 +182,13 @@ class BookMarkForumFragment : BaseFragment<FragmentInteractedBinding>() {
         // Cleared before the request so that repeated onScrolled calls at the bottom cannot ask
         // for the same page twice. Both SUCCESS and ERROR set it back to true.
         canLoadMore = false
-        val data = viewModel.getArticlesChosenByAdmin(MyDatabase.languageApp, currentPage + 1)
-        data.observe(viewLifecycleOwner)
+        viewModel.getArticlesChosenByAdmin(MyDatabase.languageApp, currentPage + 1).observe(viewLifecycleOwner)
         {
             when(it?.status){
                 DataResource.Status.SUCCESS -> {
                     if(it.data != null) {
-                        postData!!.data.addAll((it.data as PostData).data)
-                        postAdapter?.addData((it.data as PostData).data)
+                        postData!!.data.addAll(it.data.data)
+                        postAdapter?.addData(it.data.data)
                         // The page only advances when data arrived. With null data, the next
                         // scroll to the bottom asks for the same page again.
                         currentPage ++

@@ -102,9 +102,9 @@ class ForumVM(application: Application) : BaseAndroidViewModel(application) {
                             // order it was loaded in. For example, 20 loaded items plus 20 new
                             // items gives 40.
                             list.addAll(data.dataField)
-                            list.addAll((response.data as UserNotification).dataField)
-                            (response.data as UserNotification).dataField.clear()
-                            (response.data as UserNotification).dataField.addAll(list)
+                            list.addAll(response.data.dataField)
+                            response.data.dataField.clear()
+                            response.data.dataField.addAll(list)
                             // The new response object is posted, not the old one, so currentPage
                             // and lastPage now come from the page just fetched. The next call
                             // pages on from there.

@@ -53,8 +53,8 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
             }
     }
 
-    private val onCallbackReportUser: (String, Int) -> Unit = { text: String, type: Int ->
-        viewModel.reportUser(preferencesHelper.minderToken, type, text, MyDatabase.languageApp)
+    private val onCallbackReportUser: (String, Int) -> Unit = { text: String, userId: Int ->
+        viewModel.reportUser(preferencesHelper.minderToken, userId, text, MyDatabase.languageApp)
             .observe(
                 viewLifecycleOwner
             ) {
@@ -158,7 +158,7 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
                         // A refresh always requests page 1, so paging restarts from there.
                         currentPage = 1
                         if (dataResource.data != null) {
-                            postData = dataResource.data as PostData
+                            postData = dataResource.data
                             postAdapter?.replaceData(postData!!.data)
                             // Active placeHolder if items is empty
                             activePlaceHolder(postAdapter?.itemCount == 0)
@@ -224,8 +224,8 @@ class OwnerPostFragment : BaseFragment<FragmentOwnerPostBinding>() {
                         // postData is non-null here because the scroll listener returns early
                         // while it is null. Appending keeps its size in step with the adapter for
                         // the last-item check.
-                        postData!!.data.addAll((it.data as PostData).data)
-                        postAdapter?.addData((it.data as PostData).data)
+                        postData!!.data.addAll(it.data.data)
+                        postAdapter?.addData(it.data.data)
                         // The page number advances only when the response has data. A null body
                         // leaves currentPage unchanged, so the same page is requested again.
                         currentPage++

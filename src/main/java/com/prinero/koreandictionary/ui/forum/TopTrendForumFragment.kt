@@ -33,10 +33,10 @@ class TopTrendForumFragment : BaseFragment<FragmentTopTrendForumBinding>() {
      * Each action observes its result with viewLifecycleOwner, so no toast is shown after the view
      * is destroyed.
      */
-    private val onCallbackReportUser: (userID: String, commentID: Int) -> Unit =
-        { userId, commentId ->
+    private val onCallbackReportUser: (reason: String, userId: Int) -> Unit =
+        { reason, userId ->
             viewModel.reportUser(
-                preferencesHelper.minderToken, commentId, userId, MyDatabase.languageApp
+                preferencesHelper.minderToken, userId, reason, MyDatabase.languageApp
             ).observe(viewLifecycleOwner, Observer { resource ->
                 when (resource?.status) {
                     DataResource.Status.SUCCESS -> toast(getString(R.string.reported))

@@ -353,8 +353,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         trackEvent(category = "home", action = "", label = "")
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
-        val width = displayMetrics.widthPixels
-        preferencesHelper.widthScreen = width
+        preferencesHelper.widthScreen = displayMetrics.widthPixels
         speakTextHelper?.shutdown()
         speakTextHelper = SpeakTextHelper(context = context ?: return)
         // A non-empty copied text switches the fragment into back-menu mode. The language button
@@ -417,16 +416,16 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
             // Titles are rebuilt on every selection. All tabs first get the unselected form, then
             // the selected tab gets the selected form.
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 repeat(binding.tabLayout.tabCount) { i ->
                     binding.tabLayout.getTabAt(i)?.text = adapter.getPageTitleString(i, false)
                 }
-                p0?.text = adapter.getPageTitleString(binding.tabLayout.selectedTabPosition, true)
+                tab?.text = adapter.getPageTitleString(binding.tabLayout.selectedTabPosition, true)
             }
 
-            override fun onTabReselected(p0: TabLayout.Tab?) {}
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
         })
@@ -725,8 +724,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
         pushToStack(textConverted)
     }
 
-    private fun setQueryFromText(textConverted: String, b: Boolean) {
-        binding.searchView.setQuery(textConverted, b)
+    private fun setQueryFromText(textConverted: String, submit: Boolean) {
+        binding.searchView.setQuery(textConverted, submit)
     }
 
     /**
@@ -836,8 +835,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(),
             Log.d("check_data_workday","id: ${mWord?.id} kind: ${mWord?.kind}")
             val wordDayList: MutableList<Any> = ArrayList()
             if (mWord != null) {
-                val titleWordTrend = getString(R.string.txt_today_saying)
-                wordDayList.add(titleWordTrend) //title
+                val titleWordDay = getString(R.string.txt_today_saying)
+                wordDayList.add(titleWordDay) //title
                 wordDayList.add(mWord) //words
             }
             onData.invoke(wordDayList)

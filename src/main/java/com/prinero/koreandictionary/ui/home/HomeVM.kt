@@ -30,8 +30,7 @@ class HomeVM(application: Application) : BaseAndroidViewModel(application) {
         val data = MutableLiveData<List<VerbConjugator>>()
         // Main dispatcher is required because the value is written with setValue, not postValue.
         viewModelScope.launch(Dispatchers.Main) {
-            val database = MyDatabase.getInstance(getApplication())
-            data.value = database.getRandomWord()
+            data.value = MyDatabase.getInstance(getApplication()).getRandomWord()
         }
         return data
     }
@@ -39,8 +38,7 @@ class HomeVM(application: Application) : BaseAndroidViewModel(application) {
     fun getWordDay(): MutableLiveData<CoursesLearn> {
         val data = MutableLiveData<CoursesLearn>()
         viewModelScope.launch {
-            val words = PrineroDb.getInstance(getApplication()).getWordDay()
-            data.value = words
+            data.value = PrineroDb.getInstance(getApplication()).getWordDay()
         }
         return data
     }

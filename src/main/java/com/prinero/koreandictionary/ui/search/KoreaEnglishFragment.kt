@@ -153,9 +153,9 @@ class KoreaEnglishFragment : BaseFragment<FragmentKoreanEnglishBinding>() {
                     if (layoutManager !is LinearLayoutManager) {
                         return
                     }
-                    val firstPos = layoutManager.findLastVisibleItemPosition()
+                    val lastPos = layoutManager.findLastVisibleItemPosition()
                     // Fetch the next page once the last few items are visible
-                    if (firstPos >= ((koreaEnglishAdapter?.itemCount ?: 0) - 1 - 4)) {
+                    if (lastPos >= ((koreaEnglishAdapter?.itemCount ?: 0) - 1 - 4)) {
                         // Cleared before the request so that the scroll events that follow cannot
                         // queue duplicate page requests. It is only set back to true by the
                         // addData callback or by onLoadDone.

@@ -101,11 +101,11 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
 
     private fun getData() {
         viewModel.noteLiveData.observe(viewLifecycleOwner, {
-            val d = it?.textNote
-            if (d != null) {
+            val textNote = it?.textNote
+            if (textNote != null) {
                 // setText fires the watcher, so loading a note also schedules a save of the same
                 // text.
-                binding.edtNoteWord.setText(d)
+                binding.edtNoteWord.setText(textNote)
                 binding.imgDelete.visibility = View.VISIBLE
             } else {
                 binding.edtNoteWord.setText("")
@@ -133,9 +133,9 @@ class NoteFragment : BaseFragment<FragmentNoteBinding>() {
         // Empty text is never saved; a note is removed only through the delete dialog.
         if (binding.edtNoteWord.text.isNotEmpty()) {
             MyApp.instance?.trackEvent("Search", "Note", "Do")
-            val d = binding.edtNoteWord.text.toString()
+            val textNote = binding.edtNoteWord.text.toString()
             binding.imgDelete.visibility = View.VISIBLE
-            viewModel!!.insertWordNote(word!!, d)
+            viewModel!!.insertWordNote(word!!, textNote)
         }
     }
 

@@ -140,8 +140,8 @@ class OpenSourceFragment : BaseFragment<FragmentOpenSourceBinding>(), View.OnCli
             { id, like, callback ->
                 viewModel.postVote(id, like).observe(viewLifecycleOwner) { vote ->
                     if (vote?.status == DataResource.Status.SUCCESS) {
-                        val integer = vote.data?.like ?: return@observe
-                        callback(integer)
+                        val likeCount = vote.data?.like ?: return@observe
+                        callback(likeCount)
                     }
                 }
             },
@@ -155,13 +155,13 @@ class OpenSourceFragment : BaseFragment<FragmentOpenSourceBinding>(), View.OnCli
      * Property initializers run at construction, so this lambda exists before initView calls
      * initAdapter, even though it is declared after it.
      */
-    private val onCallbackClickFeedback: (Int, String) -> Unit = { int: Int, string: String ->
+    private val onCallbackClickFeedback: (Int, String) -> Unit = { id: Int, type: String ->
         MyApp.instance?.trackEvent("Search", "OpenDict", "Do")
         if (context.isNetWork()) {
             if (preferencesHelper.minderToken != "") {
                 context?.let { context ->
                     AlertMaterialHelper.showFeedbackOpenDict(context){content ->
-                        viewModel.postFeedbackOpenDict(int, content, string)
+                        viewModel.postFeedbackOpenDict(id, content, type)
                     }
                 }
             } else {

@@ -349,11 +349,11 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         Log.d("check_word", text)
         viewModelScope
             .launch {
-                val listResultSearch1 =
+                val resultGroups =
                     MyDatabase.getInstance(getApplication())
                         .searchWord(text, 50, failWord)
                 val listResultSearch  = arrayListOf<Word>()
-                listResultSearch1.forEach {
+                resultGroups.forEach {
                     listResultSearch.addAll(it)
                 }
                 wordLiveData1.value = listResultSearch
@@ -364,11 +364,11 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         Log.d("check_word", text)
         viewModelScope
             .launch {
-                val listResultSearch1 =
+                val resultGroups =
                     MyDatabase.getInstance(getApplication())
                         .searchWord(text, 50, failWord)
                 val listResultSearch  = arrayListOf<Word>()
-                listResultSearch1.forEach {
+                resultGroups.forEach {
                     listResultSearch.addAll(it)
                 }
                 wordLiveData2.value = listResultSearch
@@ -505,9 +505,9 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         for (i in 0 until array.length()) {
             var value = array[i]
             if (value is JSONArray) {
-                value = toList(value as JSONArray)
+                value = toList(value)
             } else if (value is JSONObject) {
-                value = toMap(value as JSONObject)
+                value = toMap(value)
             }
             list.add(value)
         }
@@ -811,7 +811,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
     fun searchWord3(koreaEnglishWord: KoreaEnglishWord, text: String, onCallback: (String) -> Unit): List<List<Word>> {
         val listWord = mutableListOf<List<Word>>()
         koreaEnglishWord.data!!.apply {
-            listWord.add(getWordsByQuery2(result))
+            listWord.add(getWordsByQueryKoreaEnglish(result))
         }
         if (offsetWord1 == 0) {
             val listResultSearch = arrayListOf<Word>()
@@ -825,10 +825,10 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
         return listWord
     }
 
-    private fun getWordsByQuery2(resultWord: List<KoreaEnglishWord.Result?>?): List<Word> {
+    private fun getWordsByQueryKoreaEnglish(resultWord: List<KoreaEnglishWord.Result?>?): List<Word> {
         val listWord = ArrayList<Word>()
         for (item in resultWord!!.indices) {
-            listWord.add(createNewWord2(resultWord[item]))
+            listWord.add(createNewWordKoreaEnglish(resultWord[item]))
         }
         return listWord
     }
@@ -844,7 +844,7 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
      * A result without an id throws here. Synonyms and content are stored as JSON strings produced
      * by Gson.
      */
-    private fun createNewWord2(result: KoreaEnglishWord.Result?): Word = Word(
+    private fun createNewWordKoreaEnglish(result: KoreaEnglishWord.Result?): Word = Word(
         result?.id!!,
         result.word,
         result.pronunciation,

@@ -229,8 +229,8 @@ class WordFragment : BaseFragment<FragmentWordBinding>() {
                                     wordAdapter?.isDetail = true
                                 }
                             }
-                            activity?.also { bundle ->
-                                ApplicationUtils.hideSoftKeyboard(bundle)
+                            activity?.also { hostActivity ->
+                                ApplicationUtils.hideSoftKeyboard(hostActivity)
                             }
                         }
                     },

@@ -122,7 +122,7 @@ object AlertMaterialHelper {
         private val currentPosition: Int,
         private val onCallback: (key: String) -> Unit,
     ) : (AlertDialog) -> Unit {
-        override fun invoke(it: AlertDialog){
+        override fun invoke(dialog: AlertDialog){
             binding.txtTitle.setText(context.resources.getString(R.string.txt_filter))
             // The list order fixes each key's position: "ALL" is 0, "SAVED" is 1 and "CATEGORY" is
             // 2.
@@ -134,7 +134,7 @@ object AlertMaterialHelper {
                 currentPosition,
                 onCallback = { key ->
                     onCallback(key)
-                    it.dismiss()
+                    dialog.dismiss()
                 }).apply {
                 // The adapter is attached before its data is loaded.
                 binding.rcvListButton.adapter = this
@@ -147,7 +147,7 @@ object AlertMaterialHelper {
         private val binding: DialogContactBinding,
         private val context: Context,
     ) : (AlertDialog) -> Unit {
-        override fun invoke(it: AlertDialog){
+        override fun invoke(dialog: AlertDialog){
             binding.btnEmail.setOnCustomTouchViewScale(ContactMailIntentCallback(context))
 
             binding.btnFacebook.setOnCustomTouchViewScale { v, event ->
@@ -158,9 +158,9 @@ object AlertMaterialHelper {
                 }
                 // Only http or https links are sent to a viewer.
                 if (facebookUrl.startsWith("http://") || facebookUrl.startsWith("https://")) {
-                    val i = Intent(Intent.ACTION_VIEW)
-                    i.data = Uri.parse(facebookUrl)
-                    startActivity(context, i, null)
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.data = Uri.parse(facebookUrl)
+                    startActivity(context, intent, null)
                 }
             }
             binding.btnPhone.setOnCustomTouchViewScale { v, event ->
@@ -176,7 +176,7 @@ object AlertMaterialHelper {
         private val onCallback: (key: String) -> Unit,
     ) :
         (AlertDialog) -> Unit {
-        override fun invoke(it: AlertDialog){
+        override fun invoke(dialog: AlertDialog){
             binding.txtTitle.isGone()
             // Positions come from the order of this list. "ALL" is last here, at index 6, but
             // first in the filter list, at index 0.
@@ -192,7 +192,7 @@ object AlertMaterialHelper {
                 currentPosition,
                 onCallback = { key ->
                     onCallback(key)
-                    it.dismiss()
+                    dialog.dismiss()
                 }).apply {
                 binding.rcvListButton.adapter = this
                 updateData(listLevel)
@@ -561,12 +561,12 @@ object AlertMaterialHelper {
     private fun showDialogList(
         isCourses: Boolean, dialog: MaterialAlertDialogBuilder, width: Int, density: Float, callback: (AlertDialog) -> Unit
     ) {
-        val alertD = dialog.create()
+        val alertDialog = dialog.create()
         // Requested before show(), so the window is created without a title area.
-        alertD.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Without a window there is nothing to position, so the callback never runs and nothing is
         // shown.
-        val params = alertD.window?.attributes ?: return
+        val params = alertDialog.window?.attributes ?: return
 
         if (isCourses) {
             // Courses anchor to the top start corner; the other lists anchor to the top end
@@ -581,13 +581,13 @@ object AlertMaterialHelper {
         // 28 dp converted to pixels. For example, density 2.75 gives (28 * 2.75).toInt() = 77 px
         // below the top edge.
         params.y = (28 * density).toInt()
-        alertD.window?.attributes = params
+        alertDialog.window?.attributes = params
 
-        if (!alertD.isShowing) {
+        if (!alertDialog.isShowing) {
             MyLogger.d("true")
-            callback(alertD)
+            callback(alertDialog)
             params.windowAnimations = R.style.DialogTheme
-            alertD.show()
+            alertDialog.show()
         } else {
             MyLogger.d("false")
         }
@@ -783,19 +783,19 @@ object AlertMaterialHelper {
      * window attributes first.
      */
     fun showDialog(dialog: MaterialAlertDialogBuilder, callback: (AlertDialog) -> Unit) {
-        val alertD = dialog.create()
-        if (!alertD.isShowing) {
+        val alertDialog = dialog.create()
+        if (!alertDialog.isShowing) {
             MyLogger.d("true")
-            val windowLP = alertD.window
-            callback(alertD)
+            val window = alertDialog.window
+            callback(alertDialog)
             // If the dialog has no window, the callback has still run but the dialog is not
             // shown.
-            if (windowLP != null) {
-                val attributes = windowLP.attributes ?: return
+            if (window != null) {
+                val attributes = window.attributes ?: return
                 // Every dialog opened through this helper gets the DialogTheme animation, set just
                 // before the final show().
                 attributes.windowAnimations = R.style.DialogTheme
-                alertD.show()
+                alertDialog.show()
             }
         } else {
             MyLogger.d("false")

@@ -13,7 +13,7 @@ internal class DialogListSetup(
     /**
      * Fills the list dialog with its two fixed choices and hides the title.
      */
-    override fun invoke(a: AlertDialog) {
+    override fun invoke(dialog: AlertDialog) {
         binding.txtTitle.isGone()
 
         // Fixed choices in this order: ALL at index 0, SAVED at 1.
@@ -21,7 +21,7 @@ internal class DialogListSetup(
         list.add("ALL")
         list.add("SAVED")
 
-        val adapter = DialogListAdapter(currentPosition, ChangeSizeKeyCallback(onCallback, a))
+        val adapter = DialogListAdapter(currentPosition, ChangeSizeKeyCallback(onCallback, dialog))
         binding.rcvListButton.adapter = adapter
         adapter.updateData(list)
     }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
  * Applies no setup; the dialog shows as its layout defines it.
  */
 internal object DownloadDataDialogHandler : (AlertDialog) -> Unit {
-    override fun invoke(a: AlertDialog) {
+    override fun invoke(dialog: AlertDialog) {
 
     }
 }

@@ -21,8 +21,8 @@ public class Feature {
    * Each row describes one segment between kept points, with six features per row, so the output
    * shape is [1][200][6].
    */
-  private static final int COL_MATRIX = 200;
-  private static final int ROW_MATRIX = 6;
+  private static final int MAX_SEGMENTS = 200;
+  private static final int FEATURES_PER_SEGMENT = 6;
   /**
    * Cosine of roughly 14 degrees. Turns smaller than that count as straight.
    */
@@ -242,15 +242,15 @@ public class Feature {
   public float[][][] representationForRecognition() {
     removingRedundantPoints();
     normalize();
-    float[][][] result = new float[1][COL_MATRIX][ROW_MATRIX];
+    float[][][] result = new float[1][MAX_SEGMENTS][FEATURES_PER_SEGMENT];
     // Each segment fills one row in order. Rows past the last segment stay zero.
-    if (strokes.size() - 1 < COL_MATRIX) {
+    if (strokes.size() - 1 < MAX_SEGMENTS) {
       for (int i = 0; i < strokes.size() - 1; i++) {
         result[0][i] = toFeature(strokes.get(i), strokes.get(i + 1));
       }
     } else {
-      int offset = strokes.size() - 1 - COL_MATRIX;
-      for (int i = 0; i < COL_MATRIX; i++) {
+      int offset = strokes.size() - 1 - MAX_SEGMENTS;
+      for (int i = 0; i < MAX_SEGMENTS; i++) {
         result[0][i] = toFeature(strokes.get(i + offset), strokes.get(i + offset + 1));
       }
     }

@@ -24,8 +24,8 @@ object LocaleHelper {
             if (language.contains("-")) {
                 // A tag such as "pt-BR" gives Locale("pt", "BR"), and only the first two parts are
                 // used.
-                val (x,y) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                Locale(x,y)
+                val (lang,country) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                Locale(lang,country)
             } else {
                 Locale(language)
             }
@@ -51,8 +51,8 @@ object LocaleHelper {
 
         val locale =
             if (language.contains("-")) {
-                val (x,y) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                Locale(x,y)
+                val (lang,country) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                Locale(lang,country)
             } else {
                 Locale(language)
             }
@@ -73,8 +73,8 @@ object LocaleHelper {
         }
         val locale =
             if (language.contains("-")) {
-                val (x,y) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                Locale(x,y)
+                val (lang,country) = language.split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                Locale(lang,country)
             } else {
                 Locale(language)
             }

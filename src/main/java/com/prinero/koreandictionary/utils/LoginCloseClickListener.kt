@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog
 
 class LoginCloseClickListener(
     private val onClose: () -> Unit,
-    private val a: AlertDialog
+    private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // onClose runs first; cancel then fires any cancel listener on the dialog.
         onClose()
-        a.cancel()
+        dialog.cancel()
     }
 
 }

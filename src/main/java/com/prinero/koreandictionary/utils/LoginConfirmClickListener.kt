@@ -5,12 +5,12 @@ import androidx.appcompat.app.AlertDialog
 
 class LoginConfirmClickListener(
     private val onCallBackLogin: () -> Unit,
-    private val a: AlertDialog
+    private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The login callback runs first, while the dialog is still showing.
         onCallBackLogin()
-        a.cancel()
+        dialog.cancel()
     }
 
 }

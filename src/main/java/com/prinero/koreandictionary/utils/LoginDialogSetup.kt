@@ -13,8 +13,8 @@ class LoginDialogSetup(
      * Both buttons close the dialog after their callback; only the login button runs
      * onCallBackLogin.
      */
-    override fun invoke(a: AlertDialog) {
-        binding.btnLogin.setOnClickListener(LoginConfirmClickListener(onCallBackLogin, a))
-        binding.btnClose.setOnClickListener(LoginCloseClickListener(onClose, a))
+    override fun invoke(dialog: AlertDialog) {
+        binding.btnLogin.setOnClickListener(LoginConfirmClickListener(onCallBackLogin, dialog))
+        binding.btnClose.setOnClickListener(LoginCloseClickListener(onClose, dialog))
     }
 }

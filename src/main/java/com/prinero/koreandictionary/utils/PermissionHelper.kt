@@ -29,12 +29,12 @@ class PermissionHelper(private val context: FragmentActivity) {
     ) {
         val entryResult = permissions.entries.iterator()
         while (entryResult.hasNext()) {
-            val isGranted = entryResult.next()
-            if (!isGranted.value) {
+            val entry = entryResult.next()
+            if (!entry.value) {
                 mIsNotGranted = true
                 // After a denial, no rationale means the system dialog will not appear again, so
                 // app settings is the only remaining path.
-                if (isGranted.key != null && !ActivityCompat.shouldShowRequestPermissionRationale(context, isGranted.key!!) && !mShowSetting) {
+                if (entry.key != null && !ActivityCompat.shouldShowRequestPermissionRationale(context, entry.key!!) && !mShowSetting) {
                     mShowSetting = true
                 }
             }

@@ -8,13 +8,13 @@ import com.prinero.koreandictionary.exts.hideKeyboard
 class RatingCloseClickListener(
     private val binding: DialogRatingV2Binding,
     private val onClose: () -> Unit,
-    private val a: AlertDialog
+    private val dialog: AlertDialog
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         // Hides the keyboard before reporting the close and cancelling the dialog.
         binding.edtFeedback.hideKeyboard()
         onClose()
-        a.cancel()
+        dialog.cancel()
     }
 }

@@ -11,7 +11,7 @@ class RatingDialogSetup(
     private val context: Context,
     private val onClose: () -> Unit
 ) : (AlertDialog) -> Unit {
-    override fun invoke(a: AlertDialog) {
+    override fun invoke(dialog: AlertDialog) {
         // Shared with the listeners below, which update them as the rating changes
         val isFeedback = Ref.BooleanRef()
 
@@ -29,12 +29,12 @@ class RatingDialogSetup(
                 isFeedback,
                 binding,
                 onFeedback,
-                a,
+                dialog,
                 context
             )
         )
 
-        binding.btnClose.setOnClickListener(RatingCloseClickListener(binding, onClose, a))
+        binding.btnClose.setOnClickListener(RatingCloseClickListener(binding, onClose, dialog))
 
         // Set after the initial rating, so that assignment does not reach it; the flags above must
         // already match 5 stars.

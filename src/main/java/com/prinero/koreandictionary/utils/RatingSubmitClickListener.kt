@@ -14,7 +14,7 @@ class RatingSubmitClickListener(
     private val isFeedback: Ref.BooleanRef,
     private val binding: DialogRatingV2Binding,
     private val onFeedback: (String?, Float) -> Unit,
-    private val a: AlertDialog,
+    private val dialog: AlertDialog,
     private val context: Context
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -30,13 +30,13 @@ class RatingSubmitClickListener(
                     onFeedback(
                         binding.edtFeedback.text.toString(), binding.simpleRatingBar.rating
                     )
-                    a.cancel()
+                    dialog.cancel()
                 } else {
                     context.toast(context.getString(R.string.txt_more_reviews))
                 }
             } else {
                 onFeedback(null, binding.simpleRatingBar.rating)
-                a.cancel()
+                dialog.cancel()
             }
 
             // Runs whether or not the dialog closed.

@@ -12,7 +12,7 @@ internal class ShareCategoryResult(
     private val context: Context,
     private val onCallbackShare: (String) -> Unit,
     private val onCallbackTurnOff: () -> Unit,
-    private val a: AlertDialog
+    private val dialog: AlertDialog
 ) :
     (String?) -> Unit {
     /**
@@ -42,11 +42,11 @@ internal class ShareCategoryResult(
             binding.btnTurnOff.setOnClickListener {
                 onCallbackTurnOff()
                 // dismiss, unlike cancel, does not fire the dialog's cancel listener.
-                a.dismiss()
+                dialog.dismiss()
             }
 
             binding.btnClose.setOnClickListener {
-                a.dismiss()
+                dialog.dismiss()
             }
 
         }

@@ -15,7 +15,7 @@ internal class ShareCategorySetup(
     /**
      * Shows a loading state with dimmed buttons until onCallbackGetCode answers.
      */
-    override fun invoke(a: AlertDialog) {
+    override fun invoke(dialog: AlertDialog) {
         binding.progressBar.show()
         binding.txtContent.isInVisible()
 
@@ -31,7 +31,7 @@ internal class ShareCategorySetup(
                 context,
                 onCallbackShare,
                 onCallbackTurnOff,
-                a
+                dialog
             )
         )
 

@@ -6,12 +6,12 @@ import com.prinero.koreandictionary.databinding.DialogAddSimpleItemBinding
 
 /**
  * Enables tvOk only while the trimmed content is non-empty, unless allowEmptyText is set; binding
- * and thisApply may be one binding.
+ * and okBinding may be one binding.
  */
 class SimpleEditTextWatcher(
     val allowEmptyText: Boolean,
     val binding: DialogAddSimpleItemBinding,
-    val thisApply: DialogAddSimpleItemBinding,
+    val okBinding: DialogAddSimpleItemBinding,
     val colorUnClickable: Int,
     val colorClickable: Int,
 ) : TextWatcher {
@@ -23,13 +23,13 @@ class SimpleEditTextWatcher(
             // empty.
             val text = binding.edtContent.text.toString().trim()
             if (text.isEmpty()) {
-                thisApply.tvOk.setTextColor(colorUnClickable)
-                thisApply.tvOk.isClickable = (false)
+                okBinding.tvOk.setTextColor(colorUnClickable)
+                okBinding.tvOk.isClickable = (false)
                 return
             }
         }
-        thisApply.tvOk.setTextColor(colorClickable)
-        thisApply.tvOk.isClickable = (true)
+        okBinding.tvOk.setTextColor(colorClickable)
+        okBinding.tvOk.isClickable = (true)
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -179,7 +179,7 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             successListener?.execute()
         } else {
             if (!context.isNetWork()) {
-                textToSpeed(text, isKorian, receivedLanguage)
+                textToSpeech(text, isKorian, receivedLanguage)
             } else {
                 if (receivedLanguage == "ko") {
                     val api = Retrofit.Builder().client(OkHttpClient.Builder().addInterceptor(Constants.serverInterceptor).build())
@@ -254,14 +254,14 @@ class SpeakTextHelper(private val context: Context, var onCompleteAudioCallback:
             mp.prepareAsync()
         } catch (e: IOException) {
             e.printStackTrace()
-            textToSpeed(text, receivedLanguage == "ko", receivedLanguage)
+            textToSpeech(text, receivedLanguage == "ko", receivedLanguage)
         } catch (e: IllegalStateException) {
             e.printStackTrace()
-            textToSpeed(text, receivedLanguage == "ko", receivedLanguage)
+            textToSpeech(text, receivedLanguage == "ko", receivedLanguage)
         }
     }
 
-    private fun textToSpeed(text: String?, isKorian: Boolean, languageCode: String?) {
+    private fun textToSpeech(text: String?, isKorian: Boolean, languageCode: String?) {
         // An unusable engine still reports completion so callers are not left waiting.
         if (!isSupport) {
             context.toast(context.getString(R.string.txt_not_support_features))

@@ -6,6 +6,6 @@ import androidx.appcompat.app.AlertDialog
  * No-op: the dialog is left exactly as it was built.
  */
 internal object TipAlertDialogCallback : (AlertDialog) -> Unit {
-    override fun invoke(view: AlertDialog) {
+    override fun invoke(dialog: AlertDialog) {
     }
 }

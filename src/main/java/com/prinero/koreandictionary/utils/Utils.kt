@@ -41,25 +41,25 @@ object Utils {
     }
 
     fun actionFeedBack(context: Context, preferencesHelper: PreferencesHelper, onCallback:()->Unit) {
-        val i = Intent(Intent.ACTION_SEND)
-        i.type = "text/plain"
-        i.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example", "feedback@app.example"))
-        i.putExtra(
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.type = "text/plain"
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example", "feedback@app.example"))
+        intent.putExtra(
             Intent.EXTRA_SUBJECT,
             context.resources.getString(R.string.txt_feedback_prinero)
         )
-        i.putExtra(
+        intent.putExtra(
             Intent.EXTRA_TEXT, "\n\n----------------------------\n" + "Device name: " + Build.MODEL
                     + "\nAndroid ver: " + Build.VERSION.RELEASE + " (" + preferencesHelper.userId + ")"
                     + "\nApp ver: 121" + "----------------------------\n"
         )
         // This later assignment replaces the text/plain type set above, so the chooser is offered
         // the message/rfc822 type.
-        i.type = "message/rfc822"
+        intent.type = "message/rfc822"
         try {
             context.startActivity(
                 Intent.createChooser(
-                    i, context.resources.getString(R.string.txt_user_feed_back)
+                    intent, context.resources.getString(R.string.txt_user_feed_back)
                 )
             )
         } catch (ex: ActivityNotFoundException) {

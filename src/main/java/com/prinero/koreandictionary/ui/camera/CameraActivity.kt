@@ -316,8 +316,8 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         if (bitmap == null) {
             return
         }
-        val rep: Single<List<TextAnnotations>> = GetWordByImageHelper.getData(bitmap)
-        getDataBase(rep) { listObject: List<TextAnnotations> ->
+        val annotationsRequest: Single<List<TextAnnotations>> = GetWordByImageHelper.getData(bitmap)
+        getDataBase(annotationsRequest) { listObject: List<TextAnnotations> ->
             binding.viewScan.isGone()
             binding.viewScan.clearAnimation()
             // The full screen height is passed here, not heightMarkIv.
@@ -330,9 +330,9 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
      * A null list, an empty list or an error all fall back to OCR. The callback only ever receives
      * a non-empty list.
      */
-    private fun <T> getDataBase(func: Single<List<T>>, callback: (List<T>) -> Unit) {
+    private fun <T> getDataBase(request: Single<List<T>>, callback: (List<T>) -> Unit) {
         mDisposable.add(
-            func
+            request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -672,11 +672,11 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
         GetTranslateHelper().translate(
             LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateFrom),
             LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateTo), query
-        ) { q, s, langFrom ->
-            if (q != query) {
+        ) { sentQuery, translation, translit ->
+            if (sentQuery != query) {
                 GetTranslateHelper().translate(
                     LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateFrom),
-                    LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateTo), q
+                    LanguageHelper.getLanguageCode(preferencesHelper.positionTranslateTo), sentQuery
                 ) { _, result, _ ->
                     if (result.isNullOrBlank()) {
                         toast(resources.getString(R.string.txt_something_went_wrong))
@@ -685,14 +685,14 @@ class CameraActivity : BaseActivity<ActivityCameraBinding>(), View.OnClickListen
                     }
                 }
             } else {
-                if (s.isNullOrBlank()) {
+                if (translation.isNullOrBlank()) {
                     toast(resources.getString(R.string.txt_something_went_wrong))
                 } else {
-                    openResultDialog(query, s)
+                    openResultDialog(query, translation)
                 }
             }
             // The loading view is hidden right after the first callback, even while the second
-            // request for q is still running.
+            // request for sentQuery is still running.
             binding.layoutLoading.isGone()
         }
     }

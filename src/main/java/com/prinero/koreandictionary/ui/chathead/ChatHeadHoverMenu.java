@@ -119,9 +119,9 @@ public class ChatHeadHoverMenu extends HoverMenu {
             // each tap opens SplashActivity in a new task.
             circleImageView.setOnClickListener(v -> {
                     Log.d("DUNG", "circleImageView");
-                    Intent intent2 = new Intent(mContext, SplashActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, SplashActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
             });
             return circleImageView;
         }

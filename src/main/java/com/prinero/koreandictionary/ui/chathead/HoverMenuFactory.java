@@ -11,9 +11,9 @@ import java.util.Map;
 import kotlinx.coroutines.CoroutineScope;
 
 public class HoverMenuFactory {
-    public ChatHeadHoverMenu createChatHeadHoverMenuFromCode(Context context, SpeakTextHelper textToSpeedHelper, CoroutineScope scope) {
+    public ChatHeadHoverMenu createChatHeadHoverMenuFromCode(Context context, SpeakTextHelper speakTextHelper, CoroutineScope scope) {
         QuickTranslateView view = new QuickTranslateView(context);
-        view.setTextToSpeed(textToSpeedHelper);
+        view.setTextToSpeed(speakTextHelper);
         view.setScope(scope);
         // LinkedHashMap keeps insertion order, so the translate section comes first and the
         // open-app section added by ChatHeadHoverMenu follows it.

@@ -517,10 +517,10 @@ class QuickTranslateView(ctx: Context) : FrameLayout(ContextThemeWrapper(ctx, R.
     }
 
     @Subscribe
-    fun onEventMainThread(onEvent: Event) {
+    fun onEventMainThread(event: Event) {
         // The first hide request only drops focus and the keyboard. A request arriving when the
         // input is not focused is turned into a back event that closes the chat head.
-        if (onEvent.state == Event.StateChange.ON_HIDE_KEY_BOARD_CHAT_HEAD) {
+        if (event.state == Event.StateChange.ON_HIDE_KEY_BOARD_CHAT_HEAD) {
             val edtInputText = binding?.edtInputText
             if (edtInputText != null && edtInputText.isFocused) {
                 edtInputText.clearFocus()

@@ -55,11 +55,11 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
 
     // Receives the delay chosen in the dialog, in seconds
     private val timeListener: IntegerCallback = object : IntegerCallback {
-        override fun execute(integer: Int?) {
+        override fun execute(seconds: Int?) {
             isShowDialogTimeNextPage = false
             // The dialog gives seconds; null falls back to 5000 ms, e.g. 3 becomes 3000 ms.
-            if (integer == null) timeNextPage = 5000
-            else timeNextPage = integer * 1000
+            if (seconds == null) timeNextPage = 5000
+            else timeNextPage = seconds * 1000
         }
     }
     /**
@@ -291,9 +291,9 @@ class FlashCardActivity : BaseActivity<ActivityFlashCardBinding>(), View.OnClick
      * true shows the remember button highlighted in blue; the counts are refreshed first in both
      * cases.
      */
-    private fun checkViewButton(boolean: Boolean) {
+    private fun checkViewButton(isRemembered: Boolean) {
         updateResult()
-        if (boolean) {
+        if (isRemembered) {
             binding.btnUntanned.setTextColor(ContextCompat.getColor(this, R.color.colorWhite))
             binding.btnUntanned.setBackgroundColor(ContextCompat.getColor(this, R.color.colorBlue))
         } else {

@@ -77,7 +77,7 @@ class FlashCardBackFragment : BaseFragment<FragmentFlashCardBackBinding>() {
             binding.txtMore.setOnClickListener {
                 // The dialog gets the full, untruncated texts. Nothing opens once the fragment has
                 // no context.
-                context?.let { it1 -> AlertMaterialHelper.showSeeMoreFlashCard(it1, word, mean, romaja, preferencesHelper) }
+                context?.let { ctx -> AlertMaterialHelper.showSeeMoreFlashCard(ctx, word, mean, romaja, preferencesHelper) }
             }
         }
     }

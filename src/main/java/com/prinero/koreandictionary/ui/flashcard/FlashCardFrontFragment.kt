@@ -50,9 +50,9 @@ class FlashCardFrontFragment : BaseFragment<FragmentFlashCardFrontBinding>() {
                 BounceView.addAnimTo(binding.txtMore)
                 binding.txtMore.setOnClickListener {
                     // The meaning is left at its default value on the front side
-                    context?.let { it1 ->
+                    context?.let { ctx ->
                         AlertMaterialHelper.showSeeMoreFlashCard(
-                            it1,
+                            ctx,
                             word,
                             romaja = romaja,
                             preferencesHelper = preferencesHelper

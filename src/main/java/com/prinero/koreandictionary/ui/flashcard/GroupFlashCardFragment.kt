@@ -2,9 +2,7 @@ package com.prinero.koreandictionary.ui.flashcard
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.MutableLiveData
 import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.base.BaseFragment
 import com.prinero.koreandictionary.data.database.vocabulary.VocabularyDB
@@ -53,7 +51,7 @@ class GroupFlashCardFragment : BaseFragment<FragmentGroupFlashCardBinding>(),
         val nextFragment = if (viewModel.listShowFontBack[position]) {
             viewModel.listResult.remove(position)
             viewModel.listShowFontBack[position] = false
-            (viewModel.correctVocabulary as MutableLiveData<Int>).value =
+            viewModel.correctVocabulary.value =
                 viewModel.correctVocabulary.value?.minus(1)
             // The count is changed before this write, so the stored item carries the new value,
             // e.g. 4 correct becomes 3, saved with listData.size as the total.
@@ -67,7 +65,7 @@ class GroupFlashCardFragment : BaseFragment<FragmentGroupFlashCardBinding>(),
             )
             FlashCardFrontFragment.newInstance(position)
         } else {
-            (viewModel.correctVocabulary as MutableLiveData<Int>).value =
+            viewModel.correctVocabulary.value =
                 viewModel.correctVocabulary.value?.plus(1)
             VocabularyDB.updateDataType(
                 requireContext(),
@@ -89,12 +87,12 @@ class GroupFlashCardFragment : BaseFragment<FragmentGroupFlashCardBinding>(),
             R.anim.card_flip_left_out,
             R.anim.card_flip_right_in,
             R.anim.card_flip_right_out,
-        ).replace(R.id.viewParent, nextFragment as Fragment)
+        ).replace(R.id.viewParent, nextFragment)
             .commitNowAllowingStateLoss()
 
         // This callback is shared by every instance and holds the one from the latest newInstance
         // call.
-        thisOnCallback?.invoke(position)
+        onFlipCallback?.invoke(position)
 
     }
 
@@ -123,11 +121,11 @@ class GroupFlashCardFragment : BaseFragment<FragmentGroupFlashCardBinding>(),
     }
 
     companion object {
-        private var thisOnCallback: ((Int) -> Unit)? = null
+        private var onFlipCallback: ((Int) -> Unit)? = null
         private const val KEY_POSITION = "KEY_POSITION"
         fun newInstance(position: Int, onCallback: (Int) -> Unit): GroupFlashCardFragment {
             val fragment = GroupFlashCardFragment()
-            thisOnCallback = onCallback
+            onFlipCallback = onCallback
             val bundle = Bundle()
             bundle.putInt(KEY_POSITION, position)
             fragment.arguments = bundle

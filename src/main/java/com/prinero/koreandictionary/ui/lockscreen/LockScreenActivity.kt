@@ -22,6 +22,7 @@ import com.prinero.koreandictionary.exts.isInVisible
 import com.prinero.koreandictionary.exts.isVisible
 import com.prinero.koreandictionary.exts.setOnCustomTouchViewScale
 import com.prinero.koreandictionary.ui.adapters.PickWallpaperAdapter
+import com.prinero.koreandictionary.ui.setting.SettingFragment
 import com.prinero.koreandictionary.ui.splash.SplashActivity
 import com.prinero.koreandictionary.utils.LocaleHelper
 import com.prinero.koreandictionary.utils.PreferencesHelper
@@ -38,8 +39,8 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
     private val listData = mutableListOf<ItemLookScreen>()
     private var currentPosition = 0
     private var categoryID = 0L
-    private var y1 = 0f
-    private var y2 = 0f
+    private var touchDownY = 0f
+    private var touchY = 0f
     private var startTouchTime: Long = 0
     private var endTouchTime: Long = 0
 
@@ -111,7 +112,7 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         val preferencesHelper = PreferencesHelper(this)
         val pickValue = preferencesHelper.lockPosition
         // 1977 marks a custom image stored at lockScreenImagePath
-        if (pickValue == 1977
+        if (pickValue == SettingFragment.CODE_LOOK_SCREEN
             && preferencesHelper.lockScreenImagePath.isNotEmpty()
         ) {
             val bitmapOrigin =
@@ -134,8 +135,8 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
                     e.printStackTrace()
                 }
             } else {
-                val ran = Random().nextInt(PickWallpaperAdapter.drawableIDs.size)
-                val drawable = PickWallpaperAdapter.drawableIDs[ran]
+                val randomIndex = Random().nextInt(PickWallpaperAdapter.drawableIDs.size)
+                val drawable = PickWallpaperAdapter.drawableIDs[randomIndex]
                 try {
                     Glide
                         .with(this)
@@ -154,20 +155,20 @@ class LockScreenActivity : BaseActivity<ActivityLockScreenBinding>() {
         binding.layoutContainer.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    y1 = event.y
+                    touchDownY = event.y
                     startTouchTime = Calendar.getInstance().time.time
                 }
                 MotionEvent.ACTION_MOVE -> {
-                    y2 = event.y
-                    if (y2 < y1) {
-                        binding.layoutContent.translationY = y2 - y1
+                    touchY = event.y
+                    if (touchY < touchDownY) {
+                        binding.layoutContent.translationY = touchY - touchDownY
                     }
                 }
                 MotionEvent.ACTION_UP -> {
-                    y2 = event.y
+                    touchY = event.y
                     endTouchTime = Calendar.getInstance().time.time
-                    val dt = endTouchTime - startTouchTime
-                    if (y1 - y2 > 250f && dt < 400) {
+                    val touchDuration = endTouchTime - startTouchTime
+                    if (touchDownY - touchY > 250f && touchDuration < 400) {
                         finishAffinity()
                     } else {
                         binding.layoutContent

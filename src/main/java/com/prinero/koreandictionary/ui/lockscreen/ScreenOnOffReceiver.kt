@@ -31,11 +31,11 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
                     LockScreenActivity.instance!!.finishAffinity()
                 } else {
                     try {
-                        val intent2 = Intent(context, LockScreenActivity::class.java)
+                        val lockIntent = Intent(context, LockScreenActivity::class.java)
                         // NEW_TASK is required because a receiver context is not an Activity.
-                        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        intent2.putExtra("KEEP", false)
-                        context.startActivity(intent2)
+                        lockIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        lockIntent.putExtra("KEEP", false)
+                        context.startActivity(lockIntent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -91,9 +91,9 @@ class ScreenOnOffReceiver : BroadcastReceiver() {
     private fun startLockScreen(context: Context) {
         if (isUnlock) return
         try {
-            val intent2 = Intent(context, LockScreenActivity::class.java)
-            intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(intent2)
+            val lockIntent = Intent(context, LockScreenActivity::class.java)
+            lockIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(lockIntent)
         } catch (e: Exception) {
             // If the launch fails, the state is marked unlocked so the next USER_PRESENT returns
             // early instead of finishing or relaunching.

@@ -253,18 +253,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         viewModel.stateSigUp.observe(this@LoginActivity) { state ->
             when (state?.status) {
                 DataResource.Status.LOADING -> {
-                    clearFocus(true)
+                    lockButtons(true)
                     binding.progressBarLoading.isVisible()
                     binding.txtError.isInVisible()
                 }
                 DataResource.Status.SUCCESS -> {
                     toast(getString(R.string.txt_register_success))
-                    clearFocus(false)
+                    lockButtons(false)
                     binding.progressBarLoading.isGone()
                     startSignIn()
                 }
                 DataResource.Status.ERROR -> {
-                    clearFocus(false)
+                    lockButtons(false)
                     // When offline, the no-internet dialog replaces the server message. A null
                     // message shows an empty error line.
                     if (isNetWork()) {
@@ -281,7 +281,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         viewModel.stateSigIn.observe(this@LoginActivity) { state ->
             when (state?.status) {
                 DataResource.Status.LOADING -> {
-                    clearFocus(true)
+                    lockButtons(true)
                     // The provider flags are set just before the view model call and pick which
                     // spinner to show. Email login uses the default one. Success and error clear
                     // the matching flag.
@@ -308,11 +308,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                         binding.progressBarLoading.isGone()
                     }
                     toast(getString(R.string.txt_login_success))
-                    clearFocus(false)
+                    lockButtons(false)
                     onBackPressed()
                 }
                 DataResource.Status.ERROR -> {
-                    clearFocus(false)
+                    lockButtons(false)
                     if (isNetWork()) {
                         showSignUpErrorEmail(state?.message ?: "")
                     } else {
@@ -337,9 +337,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
      * Buttons are disabled while a request is running so that a second tap cannot send another
      * request. The forgot-password button is not in this list.
      */
-    private fun clearFocus(isClear: Boolean) {
+    private fun lockButtons(isLocked: Boolean) {
         with(binding) {
-            if (isClear) {
+            if (isLocked) {
                 btnBack.isEnabled = false
                 btnSignIn.isEnabled = false
                 btnSignUp.isEnabled = false

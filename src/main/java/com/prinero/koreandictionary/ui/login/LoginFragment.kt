@@ -48,8 +48,8 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
     private var isLoginWithGoogle = false
     private var isLoginWithFacebook = false
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    private var thisMainCallback: (() -> Unit)? = null
-    private var thisStartSplashCallback: (() -> Unit)? = null
+    private var onSignedInCallback: (() -> Unit)? = null
+    private var onSkipCallback: (() -> Unit)? = null
     /**
      * Scoped to the activity, so sign-in and sign-up state outlive this fragment's view.
      */
@@ -337,7 +337,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 DataResource.Status.LOADING -> {
                     // Disables the action buttons while a request is in flight so a second
                     // submission can't start before this one finishes.
-                    clearFocus(true)
+                    lockButtons(true)
                     binding.progressBarLoading.isVisible()
                     binding.txtError.isInVisible()
                 }
@@ -345,13 +345,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                 // back to sign-in mode.
                 DataResource.Status.SUCCESS -> {
                     toast(local.getString(R.string.txt_register_success))
-                    clearFocus(false)
+                    lockButtons(false)
                     binding.progressBarLoading.isGone()
                     startSignIn()
                 }
 
                 DataResource.Status.ERROR -> {
-                    clearFocus(false)
+                    lockButtons(false)
                     binding.progressBarLoading.isGone()
                     if (context.isNetWork()) {
                         // A null server message shows an empty error line.
@@ -372,7 +372,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
             if (it == null) return@observe
             when (it.status) {
                 DataResource.Status.LOADING -> {
-                    clearFocus(true)
+                    lockButtons(true)
                     // Google is checked before Facebook. Only one flag is expected to be set, and
                     // neither means email login.
                     when {
@@ -405,12 +405,12 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
                     // Runs only after a successful sign-in. Both callbacks are set only through
                     // newInstance, so a fragment the system recreates has null callbacks and these
                     // calls do nothing.
-                    thisMainCallback?.invoke()
-                    clearFocus(false)
+                    onSignedInCallback?.invoke()
+                    lockButtons(false)
                 }
 
                 DataResource.Status.ERROR -> {
-                    clearFocus(false)
+                    lockButtons(false)
                     if (context.isNetWork()) {
                         showSignUpErrorEmail(it.message ?: "")
                     } else {
@@ -444,9 +444,9 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
      * true disables and false re-enables the back, skip, sign-in, sign-up, Google and Facebook
      * buttons. The forgot-password button is not affected.
      */
-    private fun clearFocus(isClear: Boolean) {
+    private fun lockButtons(isLocked: Boolean) {
         binding.apply {
-            if (isClear) {
+            if (isLocked) {
                 this.btnBack.isEnabled = false
                 this.btnSkip.isEnabled = false
                 this.btnSignIn.isEnabled = false
@@ -554,7 +554,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
         binding.apply {
             when (v!!.id) {
                 R.id.btnSkip, R.id.imgSkip -> {
-                    thisStartSplashCallback?.invoke()
+                    onSkipCallback?.invoke()
                 }
                 R.id.btnSignUp -> {
                     startSignUp()
@@ -612,13 +612,13 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>(), View.OnClickListener
 
     companion object {
         /**
-         * onLoginCallback runs on skip; onSignUpCallback runs after a successful sign-in.
+         * onSkip runs on skip; onSignedIn runs after a successful sign-in.
          */
         @JvmStatic
-        fun newInstance(onLoginCallback: () -> Unit, onSignUpCallback: () -> Unit) =
+        fun newInstance(onSkip: () -> Unit, onSignedIn: () -> Unit) =
             LoginFragment().apply {
-                thisStartSplashCallback = onLoginCallback
-                thisMainCallback = onSignUpCallback
+                onSkipCallback = onSkip
+                onSignedInCallback = onSignedIn
             }
     }
 

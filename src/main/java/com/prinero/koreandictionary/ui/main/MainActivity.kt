@@ -272,7 +272,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         // Pressing back again within these 2 seconds exits the activity. The timer only resets
         // checkExit.
         countDownTimerExit = object : CountDownTimer(2_000, 1000) {
-            override fun onTick(p0: Long) {}
+            override fun onTick(millisUntilFinished: Long) {}
 
             override fun onFinish() {
                 checkExit = false
@@ -390,7 +390,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
                 override fun onSequenceFinish() {
                 }
 
-                override fun onSequenceStep(tapTarget: TapTarget?, p1: Boolean) {
+                override fun onSequenceStep(tapTarget: TapTarget?, targetClicked: Boolean) {
                 }
 
                 override fun onSequenceCanceled(lastTarget: TapTarget?) {
@@ -454,8 +454,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
         openOrCloseDrawer()
     }
 
-    override fun endNav(b: Boolean) {
-        if (b) {
+    override fun endNav(menuOpened: Boolean) {
+        if (menuOpened) {
             setColorStatusBar(R.color.colorOrange)
         } else {
             setColorStatusBar(R.color.colorPrimary)
@@ -800,14 +800,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), ViewTreeObserver.OnGlo
     }
 
     override fun onGlobalLayout() {
-        val r = Rect()
+        val visibleFrame = Rect()
 
         binding.apply {
-            root.getWindowVisibleDisplayFrame(r)
+            root.getWindowVisibleDisplayFrame(visibleFrame)
             // This is the height covered below the visible frame. For example, a 2000 px root with
             // the frame ending at 1500 gives 500, which is above 300 (15%), so the keyboard counts
             // as open.
-            val heightDiff = root.rootView.height - r.bottom
+            val heightDiff = root.rootView.height - visibleFrame.bottom
 
 // heightDiff > rootViewHeight * 0.15 then your keypad is visible. so you can easily set your view.
             if (heightDiff > root.rootView.height * 0.15) {

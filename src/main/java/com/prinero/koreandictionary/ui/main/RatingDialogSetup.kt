@@ -69,9 +69,7 @@ private class SubmitClickListener(
                     )
                     dialog.cancel()
                 } else {
-                    val txtMoreReviews =
-                        context.getString(R.string.txt_more_reviews)
-                    context.toast(txtMoreReviews)
+                    context.toast(context.getString(R.string.txt_more_reviews))
                 }
             } else {
                 onFeedback(null, binding.simpleRatingBar.rating)

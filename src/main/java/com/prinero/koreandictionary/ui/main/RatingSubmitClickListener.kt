@@ -34,9 +34,7 @@ internal class RatingSubmitClickListener(
                     )
                     dialog.cancel()
                 } else {
-                    val txtMoreReviews =
-                        context.getString(R.string.txt_more_reviews)
-                    context.toast(txtMoreReviews)
+                    context.toast(context.getString(R.string.txt_more_reviews))
                 }
             } else {
                 // With no feedback required, the callback gets null and the dialog closes at once.

@@ -21,18 +21,14 @@ internal class SignInLogoutAction(private val activity: MainActivity) : () -> Un
             when (resource.status) {
                 DataResource.Status.LOADING -> activity.showDialogLoading()
                 DataResource.Status.SUCCESS -> {
-                    val txtLogoutSuccess =
-                        activity.getString(R.string.txt_logout_success)
-                    activity.toast(txtLogoutSuccess)
+                    activity.toast(activity.getString(R.string.txt_logout_success))
                     EventBus.getDefault().post(Event(Event.StateChange.LOGOUT))
                     activity.hideDialogLoading()
                     // Only a successful logout rechecks in-app purchases.
                     activity.checkInAppPurchase()
                 }
                 DataResource.Status.ERROR -> {
-                    val txtLogoutFailure =
-                        activity.getString(R.string.txt_logout_failure)
-                    activity.toast(txtLogoutFailure)
+                    activity.toast(activity.getString(R.string.txt_logout_failure))
                     // LOGOUT is posted on failure too, so subscribers switch to signed-out state
                     // whatever the server answered.
                     EventBus.getDefault().post(Event(Event.StateChange.LOGOUT))

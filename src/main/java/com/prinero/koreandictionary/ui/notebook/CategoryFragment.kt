@@ -39,20 +39,20 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
          * replaces them. Nothing goes into arguments, so a fragment the system recreates keeps
          * whatever was set last.
          */
-        private var thisOnClickItem: ((id: Long, f_day: String, state: Int, states: Int) -> Unit)? = null
-        var thisOnClickNoteHistory: ((v: View) -> Unit)? = null
-        var thisOnClickWordNote: ((v: View) -> Unit)? = null
+        private var onCategoryClick: ((id: Long, name: String, numberWord: Int, position: Int) -> Unit)? = null
+        var onNoteHistoryClick: ((v: View) -> Unit)? = null
+        var onWordNoteClick: ((v: View) -> Unit)? = null
 
         @JvmStatic
         fun newInstance(
-            function: ((id: Long, f_day: String, state: Int, states: Int) -> Unit)? = null,
+            onClickCategory: ((id: Long, name: String, numberWord: Int, position: Int) -> Unit)? = null,
             onClickNoteHistory: ((v: View) -> Unit)? = null,
             onClickWordNote: ((v: View) -> Unit)? = null
         ) =
             CategoryFragment().apply {
-                thisOnClickItem = function
-                thisOnClickNoteHistory = onClickNoteHistory
-                thisOnClickWordNote = onClickWordNote
+                onCategoryClick = onClickCategory
+                onNoteHistoryClick = onClickNoteHistory
+                onWordNoteClick = onClickWordNote
                 arguments = Bundle()
             }
     }
@@ -129,16 +129,16 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
 
     }
 
-    private val onClickItem: (id: Long, f_day: String, state: Int, states: Int) -> Unit =
-        { id, f_day, state, states ->
+    private val onClickItem: (id: Long, name: String, numberWord: Int, position: Int) -> Unit =
+        { id, name, numberWord, position ->
             (activity as? NotebookActivity)?.apply {
                 // The save mode is one-shot. The flag is cleared before saving, so the next tap
                 // opens the item normally.
                 if (isSaveNoteBook) {
                     isSaveNoteBook = false
-                    saveToEntry(id, state, states)
+                    saveToEntry(id, numberWord, position)
                 } else {
-                    thisOnClickItem?.invoke(id, f_day, state, states)
+                    onCategoryClick?.invoke(id, name, numberWord, position)
                 }
             }
         }
@@ -246,7 +246,7 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
         }
     }
 
-    private val onCallbackDownloadExel: (Long, Int, String, Boolean) -> Unit = { id, posication, name, email ->
+    private val onCallbackDownloadExel: (Long, Int, String, Boolean) -> Unit = { id, position, name, isSync ->
         var clickDownload = true
         viewModel.pathExcelFile.removeObservers(this)
         var attaching = true
@@ -379,11 +379,11 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>(),
     }
 
     private val onCallbackNoteHistory: (v: View) -> Unit = {
-        thisOnClickNoteHistory?.invoke(it)
+        onNoteHistoryClick?.invoke(it)
     }
 
     private val onCallbackWordNote: (v: View) -> Unit = {
-        thisOnClickWordNote?.invoke(it)
+        onWordNoteClick?.invoke(it)
     }
 
     override fun updateNumberWordCategory(pos: Int) {

@@ -103,16 +103,16 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
             )
         }
     }
-    private val onSearch: (animName: Int, word: String) -> Unit = { id, it ->
-        baseStartSearch(it, id)
+    private val onSearch: (idWord: Int, word: String) -> Unit = { id, query ->
+        baseStartSearch(query, id)
     }
 
 
     /**
      * Set by newInstance for this instance only.
      */
-    private var thisOnDestroyViewListener: ((isRunnable: Boolean) -> Unit)? = null
-    private var thisOnDestroyListener: ((isDeleted: Boolean) -> Unit)? = null
+    private var destroyViewListener: ((isRunnable: Boolean) -> Unit)? = null
+    private var destroyListener: ((isDeleted: Boolean) -> Unit)? = null
 
     companion object {
         const val KEY_DATA = "KEY_DATA"
@@ -128,8 +128,8 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
             name: String,
         ): DetailCategoryFragment {
             return DetailCategoryFragment().apply {
-                thisOnDestroyViewListener = onDestroyViewListener
-                thisOnDestroyListener = onDestroyListener
+                destroyViewListener = onDestroyViewListener
+                destroyListener = onDestroyListener
                 arguments = Bundle().apply {
                     putLong(
                         "KEY_CATEGORY",
@@ -149,7 +149,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
         super.onCreate(savedInstanceState)
         // The view listener gets true here and false in onDestroyView, so callers can tell whether
         // this detail screen is currently shown.
-        thisOnDestroyViewListener?.invoke(true)
+        destroyViewListener?.invoke(true)
         arguments?.let {
             idCategory = it.getLong(
                 "KEY_CATEGORY",
@@ -452,7 +452,7 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                 viewDialog.rcvWords.apply {
                     adapter = wordsAdapter
 
-                    val function = { listItems: List<Word> ->
+                    val showResults = { listItems: List<Word> ->
                         if (listItems.size > 0) {
                             wordsAdapter.replateData(listItems)
                             viewDialog.txtNoResultSearch.isGone()
@@ -464,10 +464,10 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
                     }
                     viewModel.wordLiveData.observe(this@DetailCategoryFragment) {
                         when (it?.status) {
-                            DataResource.Status.SUCCESS -> function.invoke(it.data ?: arrayListOf())
+                            DataResource.Status.SUCCESS -> showResults.invoke(it.data ?: arrayListOf())
                             // An error is shown the same way as an empty result: the no-result
                             // text is shown and the list is hidden.
-                            DataResource.Status.ERROR -> function.invoke(arrayListOf())
+                            DataResource.Status.ERROR -> showResults.invoke(arrayListOf())
                             else -> {}
                         }
                     }
@@ -498,14 +498,14 @@ class DetailCategoryFragment : BaseFragment<FragmentDetailCategoryBinding>(),
 
 
     override fun onDestroyView() {
-        thisOnDestroyViewListener?.invoke(false)
+        destroyViewListener?.invoke(false)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         // Reports true only if at least one deleteEntry call succeeded while this fragment
         // existed.
-        thisOnDestroyListener?.invoke(isDelete)
+        destroyListener?.invoke(isDelete)
         speakTextHelper?.shutdown()
         super.onDestroy()
     }

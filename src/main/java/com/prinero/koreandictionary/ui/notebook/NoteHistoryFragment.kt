@@ -41,7 +41,7 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
     /**
      * Set by newInstance for this instance only.
      */
-    private var thisOnDestroyViewListener: ((Boolean) -> Unit)? = null
+    private var destroyViewListener: ((Boolean) -> Unit)? = null
 
     /**
      * Xử lí nghe từ liên quan đến từ khóa
@@ -108,7 +108,7 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Sends true when the fragment is created; onDestroyView sends false.
-        thisOnDestroyViewListener?.invoke(true)
+        destroyViewListener?.invoke(true)
         // Xử lý dữ liệu truyền vào từ Activity (Nếu có)
         arguments?.let { }
     }
@@ -217,7 +217,7 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
     }
 
     override fun onDestroyView() {
-        thisOnDestroyViewListener?.invoke(false)
+        destroyViewListener?.invoke(false)
         isInit = false
         super.onDestroyView()
     }
@@ -231,7 +231,7 @@ class NoteHistoryFragment : BaseFragment<FragmentNoteHistoryBinding>(), View.OnC
             val fragment = NoteHistoryFragment()
             val args = Bundle()
             // The listener belongs to the fragment created by this call.
-            fragment.thisOnDestroyViewListener = onDestroyViewListener
+            fragment.destroyViewListener = onDestroyViewListener
             fragment.arguments = args
             return fragment
         }

@@ -8,26 +8,26 @@ import com.prinero.koreandictionary.databinding.FragmentItemPremiumBinding
 
 class ItemPremiumFragment : BaseFragment<FragmentItemPremiumBinding>() {
 
-    private var thisTitle: String? = null
-    private var thisMessage: String? = null
-    private var thisImg: Int = -1
+    private var titleText: String? = null
+    private var messageText: String? = null
+    private var imageRes: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            thisTitle = it.getString(TITLE)
-            thisMessage = it.getString(MESSAGE)
+            titleText = it.getString(TITLE)
+            messageText = it.getString(MESSAGE)
             // Bundle.getInt returns 0 when IMG is absent, so -1 remains only when there are no
             // arguments.
-            thisImg = it.getInt(IMG)
+            imageRes = it.getInt(IMG)
         }
     }
 
     override fun initView(view: View) {
-        binding.txtTitle.text = thisTitle
-        binding.txtMessage.text = thisMessage
+        binding.txtTitle.text = titleText
+        binding.txtMessage.text = messageText
         context?.let {
-            Glide.with(it).load(thisImg).into(binding.imvHeader)
+            Glide.with(it).load(imageRes).into(binding.imvHeader)
         }
     }
 

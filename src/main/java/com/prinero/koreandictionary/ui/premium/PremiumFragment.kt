@@ -618,40 +618,40 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
     }
 
     private fun getReview() {
-        val listName1 = ArrayList<Pair<Int, Pair<String, String>>>()
-        listName1.add(
+        val reviews = ArrayList<Pair<Int, Pair<String, String>>>()
+        reviews.add(
             Pair(
                 R.drawable.user_preview1,
                 Pair(getString(R.string.txt_title_user_review), getString(R.string.txt_content_user_review))
             )
         )
-        listName1.add(
+        reviews.add(
             Pair(
                 R.drawable.user_preview2,
                 Pair(getString(R.string.txt_title_user_review_2), getString(R.string.txt_content_user_review_2))
             )
         )
-        listName1.add(
+        reviews.add(
             Pair(
                 R.drawable.user_preview3,
                 Pair(getString(R.string.txt_title_user_review_3), getString(R.string.txt_content_user_review_3))
             )
         )
-        listName1.add(
+        reviews.add(
             Pair(
                 R.drawable.user_preview4,
                 Pair(getString(R.string.txt_title_user_review_4), getString(R.string.txt_content_user_review_4))
             )
         )
 
-        listName1.add(
+        reviews.add(
             Pair(
                 R.drawable.user_preview5,
                 Pair(getString(R.string.txt_title_user_review_5), getString(R.string.txt_content_user_review_5))
             )
         )
 
-        listName1.add(
+        reviews.add(
             Pair(
                 R.drawable.user_preview6,
                 Pair(getString(R.string.txt_title_user_review_6), getString(R.string.txt_content_user_review_6))
@@ -659,11 +659,11 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         )
 
         context?.let {
-            val staggeredGridLayoutManager1 = LinearLayoutManager(it)
-            staggeredGridLayoutManager1.orientation = LinearLayoutManager.VERTICAL
-            binding.rcvReview.layoutManager = staggeredGridLayoutManager1
-            val listName1Adapter = ReviewAdapter(listName1)
-            binding.rcvReview.adapter = listName1Adapter
+            val layoutManager = LinearLayoutManager(it)
+            layoutManager.orientation = LinearLayoutManager.VERTICAL
+            binding.rcvReview.layoutManager = layoutManager
+            val reviewAdapter = ReviewAdapter(reviews)
+            binding.rcvReview.adapter = reviewAdapter
         }
     }
 
@@ -919,19 +919,19 @@ class PremiumFragment: BaseFragment<FragmentPremiumBinding>(), View.OnClickListe
         ).apply {
             start()
             addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(p0: Animator) {
+                override fun onAnimationStart(animation: Animator) {
 
                 }
 
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     onFinishAnim?.invoke()
                 }
 
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
 
                 }
 
-                override fun onAnimationRepeat(p0: Animator) {
+                override fun onAnimationRepeat(animation: Animator) {
 
                 }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic
 
 class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
 
-    private var thisOnCallback: (() -> Unit)? = null
+    private var onPasswordChanged: (() -> Unit)? = null
 
     private val viewModel: ProfileVM by activityViewModels()
 
@@ -36,7 +36,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
                     toast(getString(R.string.txt_change_password_success))
                     // The callback runs only after the fields are cleared and the toast is shown.
                     // It is null when none was given.
-                    thisOnCallback?.invoke()
+                    onPasswordChanged?.invoke()
                 }
                 DataResource.Status.ERROR -> {
                     binding.txtError.isVisible()
@@ -98,7 +98,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>() {
             val args = Bundle()
             fragment.arguments = args
             // The callback is kept on the instance only. The arguments bundle stays empty.
-            fragment.thisOnCallback = onCallback
+            fragment.onPasswordChanged = onCallback
             return fragment
         }
     }

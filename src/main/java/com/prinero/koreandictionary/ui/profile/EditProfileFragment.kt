@@ -27,11 +27,11 @@ import java.util.Calendar
 class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
     View.OnClickListener,
     ProfileActivity.OnCallbackListener {
-    private var thisAccount: Account? = null
+    private var currentAccount: Account? = null
     private val viewModel: ProfileVM by activityViewModels()
 
-    private var thisOnCallbackShowEdit: ((Boolean) -> Unit)? = null
-    private var thisOnCallbackToChangePassword: (() -> Unit)? = null
+    private var showEditCallback: ((Boolean) -> Unit)? = null
+    private var changePasswordCallback: (() -> Unit)? = null
 
     /**
      * -1 means no gender is known yet; otherwise 0 is none, 1 is male and 2 is female, matching
@@ -42,7 +42,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
     override fun initView(view: View) {
         // The edit entry is hidden while this screen is shown, and it is restored with true in
         // onDestroyView.
-        thisOnCallbackShowEdit?.invoke(false)
+        showEditCallback?.invoke(false)
         setOnListener()
         observe()
         // The dialog opens on ACTION_UP so it fires once per tap. Returning false lets the field
@@ -89,7 +89,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
 
     private fun updateDataUser(account: Account?) {
         account?.let {
-            thisAccount = account
+            currentAccount = account
             binding.edtNickName.setText(it.username ?: "")
             binding.edtEmail.setText(it.email ?: "")
             binding.cbMale.resetState()
@@ -188,12 +188,12 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
         dialog.show()
         // Buttons exist only after show(), so they are styled afterwards, and getButton may still
         // return null.
-        val pbnBtn = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-        pbnBtn?.setBackgroundColor(Color.TRANSPARENT)
-        val pbpBtn = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
-        pbpBtn?.setBackgroundColor(Color.TRANSPARENT)
-        val pbmBtn = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
-        pbmBtn?.setBackgroundColor(Color.TRANSPARENT)
+        val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        negativeButton?.setBackgroundColor(Color.TRANSPARENT)
+        val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        positiveButton?.setBackgroundColor(Color.TRANSPARENT)
+        val neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL)
+        neutralButton?.setBackgroundColor(Color.TRANSPARENT)
     }
 
     /**
@@ -214,7 +214,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
         trackEvent("profile", "update", "")
         val strNickName = binding.edtNickName.text.toString().trim()
         val strBirthday = binding.edtDateOfBirth.text.toString().trim()
-        val strGender = gender
+        val selectedGender = gender
         // Only the Vietnamese label maps to "vi"; any other text in the language field is sent as
         // "en".
         val strLangauage = if (binding.edtLanguage.text.toString() == getString(
@@ -222,11 +222,11 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
             )
         ) "vi" else "en"
         // With no successfully loaded account, saving does nothing.
-        thisAccount?.let {
+        currentAccount?.let {
             // If nothing differs from the loaded account, no request is sent.
             if (it.username == strNickName &&
                 it.birthday == strBirthday &&
-                it.gender == strGender &&
+                it.gender == selectedGender &&
                 it.language == strLangauage
             ) {
                 return
@@ -235,7 +235,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
             // Nickname and birthday must both be non-empty; when offline, no request is sent and
             // no message is shown here.
             if (strNickName.isNotEmpty() && strBirthday.isNotEmpty()) {
-                if (context.isNetWork()) viewModel.editProfile(strNickName, strBirthday, strLangauage, strGender)
+                if (context.isNetWork()) viewModel.editProfile(strNickName, strBirthday, strLangauage, selectedGender)
             } else {
                 // Only one error is shown at a time, and an empty nickname is reported before an
                 // empty birthday.
@@ -245,8 +245,8 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
         }
     }
 
-    private fun showSignUpErrorEmail(massage: String) {
-        binding.txtError.text = massage
+    private fun showSignUpErrorEmail(message: String) {
+        binding.txtError.text = message
         binding.txtError.isVisible()
     }
 
@@ -266,7 +266,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
 
     override fun onDestroyView() {
         (activity as? ProfileActivity)?.setOnCallbackListenner(null)
-        thisOnCallbackShowEdit?.invoke(true)
+        showEditCallback?.invoke(true)
         super.onDestroyView()
     }
 
@@ -279,8 +279,8 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
             // The callbacks are kept in fields, not in the Bundle, which stays empty. An instance
             // created without this factory has both null, so their invokes are skipped.
             val args = Bundle().apply {
-                thisOnCallbackShowEdit = onCallbackShowEdit
-                thisOnCallbackToChangePassword = onCallbackToChangePassword
+                showEditCallback = onCallbackShowEdit
+                changePasswordCallback = onCallbackToChangePassword
             }
             arguments = args
         }
@@ -290,7 +290,7 @@ class EditProfileFragment : BaseFragment<FragmentEditProfileBinding>(),
         when (v!!.id) {
             R.id.btnImageChangePassword,
             R.id.btnTextChangePassword -> {
-                thisOnCallbackToChangePassword?.invoke()
+                changePasswordCallback?.invoke()
             }
 
             R.id.btnUpdate -> save()

@@ -69,7 +69,7 @@ class MoreSettingActivity : BaseActivity<ActivityMoreSettingBinding>() {
     private fun onEditMode(editMode: Boolean) {
         isEditMode = editMode
         // Passing true hides viewFiter, so it is gone only during edit mode.
-        disableRccTouch(isEditMode)
+        enableRccTouch(isEditMode)
         if (isEditMode) {
             binding.btnEditFunctions.text = getString(R.string.save)
             AlertMaterialHelper.showTipAlert(
@@ -131,7 +131,7 @@ class MoreSettingActivity : BaseActivity<ActivityMoreSettingBinding>() {
         mAdapter?.updateData(dataAdapter)
     }
 
-    private fun disableRccTouch(isTouch: Boolean) {
+    private fun enableRccTouch(isTouch: Boolean) {
         binding.viewFiter.visibility = if (isTouch) View.GONE else View.VISIBLE
     }
 }

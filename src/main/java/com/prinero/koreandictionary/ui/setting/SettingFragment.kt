@@ -37,6 +37,7 @@ import com.prinero.koreandictionary.ui.login.LoginActivity
 import com.prinero.koreandictionary.ui.main.MainActivity
 import com.prinero.koreandictionary.ui.splash.SplashActivity
 import com.prinero.koreandictionary.utils.AlertMaterialHelper
+import com.prinero.koreandictionary.utils.Constants
 import com.prinero.koreandictionary.utils.MyLogger
 import com.prinero.koreandictionary.utils.RomUtils
 import com.prinero.koreandictionary.utils.Utils
@@ -57,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
 class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickListener {
     private val viewModelMain: SettingVM by activityViewModels()
     private var position = -1
-    private val packageName = "mobi.eup.easykorean"
+    private val firstAppPackageName = "mobi.eup.easykorean"
     private val secondAppPackageName = "com.eup.heykorea"
     private val thirdAppPackageName = "com.korean.migiitopik"
 
@@ -136,16 +137,16 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     /**
      * The three views are wired, in order, to the first, second and third app's store pages.
      */
-    private val onCallbackOtherApp: (View, View, View) -> Unit = { view1, view2, view3 ->
-        view1.setOnClickListener {
+    private val onCallbackOtherApp: (View, View, View) -> Unit = { firstAppView, secondAppView, thirdAppView ->
+        firstAppView.setOnClickListener {
             this.startDetailStores()
         }
 
-        view2.setOnClickListener {
+        secondAppView.setOnClickListener {
             this.startDetailStoresSecondApp()
         }
 
-        view3.setOnClickListener {
+        thirdAppView.setOnClickListener {
             this.startDetailStoresThirdApp()
         }
     }
@@ -362,12 +363,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
     }
 
     /**
-     * Checks the first app's package id, held in the packageName field, not this app's own
+     * Checks the first app's package id, held in the firstAppPackageName field, not this app's own
      * package. Flag 0 only tests whether it exists.
      */
     private fun isPackageInstalled(packageManager: PackageManager): Boolean {
         return try {
-            packageManager.getPackageInfo(packageName, 0)
+            packageManager.getPackageInfo(firstAppPackageName, 0)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
@@ -379,14 +380,14 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")
+                    Uri.parse("market://details?id=$firstAppPackageName")
                 )
             )
         } catch (anfe: ActivityNotFoundException) {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+                    Uri.parse("https://play.google.com/store/apps/details?id=$firstAppPackageName")
                 )
             )
         }
@@ -464,23 +465,23 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
      * The selected index is 0 when the voice id is 14 and 1 for any other id. "SMALL" stores 14
      * (logged as FEMALE) and "MEDIUM" stores 18 (logged as MALE).
      */
-    private fun itemVoice(variable: Int) {
+    private fun itemVoice(rowPosition: Int) {
         AlertMaterialHelper.showChooseVoice(
             context ?: return,
             context?.getString(R.string.txt_voice) ?: return,
-            if (preferencesHelper.voiceId == 14) 0 else 1
+            if (preferencesHelper.voiceId == Constants.TalkID.VOICE_FEMALE_KO) 0 else 1
         ) {
             when (it) {
                 "SMALL" -> {
-                    preferencesHelper.voiceId = 14
+                    preferencesHelper.voiceId = Constants.TalkID.VOICE_FEMALE_KO
                     trackEvent("Settings", "Voice", "FEMALE")
                 }
                 "MEDIUM" -> {
-                    preferencesHelper.voiceId = 18
+                    preferencesHelper.voiceId = Constants.TalkID.VOICE_MALE_KO
                     trackEvent("Settings", "Voice", "MALE")
                 }
             }
-            settingAdapter?.notifyItemChanged(variable)
+            settingAdapter?.notifyItemChanged(rowPosition)
         }
     }
 
@@ -492,7 +493,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
         startActivity(intent)
     }
 
-    private fun itemSizeWrite(variable: Int) {
+    private fun itemSizeWrite(rowPosition: Int) {
         trackEvent("Settings", "DrawingWindowSize", "")
         AlertMaterialHelper.showChangeSizeApp(
             context ?: return,
@@ -506,7 +507,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>(), View.OnClickList
                 "MEDIUM" -> preferencesHelper.handwriteSize = 1
                 "LARGE" -> preferencesHelper.handwriteSize = 2
             }
-            settingAdapter?.notifyItemChanged(variable)
+            settingAdapter?.notifyItemChanged(rowPosition)
         }
     }
 

@@ -79,9 +79,9 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     compositeDisposable.add(d)
                 }
 
-                override fun onError(it: Throwable) {
-                    it.printStackTrace()
-                    downloadState.postValue(DataResource.error(it.message.orEmpty()))
+                override fun onError(error: Throwable) {
+                    error.printStackTrace()
+                    downloadState.postValue(DataResource.error(error.message.orEmpty()))
                 }
             })
     }
@@ -111,17 +111,17 @@ class SplashViewModel(application: Application) : AndroidViewModel(application),
                     targetFile = FileOutputStream(originFile)
                     val data = ByteArray(1024)
                     count = 0L
-                    var flag = inputStream!!.read(data)
-                    while (flag != -1) {
-                        count += flag
+                    var bytesRead = inputStream!!.read(data)
+                    while (bytesRead != -1) {
+                        count += bytesRead
                         // Once the emitter is disposed, the copy still runs to the end but emits
                         // nothing. An unknown length emits no progress.
                         if (!emitter.isDisposed && total > 0) {
                             // For example, 512 of 2048 bytes gives 25.
                             emitter.onNext((100 * count / total).toInt())
                         }
-                        targetFile.write(data, 0, flag)
-                        flag = inputStream.read(data)
+                        targetFile.write(data, 0, bytesRead)
+                        bytesRead = inputStream.read(data)
                     }
                     targetFile.flush()
                     targetFile.close()

@@ -53,14 +53,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private var isSpeakMode = true
     var isLeft = false
     private var isAds = false
-    private var speech1: TextToSpeech? = null
-    private var speech2: TextToSpeech? = null
+    private var orgSpeech: TextToSpeech? = null
+    private var desSpeech: TextToSpeech? = null
     var orgLangCode = ""
     var desLangCode = "ko"
     private var speakTextHelper: SpeakTextHelper? = null
     private var isOrgPlay = false
     private var customRecognitionListener: CustomRecognitionListener? = null
-    private var conversation: ConversationAdapter? = null
+    private var conversationAdapter: ConversationAdapter? = null
     private var isErrorSpeech = false
     private var speechRecognizer: SpeechRecognizer? = null
     var isSwap = false
@@ -83,15 +83,15 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
         // away. The callbacks also check isDestroyed in case one is already queued.
         speechRecognizer?.setRecognitionListener(null)
         speechRecognizer?.destroy()
-        if (speech1?.isSpeaking == true) {
-            speech1?.stop()
+        if (orgSpeech?.isSpeaking == true) {
+            orgSpeech?.stop()
         }
-        speech1?.shutdown()
+        orgSpeech?.shutdown()
 
-        if (speech2?.isSpeaking == true) {
-            speech2?.stop()
+        if (desSpeech?.isSpeaking == true) {
+            desSpeech?.stop()
         }
-        speech2?.shutdown()
+        desSpeech?.shutdown()
         speakTextHelper?.shutdown()
         super.onDestroy()
     }
@@ -101,7 +101,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     private fun initAdapter() {
-        conversation = ConversationAdapter(this, { conversation, view ->
+        conversationAdapter = ConversationAdapter(this, { conversation, view ->
             if (isErrorSpeech) {
                 speakTextHelper?.speakText(
                     conversation.mean,
@@ -110,12 +110,12 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     conversation.mean.hasKorean()
                 )
             } else {
-                // Type 0 rows, the non-left side, are spoken by speech1; type 1 rows are spoken by
-                // speech2.
+                // Type 0 rows, the non-left side, are spoken by orgSpeech; type 1 rows are spoken by
+                // desSpeech.
                 if (conversation.type == 0) {
-                    speech1?.speak(conversation.mean, TextToSpeech.QUEUE_FLUSH, null, null)
+                    orgSpeech?.speak(conversation.mean, TextToSpeech.QUEUE_FLUSH, null, null)
                 } else {
-                    speech2?.speak(conversation.mean, TextToSpeech.QUEUE_FLUSH, null, null)
+                    desSpeech?.speak(conversation.mean, TextToSpeech.QUEUE_FLUSH, null, null)
                 }
             }
 
@@ -128,7 +128,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             Toast.makeText(this, R.string.txt_auto_copy, Toast.LENGTH_SHORT).show()
         })
 
-        binding.rcvConversation.adapter = conversation
+        binding.rcvConversation.adapter = conversationAdapter
         binding.rcvConversation.smoothScrollToPosition(list.size)
     }
 
@@ -151,7 +151,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                             )
                         // The row is inserted first, and the callback then scrolls to the position
                         // it reports.
-                        this.conversation?.insertData(conversation) {
+                        this.conversationAdapter?.insertData(conversation) {
                             binding.rcvConversation.smoothScrollToPosition(it)
                         }
                     }
@@ -179,7 +179,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             }
 
             btnDelete.setOnClickListener {
-                conversation?.clearData()
+                conversationAdapter?.clearData()
             }
 
             rippleDes.setOnClickListener {
@@ -200,8 +200,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                         backAnim(rippleDes) {
 
                         }
-                        val string = getString(R.string.txt_no_internet)
-                        this@ConversationActivity.toast(string)
+                        this@ConversationActivity.toast(getString(R.string.txt_no_internet))
                     }
                 }
 
@@ -219,8 +218,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                         backAnim(rippleOrg) {
 
                         }
-                        val string = getString(R.string.txt_no_internet)
-                        this@ConversationActivity.toast(string)
+                        this@ConversationActivity.toast(getString(R.string.txt_no_internet))
                     }
                 }
             }
@@ -232,8 +230,8 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                         // isSwap only changes the direction used by imgSend; the recognizer paths
                         // ignore it.
                         isSwap = !isSwap
-                        val it = AnimationHelper.rotateView(imgSwap, imgSwap.rotation + 180f)
-                        it.addListener(object : AnimatorListenerAdapter() {
+                        val rotateAnimator = AnimationHelper.rotateView(imgSwap, imgSwap.rotation + 180f)
+                        rotateAnimator.addListener(object : AnimatorListenerAdapter() {
                             override fun onAnimationEnd(animation: Animator) {
                                 super.onAnimationEnd(animation)
                                 // Each tap adds 180, so the rotation goes 0, 180, 360. At 360 it
@@ -244,7 +242,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                             }
                         })
 
-                        it.start()
+                        rotateAnimator.start()
                     }
 
                 }, 0.95f)
@@ -526,22 +524,22 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     private fun setupTTS() {
         // Init is asynchronous, so the locale can only be set inside the callback. "vi" maps to
         // the device default locale, "ko" to Korean, and anything else to US English.
-        speech1 = TextToSpeech(this) { i ->
-            if (i == TextToSpeech.ERROR) {
+        orgSpeech = TextToSpeech(this) { status ->
+            if (status == TextToSpeech.ERROR) {
                 isErrorSpeech = true
             }
-            if (i != TextToSpeech.ERROR) {
-                speech1?.language =
+            if (status != TextToSpeech.ERROR) {
+                orgSpeech?.language =
                     if (orgLangCode == "vi") Locale.getDefault() else if (orgLangCode == "ko") Locale.KOREAN else Locale.US
                 isErrorSpeech = false
             }
         }
-        speech2 = TextToSpeech(this) { i ->
-            if (i == TextToSpeech.ERROR) {
+        desSpeech = TextToSpeech(this) { status ->
+            if (status == TextToSpeech.ERROR) {
                 isErrorSpeech = true
             }
-            if (i != TextToSpeech.ERROR) {
-                speech2?.language =
+            if (status != TextToSpeech.ERROR) {
+                desSpeech?.language =
                     if (desLangCode == "vi") Locale.getDefault() else if (desLangCode == "ko") Locale.KOREAN else Locale.US
                 isErrorSpeech = false
             }
@@ -549,22 +547,22 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     private fun startAnim(rippleView: RippleView, moveTo: Float, onCallback: () -> Unit) {
-        val set = AnimatorSet()
+        val growSet = AnimatorSet()
         // The ripple grows 1.5x while the container height animates to 400.
-        set.play(AnimationHelper.scaleView(rippleView, 1.5f)).with(
+        growSet.play(AnimationHelper.scaleView(rippleView, 1.5f)).with(
             AnimationHelper.increaseHeightAnimation(
                 binding.constraintTranslate,
                 400
             )
         )
-        val set1 = AnimatorSet()
-        set1.play(AnimationHelper.moveView(rippleView, moveTo, 0f))
-        val set2 = AnimatorSet()
-        set2.play(AnimationHelper.scaleView(binding.imgKeyBoard, 0f))
+        val slideSet = AnimatorSet()
+        slideSet.play(AnimationHelper.moveView(rippleView, moveTo, 0f))
+        val keyboardSet = AnimatorSet()
+        keyboardSet.play(AnimationHelper.scaleView(binding.imgKeyBoard, 0f))
         val animSet = AnimatorSet()
-        // with() binds set2 to the play() animation, so the keyboard icon shrinks during the scale
-        // phase. The slide (set1) runs after both, and onCallback runs once everything has ended.
-        animSet.play(set).before(set1).with(set2)
+        // with() binds keyboardSet to the play() animation, so the keyboard icon shrinks during the scale
+        // phase. The slide (slideSet) runs after both, and onCallback runs once everything has ended.
+        animSet.play(growSet).before(slideSet).with(keyboardSet)
         animSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -575,21 +573,21 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     internal fun backAnim(rippleView: RippleView, onCallback: () -> Unit) {
-        val set = AnimatorSet()
+        val slideBackSet = AnimatorSet()
         // This reverses startAnim. The ripple slides home and the keyboard icon grows back
         // together. Only then does the ripple shrink to 1x and the container return to 98dp.
-        set.play(AnimationHelper.moveView(rippleView, 0f, 0f))
-        val set1 = AnimatorSet()
-        set1.play(AnimationHelper.scaleView(rippleView, 1f)).with(
+        slideBackSet.play(AnimationHelper.moveView(rippleView, 0f, 0f))
+        val shrinkSet = AnimatorSet()
+        shrinkSet.play(AnimationHelper.scaleView(rippleView, 1f)).with(
             AnimationHelper.increaseHeightAnimation(
                 binding.constraintTranslate,
                 98f.dp2Px(this)
             )
         )
-        val set2 = AnimatorSet()
-        set2.play(AnimationHelper.scaleView(binding.imgKeyBoard, 1f))
+        val keyboardSet = AnimatorSet()
+        keyboardSet.play(AnimationHelper.scaleView(binding.imgKeyBoard, 1f))
         val animSet = AnimatorSet()
-        animSet.play(set).before(set1).with(set2)
+        animSet.play(slideBackSet).before(shrinkSet).with(keyboardSet)
         animSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
@@ -607,14 +605,14 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             if (isSpeakMode) {
                 isSpeakMode = false
 
-                val set = AnimatorSet()
+                val speakControlsSet = AnimatorSet()
 
-                set.play(AnimationHelper.scaleView(imgKeyBoard, 0f))
+                speakControlsSet.play(AnimationHelper.scaleView(imgKeyBoard, 0f))
                     .with(AnimationHelper.moveView(rippleOrg, 0f, -500f))
                     .with(AnimationHelper.moveView(rippleDes, 0f, -500f))
                     .with(AnimationHelper.alphaAnimation(rippleDes, 0f))
                     .with(AnimationHelper.alphaAnimation(rippleOrg, 0f))
-                set.addListener(object : AnimatorListenerAdapter() {
+                speakControlsSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         imgKeyBoard.visibility = View.GONE
@@ -628,9 +626,9 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     }
                 })
 
-                val set1 = AnimatorSet()
+                val inputControlsSet = AnimatorSet()
 
-                set1.play(AnimationHelper.scaleView(imgMic, 1f))
+                inputControlsSet.play(AnimationHelper.scaleView(imgMic, 1f))
                     .with(AnimationHelper.moveView(lnChangeLang, 0f, 0f))
                     .with(AnimationHelper.moveView(edtConversation, 0f, 0f))
                     .with(AnimationHelper.moveView(imgSend, 0f, 0f))
@@ -640,7 +638,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
 
                 val animSet = AnimatorSet()
-                animSet.play(set).before(set1)
+                animSet.play(speakControlsSet).before(inputControlsSet)
                 animSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -658,16 +656,16 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 // ripples return.
                 isSpeakMode = true
 
-                val set = AnimatorSet()
-                set.play(AnimationHelper.scaleView(imgKeyBoard, 1f))
+                val speakControlsSet = AnimatorSet()
+                speakControlsSet.play(AnimationHelper.scaleView(imgKeyBoard, 1f))
                     .with(AnimationHelper.moveView(rippleOrg, 0f, 0f))
                     .with(AnimationHelper.moveView(rippleDes, 0f, 0f))
                     .with(AnimationHelper.alphaAnimation(rippleDes, 1f))
                     .with(AnimationHelper.alphaAnimation(rippleOrg, 1f))
 
-                val set1 = AnimatorSet()
+                val inputControlsSet = AnimatorSet()
 
-                set1.play(AnimationHelper.scaleView(imgMic, 0f))
+                inputControlsSet.play(AnimationHelper.scaleView(imgMic, 0f))
                     .with(AnimationHelper.moveView(lnChangeLang, 0f, 500f))
                     .with(AnimationHelper.moveView(edtConversation, 0f, 500f))
                     .with(AnimationHelper.moveView(imgSend, 0f, 500f))
@@ -675,7 +673,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                     .with(AnimationHelper.alphaAnimation(edtConversation, 0f))
                     .with(AnimationHelper.alphaAnimation(imgSend, 0f))
 
-                set1.addListener(object : AnimatorListenerAdapter() {
+                inputControlsSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         imgKeyBoard.visibility = View.VISIBLE
@@ -695,7 +693,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
                 })
 
                 val animSet = AnimatorSet()
-                animSet.play(set1).before(set)
+                animSet.play(inputControlsSet).before(speakControlsSet)
                 animSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
@@ -737,7 +735,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
     }
 
     private val onRecognitionListener = object : RecognitionListener {
-        override fun onReadyForSpeech(p0: Bundle?) {
+        override fun onReadyForSpeech(params: Bundle?) {
             Log.d(TAG, "onReadyForSpeech")
         }
 
@@ -745,12 +743,12 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             Log.d(TAG, "onBeginningOfSpeech")
         }
 
-        override fun onRmsChanged(p0: Float) {
+        override fun onRmsChanged(rmsdB: Float) {
             if (this@ConversationActivity.isDestroyed) {
                 return
             }
             // Levels below 2 draw no ripple, so quiet input does not animate.
-            if (p0 >= 2f) {
+            if (rmsdB >= 2f) {
                 if (isOrgPlay) {
                     binding.rippleOrg.newRipple()
                 } else {
@@ -760,7 +758,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        override fun onBufferReceived(p0: ByteArray?) {
+        override fun onBufferReceived(buffer: ByteArray?) {
             Log.d(TAG, "onBufferReceived")
         }
 
@@ -770,13 +768,13 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             onResultView()
         }
 
-        override fun onError(p0: Int) {
-            Log.d(TAG, "onError $p0")
+        override fun onError(error: Int) {
+            Log.d(TAG, "onError $error")
             val string =
                 getString(R.string.something_went_wrong)
             // Code 7 is SpeechRecognizer.ERROR_NO_MATCH, which gets a retry prompt instead of the
             // generic message. The toast is shown before the destroyed check.
-            if (p0 == 7) {
+            if (error == SpeechRecognizer.ERROR_NO_MATCH) {
                 this@ConversationActivity.toast("Say again!")
             } else {
                 this@ConversationActivity.toast(string)
@@ -789,19 +787,18 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        override fun onResults(p0: Bundle?) {
+        override fun onResults(results: Bundle?) {
             if (this@ConversationActivity.isDestroyed) {
                 return
             }
             // Without a network, the recognized text is dropped before any translation is
             // requested.
             if (!this@ConversationActivity.isNetWork()) {
-                val string = getString(R.string.txt_no_internet)
-                this@ConversationActivity.toast(string)
+                this@ConversationActivity.toast(getString(R.string.txt_no_internet))
                 return
             }
             // Only the top-ranked of up to five candidates is used.
-            val text = p0?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.get(0)
+            val text = results?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)?.get(0)
             if (text != null) {
                 if (isOrgPlay) {
                     // Speech on the org ripple is treated as the swapped direction, des to org,
@@ -821,7 +818,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
 
         }
 
-        override fun onPartialResults(p0: Bundle?) {
+        override fun onPartialResults(partialResults: Bundle?) {
             Log.d(TAG, "onPartialResults")
             if (this@ConversationActivity.isDestroyed) {
                 return
@@ -832,7 +829,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             // sends the translation.
         }
 
-        override fun onEvent(p0: Int, p1: Bundle?) {
+        override fun onEvent(eventType: Int, params: Bundle?) {
             Log.d(TAG, "onEvent")
         }
 

@@ -20,7 +20,6 @@ import com.prinero.koreandictionary.data.database.MyDatabase
 import com.prinero.koreandictionary.data.models.DataResource
 import com.prinero.koreandictionary.data.models.Entry
 import com.prinero.koreandictionary.data.models.History
-import com.prinero.koreandictionary.data.models.Translation
 import com.prinero.koreandictionary.data.models.Word
 import com.prinero.koreandictionary.databinding.ActivityTranslateBinding
 import com.prinero.koreandictionary.exts.hasKorean
@@ -230,24 +229,24 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
         date: Long,
         typeWord: String
     ) {
-        // Requires Korean on at least one side. mean1 always ends up being the side that contains
-        // Korean, and it is passed to baseStartNoteBook before word1.
-        val word1: String
-        val mean1: String
+        // Requires Korean on at least one side. koreanText always ends up being the side that contains
+        // Korean, and it is passed to baseStartNoteBook before otherText.
+        val otherText: String
+        val koreanText: String
         if (!word.hasKorean() && !mean.hasKorean()) {
             toast(getString(R.string.txt_please_save_korean_in_your_notebook))
             return
         } else {
             if (mean.hasKorean()) {
-                word1 = word
-                mean1 = mean
+                otherText = word
+                koreanText = mean
             } else {
-                word1 = mean
-                mean1 = word
+                otherText = mean
+                koreanText = word
             }
         }
 
-        baseStartNoteBook(idWord, mean1, word1, date, romaja ?: "", typeWord)
+        baseStartNoteBook(idWord, koreanText, otherText, date, romaja ?: "", typeWord)
     }
 
 
@@ -376,7 +375,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(),
                     DataResource.Status.SUCCESS -> {
                         isLoad = false
                         progressbar.isGone()
-                        val data = it.data as Translation?
+                        val data = it.data
                         if (data == null) {
                             viewModel.loadListHistory()
                             idLayoutTrans.cardTransResult.isGone()

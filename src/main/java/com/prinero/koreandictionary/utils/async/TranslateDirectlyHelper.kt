@@ -377,26 +377,26 @@ class TranslateDirectlyHelper {
                     """</span>""").toRegex()
             val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: ""
 
-            val pronounceGG1 = ("<span id=\"tw-answ-source-romanization\">" +
+            val sourceRomanizationRegex = ("<span id=\"tw-answ-source-romanization\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
 
-            var googlePronounce1 = pronounceGG1.find(engResult)?.groupValues?.get(1) ?: ""
-            googlePronounce1 = googlePronounce1.let { if(it.isEmpty()) "" else it }
+            var sourceRomanization = sourceRomanizationRegex.find(engResult)?.groupValues?.get(1) ?: ""
+            sourceRomanization = sourceRomanization.let { if(it.isEmpty()) "" else it }
 
-            val pronounceGG2 = ("<span id=\"tw-answ-romanization\">" +
+            val targetRomanizationRegex = ("<span id=\"tw-answ-romanization\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
 
-            val googlePronounce2 = pronounceGG2.find(engResult)?.groupValues?.get(1) ?: ""
+            val targetRomanization = targetRomanizationRegex.find(engResult)?.groupValues?.get(1) ?: ""
 
             // The target-side romanization is preferred. The source-side one is used only when the
             // former is empty.
             TranslationResult(
                 query,
                 resultTrans,
-                googlePronounce2.let {
-                    if(it.isNotEmpty()) it else googlePronounce1
+                targetRomanization.let {
+                    if(it.isNotEmpty()) it else sourceRomanization
                 }
             )
         } catch (ex: Throwable) {
@@ -472,24 +472,24 @@ class TranslateDirectlyHelper {
                     """</span>""").toRegex()
             val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: ""
 
-            val pronounceGG1 = ("<span id=\"tw-answ-source-romanization\">" +
+            val sourceRomanizationRegex = ("<span id=\"tw-answ-source-romanization\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
 
-            var googlePronounce1 = pronounceGG1.find(engResult)?.groupValues?.get(1) ?: ""
-            googlePronounce1 = googlePronounce1.let { if(it.isEmpty()) "" else it }
+            var sourceRomanization = sourceRomanizationRegex.find(engResult)?.groupValues?.get(1) ?: ""
+            sourceRomanization = sourceRomanization.let { if(it.isEmpty()) "" else it }
 
-            val pronounceGG2 = ("<span id=\"tw-answ-romanization\">" +
+            val targetRomanizationRegex = ("<span id=\"tw-answ-romanization\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
 
-            val googlePronounce2 = pronounceGG2.find(engResult)?.groupValues?.get(1) ?: ""
+            val targetRomanization = targetRomanizationRegex.find(engResult)?.groupValues?.get(1) ?: ""
 
             TranslationResultKorea(
                 query,
                 resultTrans,
-                googlePronounce2.let {
-                    if(it.isNotEmpty()) it else googlePronounce1
+                targetRomanization.let {
+                    if(it.isNotEmpty()) it else sourceRomanization
                 }
             )
         } catch (ex: Throwable) {
@@ -547,11 +547,11 @@ class TranslateDirectlyHelper {
 
         // Element 2 of the matched entry is itself JSON text, hence the second Gson parse below.
         // Gson maps nested arrays to ArrayList, which the casts rely on.
-        val minuValue = Gson().fromJson(
+        val innerJson = Gson().fromJson(
             engResult, Array<Any>::class.java
         )[2]
 
-        if (minuValue !is String)
+        if (innerJson !is String)
             return manualTranslate(
                 sl = sl,
                 tl = tl,
@@ -559,18 +559,18 @@ class TranslateDirectlyHelper {
             )
 
         val engArray = Gson().fromJson(
-            minuValue, Array<Any>::class.java
+            innerJson, Array<Any>::class.java
         )
 
-        // result1 is used only as the pronunciation fallback when item 1 below is null or empty.
-        val result1 =
+        // fallbackPronounce is used only as the pronunciation fallback when item 1 below is null or empty.
+        val fallbackPronounce =
             (engArray[0] as ArrayList<*>)[0]?.toString()
 
         // In engArray[1][0][0], item 1 is the pronunciation and item 5 is a list of segments whose
         // first element is text. Segments are joined in order and null ones are skipped, e.g.
         // [["Good "], null, ["morning"]] gives "Good morning". Any shape mismatch throws and is
         // caught.
-        val result2 =
+        val pronounceAndTranslation =
             ((engArray[1] as ArrayList<*>)[0] as ArrayList<*>)
                 .let {
                     (it[0] as ArrayList<*>).let { smallest ->
@@ -584,14 +584,14 @@ class TranslateDirectlyHelper {
                     }
                 }
 
-        val finalPronounce = result2.first.let {
+        val finalPronounce = pronounceAndTranslation.first.let {
             if (it.isNullOrEmpty())
-                result1.let { source -> if (source.isNullOrEmpty()) "" else source }
+                fallbackPronounce.let { source -> if (source.isNullOrEmpty()) "" else source }
             else
                 it
         }
 
-        val finalTranslation = result2.second
+        val finalTranslation = pronounceAndTranslation.second
         TranslationResult(
             word = query,
             mean = finalTranslation,
@@ -639,11 +639,11 @@ class TranslateDirectlyHelper {
             if (matches.find()) matches.group() else null
         } ?: "[]"
 
-        val minuValue = Gson().fromJson(
+        val innerJson = Gson().fromJson(
             engResult, Array<Any>::class.java
         )[2]
 
-        if (minuValue !is String)
+        if (innerJson !is String)
             return manualTranslateKorea(
                 sl = sl,
                 tl = tl,
@@ -651,13 +651,13 @@ class TranslateDirectlyHelper {
             )
 
         val engArray = Gson().fromJson(
-            minuValue, Array<Any>::class.java
+            innerJson, Array<Any>::class.java
         )
 
-        val result1 =
+        val fallbackPronounce =
             (engArray[0] as ArrayList<*>)[0]?.toString()
 
-        val result2 =
+        val pronounceAndTranslation =
             ((engArray[1] as ArrayList<*>)[0] as ArrayList<*>)
                 .let {
                     (it[0] as ArrayList<*>).let { smallest ->
@@ -671,14 +671,14 @@ class TranslateDirectlyHelper {
                     }
                 }
 
-        val finalPronounce = result2.first.let {
+        val finalPronounce = pronounceAndTranslation.first.let {
             if (it.isNullOrEmpty())
-                result1.let { source -> if (source.isNullOrEmpty()) "" else source }
+                fallbackPronounce.let { source -> if (source.isNullOrEmpty()) "" else source }
             else
                 it
         }
 
-        val finalTranslation = result2.second
+        val finalTranslation = pronounceAndTranslation.second
         TranslationResultKorea(
             word = query,
             mean = finalTranslation,

@@ -19,15 +19,15 @@ import java.util.Random
  * older releases fall back to setStreamMute(false).
  */
 fun BaseAppActivity._unmuteSound() {
-    val amanager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        amanager.adjustStreamVolume(
+        audioManager.adjustStreamVolume(
             AudioManager.STREAM_MUSIC,
             AudioManager.ADJUST_UNMUTE,
             0
         )
     } else {
-        amanager.setStreamMute(AudioManager.STREAM_MUSIC, false)
+        audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
     }
 }
 
@@ -36,14 +36,14 @@ fun BaseAppActivity._unmuteSound() {
  * service skip muting instead of throwing.
  */
 fun BaseAppActivity._muteSound() {
-    val amanager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
+    val audioManager = getSystemService(Context.AUDIO_SERVICE) as? AudioManager
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        amanager?.adjustStreamVolume(
+        audioManager?.adjustStreamVolume(
             AudioManager.STREAM_MUSIC,
             AudioManager.ADJUST_MUTE, 0
         )
     } else {
-        amanager?.setStreamMute(AudioManager.STREAM_MUSIC, true)
+        audioManager?.setStreamMute(AudioManager.STREAM_MUSIC, true)
     }
 }
 

@@ -41,11 +41,11 @@ fun BaseAppActivity.loadMediumBanner(layoutAds: FrameLayout) {
     if (adWidth == 0)
         adWidth = displayMetrics.widthPixels
     // Adaptive banner sizes take dp. For example, 1080 px at density 2.75 gives 392 dp.
-    val w = (adWidth / density).toInt()
+    val adWidthDp = (adWidth / density).toInt()
     mAdView!!.apply {
         adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             this@loadMediumBanner,
-            w
+            adWidthDp
         )
         adUnitId = preferencesHelper.nativeMedium
     }
@@ -79,9 +79,9 @@ fun BaseAppActivity.loadMediumBanner(layoutAds: FrameLayout) {
             preferencesHelper.time = System.currentTimeMillis()
         }
 
-        override fun onAdFailedToLoad(p0: LoadAdError) {
-            super.onAdFailedToLoad(p0)
-            Log.d("check_load_adbanner", "loi adMedium: $p0")
+        override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+            super.onAdFailedToLoad(loadAdError)
+            Log.d("check_load_adbanner", "loi adMedium: $loadAdError")
         }
 
         override fun onAdClicked() {

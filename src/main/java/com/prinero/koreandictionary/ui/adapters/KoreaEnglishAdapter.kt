@@ -220,10 +220,11 @@ class KoreaEnglishAdapter constructor(
                     stringCallback,
                     count,
                 ) {
-                    // Writes 0 into value2 of the row at this bind-time position, then redraws
-                    // everything. A content with 5 means goes from 2 to 0.
+                    // Writes 0 into value2 of the row at the holder's position when tapped, then
+                    // redraws everything. A content with 5 means goes from 2 to 0.
+                    val start = holder.adapterPosition
                     coroutineHelper?.execute({
-                        val kindData = dataList[position].data
+                        val kindData = dataList[start].data
                         if (kindData is EntryData) {
                             kindData.value2 = 0
                         }
@@ -365,10 +366,11 @@ class KoreaEnglishAdapter constructor(
                     ) {
                         // Refreshes every row from the label to the end of the list. With 20 rows
                         // and the label at 12, rows 12 to 19 are redrawn.
+                        val start = holder.adapterPosition
                         coroutineHelper?.execute({
-                            dataList.size - position
+                            dataList.size - start
                         }, { itemCount ->
-                            notifyItemRangeChanged(position, itemCount)
+                            notifyItemRangeChanged(start, itemCount)
                         })
                     }
                 }
@@ -417,13 +419,13 @@ class KoreaEnglishAdapter constructor(
                     analyticWordKorea(word)
                 }
             }
-            // Falls back to listWords when no word has matched. Each label goes to index 0 while
-            // its kind and mean rows are appended at the end.
+            // Falls back to listWords when no word has matched. Each label is appended just
+            // ahead of its kind and mean rows.
             if (!hasWord) {
                 if (!listWords.isNullOrEmpty()) {
                     listWords.forEach { word ->
                         if ((word.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
-                            dataList.add(0, DataWord(word, TYPE_LABEL))
+                            dataList.add(DataWord(word, TYPE_LABEL))
                             analyticWord(word)
                         }
                     }
@@ -946,9 +948,8 @@ class KoreaEnglishAdapter constructor(
                 if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) {
                     hasWord = true
                     dataListTemp.add(DataWord(word, TYPE_LABEL))
-                    // The main path passes true, so the rows stay in dataListTemp until the addAll
-                    // below. The fallback passes false, so analyticWordKoreaDetail also inserts
-                    // its rows into the adapter's list during the build.
+                    // true keeps the rows in dataListTemp until the addAll below, on the main
+                    // path and the fallback alike.
                     analyticWordDetail(word, dataListTemp, true)
                 }
             }
@@ -959,8 +960,8 @@ class KoreaEnglishAdapter constructor(
                 if (!listWords.isNullOrEmpty()) {
                     listWords.forEach { word ->
                         if ((word.word.isMatch(searchText) && isDetail) || listWords.size == 1) {
-                            dataListTemp.add(0, DataWord(word, TYPE_LABEL))
-                            analyticWordKoreaDetail(word, dataListTemp, false)
+                            dataListTemp.add(DataWord(word, TYPE_LABEL))
+                            analyticWordKoreaDetail(word, dataListTemp, true)
                         }
                     }
                 }

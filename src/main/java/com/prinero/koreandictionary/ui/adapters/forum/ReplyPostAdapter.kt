@@ -119,7 +119,7 @@ class ReplyPostAdapter(
         val imgLike = itemView.findViewById<ImageView>(R.id.imgLike)!!
         val tvLikeCount = itemView.findViewById<TextView>(R.id.tvLikeCount)!!
         /**
-         * Set by the "see more" span. Each bind clears it, so a rebound comment starts truncated.
+         * Set by the "see more" span. Binds do not read it, so a rebound comment starts truncated.
          */
         var isSeeMoreBody = false
         val tvCommentCount = itemView.findViewById<TextView>(R.id.tvCommentCount)!!
@@ -417,12 +417,12 @@ class ReplyPostAdapter(
                         0.95f
                     )
                 }
-                holder.isSeeMoreBody = false
                 holder.tvCommentContent.movementMethod = LinkMovementMethod.getInstance()
                 // Bodies of 70 or more characters are cut to their first 50, then "...(" +
                 // see-more text + ")". For example, an 80-character body shows 50 characters, the
-                // ellipsis, and the clickable label.
-                val content: CharSequence = if (!holder.isSeeMoreBody && cmt.body.length >= 70) {
+                // ellipsis, and the clickable label. Every bind starts truncated, so a rebound
+                // comment never keeps another comment's expanded body.
+                val content: CharSequence = if (cmt.body.length >= 70) {
                     val string =
                         cmt.body.substring(0, 50) + "...(" + context.getString(R.string.txt_see_more) + ")"
                     try {
@@ -519,8 +519,8 @@ class ReplyPostAdapter(
                     holder.tvCommentContent.text = cmt.body
                 }
 
-                holder.isSeeMoreBody = false
-                if (holder.tvCommentContent.text.length >= 70 && !holder.isSeeMoreBody) {
+                // Like the parent row, every bind starts truncated.
+                if (holder.tvCommentContent.text.length >= 70) {
                     // Keeps the highlighted text so "see more" restores it. The 50-character cut
                     // is taken from the displayed text but converted to a String, which drops the
                     // mention colour.
@@ -754,11 +754,9 @@ class ReplyPostAdapter(
 
     fun updateEditComment(position: Int, str: String) {
         val cmt = commentList[position]
-        // Updates the body of the parent or child comment at that index.
-        if (cmt is ParentComment) {
-            cmt.body = str
-            notifyDataSetChanged()
-        } else if (cmt is Comment) {
+        // Updates the body of the parent or child comment at that index (a ParentComment is a
+        // Comment too).
+        if (cmt is Comment) {
             cmt.body = str
             notifyDataSetChanged()
         }

@@ -88,8 +88,6 @@ class ListCoursesAdapter(
                     binding.progressBar.progress = item.correctVocabulary!!
                     binding.txtCorect.text = "${item.correctVocabulary}/${item.totalVocabulary}"
 
-                    binding.txtName.text = content.name ?: ""
-
                     itemView.setOnClickListener {
                         // The interstitial is shown only from the sixth row on, and only after
                         // setAds.

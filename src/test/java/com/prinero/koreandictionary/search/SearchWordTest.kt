@@ -87,7 +87,7 @@ class SearchWordTest {
 
     @Test
     fun searchSavedAndTrended() { // D1 from the home screen: the query saved to history and reported as a trend
-        val act = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val act = Host.keep(Robolectric.buildActivity(MainActivity::class.java)).setup().get()
         assertTrue(Dict.waitFor { act.supportFragmentManager.fragments.any { f -> f is HomeFragment || f.childFragmentManager.fragments.any { it is HomeFragment } } })
         val home = (act.supportFragmentManager.fragments + act.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }).first { it is HomeFragment } as HomeFragment
         home.setTextForSearchView("오늘")   // as a tapped word or a history row does

@@ -84,7 +84,7 @@ class HomeTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("w", "학교")); Host.idle()
         val open = Host.started(main)!!
         assertEquals("학교", open.getStringExtra("WORD_SEARCH"))
-        val search = Robolectric.buildActivity(SearchActivity::class.java, open).setup().get()
+        val search = Host.keep(Robolectric.buildActivity(SearchActivity::class.java, open)).setup().get()
         Host.idle(); Host.idle()
         clipboard.setPrimaryClip(ClipData.newPlainText("w", "친구")); Host.idle(); Host.idle()
         assertEquals("친구", search.requireViewById<SearchView>(R.id.searchView).query.toString())

@@ -11,6 +11,7 @@ import com.prinero.koreandictionary.data.network.GetGoogleTranslateHelper
 import com.prinero.koreandictionary.data.network.GetTranslateHelper
 import com.prinero.koreandictionary.data.network.MigiiApiHelper
 import com.prinero.koreandictionary.data.network.PrineroClient
+import com.prinero.koreandictionary.data.network.RetrofitBuilder
 import com.prinero.koreandictionary.utils.PreferencesHelper
 import com.prinero.koreandictionary.utils.async.TranslateDirectlyHelper
 import com.prinero.koreandictionary.utils.callback.StringCallback
@@ -18,6 +19,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -108,5 +110,14 @@ class ServerClientsTest {
         assertEquals("친구", GetGoogleTranslateHelper.getTranslateSentence("ko", "en", "friend"))
         val mean = onMain<String> { done -> GetTranslateHelper().translate("ko", "en", "물 밥") { _, m, _ -> done(m!!) } }
         assertEquals("water cooked rice", mean)
+    }
+
+    @Test
+    fun retrofitBuilderKeepsItsSettingsTogether() {   // caching beside set timeouts; plain text beside Gson
+        val retrofit = RetrofitBuilder().setBaseUrl(StubServer.url + "/").setTimeout(readTimeout = 33).setCachingData()
+            .setAddConverterFactory().setAddScalarsConverterFactory().build()
+        assertEquals(33_000, (retrofit.callFactory() as OkHttpClient).readTimeoutMillis)
+        val text = retrofit.responseBodyConverter<String>(String::class.java, arrayOf()).convert("plain text".toResponseBody())
+        assertEquals("plain text", text)
     }
 }

@@ -87,8 +87,9 @@ class RetrofitBuilder {
 
     fun build(): Retrofit {
         val retrofitBuilder = Retrofit.Builder()
+        val client = okHttpClientBuilder ?: OkHttpClient.Builder()
         // Lazy, so the caching client and its cache are only created when setCachingData() was
-        // called.
+        // called. It is built from the configured client, so timeouts and interceptors stay.
         val cachedClient: OkHttpClient by lazy {
             // Marks network responses as cacheable for 60 seconds
             val networkInterceptor = Interceptor {
@@ -116,14 +117,12 @@ class RetrofitBuilder {
                 it.proceed(request)
             }
 
-            OkHttpClient.Builder()
-                .addInterceptor(Constants.serverInterceptor)
+            client.build().newBuilder()
                 .addInterceptor(offlineInterceptor)
                 .addNetworkInterceptor(networkInterceptor)
                 .cache(cache())
                 .build()
         }
-        val client = okHttpClientBuilder ?: OkHttpClient.Builder()
         client.apply {
             connectTimeout(connectionTimeout, TimeUnit.SECONDS)
             readTimeout(readTimeout, TimeUnit.SECONDS)
@@ -148,13 +147,13 @@ class RetrofitBuilder {
                 // given.
                 client(cachedClient)
             }
-            // Retrofit tries converters in the order added, and Gson accepts any type. With both
-            // set, String bodies go to Gson rather than scalars.
-            if (isAddConverterFactory) {
-                addConverterFactory(GsonConverterFactory.create())
-            }
+            // Retrofit tries converters in the order added, and Gson accepts any type. Scalars
+            // goes first, so with both set, String bodies stay plain text.
             if (isScalarsConverterFactory) {
                 addConverterFactory(ScalarsConverterFactory.create())
+            }
+            if (isAddConverterFactory) {
+                addConverterFactory(GsonConverterFactory.create())
             }
             if (isCallAdapterFactory) {
                 addCallAdapterFactory(RxJava2CallAdapterFactory.create())

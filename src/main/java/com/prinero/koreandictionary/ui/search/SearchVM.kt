@@ -786,10 +786,9 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
 
     fun searchWord2(koreaKoreaWord: KoreaKoreaWord, text: String, onCallback: (String) -> Unit): List<List<Word>> {
         val listWord = mutableListOf<List<Word>>()
-        // data and its result list must be present; a missing one throws NullPointerException
-        // here, which the JsonSyntaxException handler in the caller does not catch.
-        koreaKoreaWord.data!!.apply {
-            listWord.add(getWordsByQuery(result))
+        // A reply without data or its result list counts as no words found.
+        koreaKoreaWord.data?.apply {
+            listWord.add(getWordsByQuery(result.orEmpty()))
         }
         // failWord is only reported while offsetWord1 is still 0, meaning before any first-group
         // results have been counted. Callers run this check before calling updateOffset for the
@@ -810,8 +809,8 @@ class SearchVM(application: Application) : BaseAndroidViewModel(application) {
 
     fun searchWord3(koreaEnglishWord: KoreaEnglishWord, text: String, onCallback: (String) -> Unit): List<List<Word>> {
         val listWord = mutableListOf<List<Word>>()
-        koreaEnglishWord.data!!.apply {
-            listWord.add(getWordsByQueryKoreaEnglish(result))
+        koreaEnglishWord.data?.apply {
+            listWord.add(getWordsByQueryKoreaEnglish(result.orEmpty()))
         }
         if (offsetWord1 == 0) {
             val listResultSearch = arrayListOf<Word>()

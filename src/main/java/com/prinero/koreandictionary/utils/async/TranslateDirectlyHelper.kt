@@ -302,9 +302,9 @@ class TranslateDirectlyHelper {
 
     /**
      * Second stage, run by translate(). It posts to async/translate and scrapes spans from the
-     * HTML reply. A non-success response, a null body or any exception falls back to
-     * translateNewVer2, which in turn falls back to manualTranslate. The result is null only when
-     * every stage fails.
+     * HTML reply. A non-success response, a null body, a reply without the target-text span or any
+     * exception falls back to translateNewVer2, which in turn falls back to manualTranslate. The
+     * result is null only when every stage fails.
      */
     private fun translateTryAgain(
         sl: String,
@@ -375,7 +375,12 @@ class TranslateDirectlyHelper {
             val transgg = ("<span id=\"tw-answ-target-text\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
-            val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: ""
+            // A reply without the target-text span goes on to the next stage.
+            val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: return translateNewVer2(
+                sl = sl,
+                tl = tl,
+                query = query
+            )
 
             val sourceRomanizationRegex = ("<span id=\"tw-answ-source-romanization\">" +
                     "((.|\\r|\\n)*?)" +
@@ -470,7 +475,11 @@ class TranslateDirectlyHelper {
             val transgg = ("<span id=\"tw-answ-target-text\">" +
                     "((.|\\r|\\n)*?)" +
                     """</span>""").toRegex()
-            val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: ""
+            val resultTrans = transgg.find(engResult)?.groupValues?.get(1) ?: return translateNewVer2Korea(
+                sl = sl,
+                tl = tl,
+                query = query
+            )
 
             val sourceRomanizationRegex = ("<span id=\"tw-answ-source-romanization\">" +
                     "((.|\\r|\\n)*?)" +

@@ -79,6 +79,12 @@ class NotebookTest {
         val act = open()
         assertTrue(Dict.waitFor { "Favorite" in names() })
         addNotebook(act, "Food")
+        val food = row(act, "Food")
+        food.itemView.requireViewById<android.view.View>(R.id.btnShowMenu).performClick()   // the menu slides open
+        act.requireViewById<RecyclerView>(R.id.rcvNotebook).adapter!!.notifyItemChanged(food.bindingAdapterPosition)
+        val open = row(act, "Food").itemView   // drawn again, it still shows the open panel
+        assertEquals(android.view.View.VISIBLE, open.requireViewById<android.view.View>(R.id.layoutOpen).visibility)
+        assertEquals(android.view.View.GONE, open.requireViewById<android.view.View>(R.id.layoutClose).visibility)
         row(act, "Food").itemView.requireViewById<android.view.View>(R.id.btnEdit).performClick()
         ShadowDialog.getLatestDialog().apply {
             requireViewById<EditText>(R.id.edtNotebook).setText("Meals")

@@ -50,6 +50,10 @@ class HistoryVerbTest {
         assertEquals("학교", next.getStringExtra("WORD_SEARCH"))
         act.requireViewById<View>(R.id.btnClear).performClick()   // select mode
         holder(rcv, "학교").itemView.requireViewById<View>(R.id.checkbox).performClick()
+        rcv.adapter!!.notifyItemRangeChanged(0, 2)   // a row drawn again keeps its check
+        val box = { row: View -> row.requireViewById<android.view.ViewGroup>(R.id.checkbox).getChildAt(0) as android.widget.ImageView }
+        assertTrue(Dict.waitFor { (0 until 2).mapNotNull { rcv.findViewHolderForAdapterPosition(it)?.itemView }.any {
+            it.findViewById<TextView>(R.id.txtWord)?.text.toString() == "학교" && shadowOf(box(it).drawable).createdFromResId == R.drawable.ic_check_on } })
         act.requireViewById<View>(R.id.btnClear).performClick()   // delete, after confirming
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(Dict.waitFor { runBlocking { db.getListHistory("SEARCH", 50) }.map { it.word } == listOf("사랑") })

@@ -36,6 +36,7 @@ class HistoryAdapter(
                 // blank check below.
                 txtWord.text = "${history.word}"
                 txtMean.text  = "${history.mean}"
+                btnSpeak.setImageResource(R.drawable.ic_add_notebook)
 
                 // Click listeners are attached only when the word shows visible text.
                 if (txtWord.text.toString().trim().isNotBlank()) {

@@ -32,6 +32,7 @@ class HistoryMainAdapter(
      * show.
      */
     private var isSelectMode: Boolean = false
+    private val checkedHistory = mutableSetOf<History>()
 
     inner class HistoryViewHolder(val binding: ItemHistoryBinding) : RecyclerView.ViewHolder(binding.root) {
 
@@ -112,14 +113,15 @@ class HistoryMainAdapter(
                         btnSpeak.isVisible()
                     }
 
-                    // Reset on every bind before the new listener is set, so a recycled row does
-                    // not keep the previous item's check.
-                    checkbox.resetState()
+                    // Set on every bind before the new listener is set, so a recycled row shows
+                    // its own item's check and not the previous item's.
+                    checkbox.setCheck(history in checkedHistory)
 
                     checkbox.setOnChangeCheckBox(object : CpnCheckBox.OnChangeCheckBox {
                         override fun onChecked(isChecked: Boolean) {
-                            // The adapter stores no selection, so the caller must track which
-                            // items are checked.
+                            // The adapter keeps the checks only to redraw the boxes; the caller
+                            // tracks which items are checked.
+                            if (isChecked) checkedHistory.add(history) else checkedHistory.remove(history)
                             onCheckboxCallback(history, isChecked)
                         }
 
@@ -160,8 +162,9 @@ class HistoryMainAdapter(
      * @return Unit
      */
     fun switchSelectMode(isSelectMode: Boolean) {
-        // The full rebind also runs resetState on every visible checkbox.
+        // The checks are cleared, so the full rebind unchecks every visible checkbox.
         this.isSelectMode = isSelectMode
+        checkedHistory.clear()
         notifyDataSetChanged()
     }
 

@@ -820,9 +820,8 @@ class KoreaEnglishAdapter constructor(
                             val wordTemp = dataList[index].data
                             if (wordTemp is Word) {
                                 if (wordTemp.isGGTrans) {
-                                    dataList[index] = DataWord(wordTemp, TYPE_WORD_AUTO_TRANSLATION)
-
                                     withContext(Dispatchers.Main) {
+                                        dataList[index] = DataWord(wordTemp, TYPE_WORD_AUTO_TRANSLATION)
                                         notifyItemChanged(index)
                                     }
                                 } else if (!wordTemp.isOnlineWord) {
@@ -832,48 +831,49 @@ class KoreaEnglishAdapter constructor(
                                     // If the list has shrunk below this index during the fetch,
                                     // the scan stops here.
                                     if (index in 0 until dataList.size) {
-                                        dataList[index] = DataWord(
-                                            EntryData(wordTemp, comments.size),
-                                            TYPE_COMMENT_HEADER
-                                        )
-                                        // The comment rows go right after the header, so a header
-                                        // that is the last row gets no bodies and no footer. Both
-                                        // conditions test the same thing.
-                                        val firstCommentIndex = index + 1
-                                        if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
-                                            // The header keeps the full count but only the first
-                                            // three comments are shown. With 7 comments the header
-                                            // says 7 and three body rows are inserted.
-                                            comments = if (comments.size > 3) {
-                                                comments.subList(0, 3)
-                                            } else {
-                                                comments
-                                            }
-                                            var commentIndex: Int? = null
-                                            var idMyComment: Int? = null
-                                            comments.indices.forEach { indexComment ->
-                                                val positionComment = firstCommentIndex + indexComment
-                                                dataList.add(
-                                                    positionComment,
-                                                    DataWord(comments[indexComment], TYPE_COMMENT_BODY)
-                                                )
-                                                // get idComment of myComment
-                                                if (comments[indexComment].userId == preferenceHelper.userId) {
-                                                    idMyComment = comments[indexComment].id
-                                                    commentIndex = positionComment
-                                                }
-                                            }
-                                            dataList.add(
-                                                firstCommentIndex + comments.size,
-                                                DataWord(
-                                                    EntryData(
-                                                        wordTemp, mutableListOf(
-                                                            commentIndex, idMyComment
-                                                        )
-                                                    ), TYPE_COMMENT_FOOTER
-                                                )
+                                        // The rows change on the main thread, together with their notices.
+                                        withContext(Dispatchers.Main) {
+                                            dataList[index] = DataWord(
+                                                EntryData(wordTemp, comments.size),
+                                                TYPE_COMMENT_HEADER
                                             )
-                                            withContext(Dispatchers.Main) {
+                                            // The comment rows go right after the header, so a header
+                                            // that is the last row gets no bodies and no footer. Both
+                                            // conditions test the same thing.
+                                            val firstCommentIndex = index + 1
+                                            if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
+                                                // The header keeps the full count but only the first
+                                                // three comments are shown. With 7 comments the header
+                                                // says 7 and three body rows are inserted.
+                                                comments = if (comments.size > 3) {
+                                                    comments.subList(0, 3)
+                                                } else {
+                                                    comments
+                                                }
+                                                var commentIndex: Int? = null
+                                                var idMyComment: Int? = null
+                                                comments.indices.forEach { indexComment ->
+                                                    val positionComment = firstCommentIndex + indexComment
+                                                    dataList.add(
+                                                        positionComment,
+                                                        DataWord(comments[indexComment], TYPE_COMMENT_BODY)
+                                                    )
+                                                    // get idComment of myComment
+                                                    if (comments[indexComment].userId == preferenceHelper.userId) {
+                                                        idMyComment = comments[indexComment].id
+                                                        commentIndex = positionComment
+                                                    }
+                                                }
+                                                dataList.add(
+                                                    firstCommentIndex + comments.size,
+                                                    DataWord(
+                                                        EntryData(
+                                                            wordTemp, mutableListOf(
+                                                                commentIndex, idMyComment
+                                                            )
+                                                        ), TYPE_COMMENT_FOOTER
+                                                    )
+                                                )
                                                 notifyItemChanged(index)
                                                 // comments.size + 1 covers the bodies and the
                                                 // footer. The header replaced the word footer in
@@ -975,11 +975,11 @@ class KoreaEnglishAdapter constructor(
                 }
             }
 
-            // The new rows go in with one addAll after the whole build, so the adapter's list
-            // changes only once. The inserted range starts where the loading row was.
-            dataList.addAll(startIndexEndList, dataListTemp)
-
         }, {
+            // The new rows go in with one addAll after the whole build, on the main thread, so the
+            // adapter's list changes only once. The inserted range starts where the loading row
+            // was.
+            dataList.addAll(startIndexEndList, dataListTemp)
             notifyItemRangeInserted(startIndexEndList, dataListTemp.size)
             onDone()
             analyticsComment()
@@ -1351,50 +1351,50 @@ class KoreaEnglishAdapter constructor(
                             val wordTemp = dataList[index].data
                             if (wordTemp is Word) {
                                 if (wordTemp.isGGTrans) {
-                                    dataList[index] = DataWord(wordTemp, TYPE_WORD_AUTO_TRANSLATION)
-
                                     withContext(Dispatchers.Main) {
+                                        dataList[index] = DataWord(wordTemp, TYPE_WORD_AUTO_TRANSLATION)
                                         notifyItemChanged(index)
                                     }
                                 } else if (!wordTemp.isOnlineWord) {
                                     var comments = getListReports(wordTemp.id)
                                     if (index in 0 until dataList.size) {
-                                        dataList[index] = DataWord(
-                                            EntryData(wordTemp, comments.size),
-                                            TYPE_COMMENT_HEADER
-                                        )
-                                        val firstCommentIndex = index + 1
-                                        if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
-                                            comments = if (comments.size > 3) {
-                                                comments.subList(0, 3)
-                                            } else {
-                                                comments
-                                            }
-                                            var commentIndex: Int? = null
-                                            var idMyComment: Int? = null
-                                            comments.indices.forEach { indexComment ->
-                                                val positionComment = firstCommentIndex + indexComment
-                                                dataList.add(
-                                                    positionComment,
-                                                    DataWord(comments[indexComment], TYPE_COMMENT_BODY)
-                                                )
-                                                // get idComment of myComment
-                                                if (comments[indexComment].userId == preferenceHelper.userId) {
-                                                    idMyComment = comments[indexComment].id
-                                                    commentIndex = positionComment
-                                                }
-                                            }
-                                            dataList.add(
-                                                firstCommentIndex + comments.size,
-                                                DataWord(
-                                                    EntryData(
-                                                        wordTemp, mutableListOf(
-                                                            commentIndex, idMyComment
-                                                        )
-                                                    ), TYPE_COMMENT_FOOTER
-                                                )
+                                        // The rows change on the main thread, together with their notices.
+                                        withContext(Dispatchers.Main) {
+                                            dataList[index] = DataWord(
+                                                EntryData(wordTemp, comments.size),
+                                                TYPE_COMMENT_HEADER
                                             )
-                                            withContext(Dispatchers.Main) {
+                                            val firstCommentIndex = index + 1
+                                            if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
+                                                comments = if (comments.size > 3) {
+                                                    comments.subList(0, 3)
+                                                } else {
+                                                    comments
+                                                }
+                                                var commentIndex: Int? = null
+                                                var idMyComment: Int? = null
+                                                comments.indices.forEach { indexComment ->
+                                                    val positionComment = firstCommentIndex + indexComment
+                                                    dataList.add(
+                                                        positionComment,
+                                                        DataWord(comments[indexComment], TYPE_COMMENT_BODY)
+                                                    )
+                                                    // get idComment of myComment
+                                                    if (comments[indexComment].userId == preferenceHelper.userId) {
+                                                        idMyComment = comments[indexComment].id
+                                                        commentIndex = positionComment
+                                                    }
+                                                }
+                                                dataList.add(
+                                                    firstCommentIndex + comments.size,
+                                                    DataWord(
+                                                        EntryData(
+                                                            wordTemp, mutableListOf(
+                                                                commentIndex, idMyComment
+                                                            )
+                                                        ), TYPE_COMMENT_FOOTER
+                                                    )
+                                                )
                                                 notifyItemChanged(index)
                                                 notifyItemRangeInserted(firstCommentIndex, comments.size + 1)
                                             }

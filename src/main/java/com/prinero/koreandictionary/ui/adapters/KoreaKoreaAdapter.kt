@@ -838,49 +838,51 @@ class KoreaKoreaAdapter(
                         val data = dataWord.data
                         if (data is Word) {
                             if (data.isGGTrans) {
-                                dataList[index] =
-                                    DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
-                                withContext(Dispatchers.Main) { this@KoreaKoreaAdapter.notifyItemChanged(index) }
+                                withContext(Dispatchers.Main) {
+                                    dataList[index] =
+                                        DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
+                                    this@KoreaKoreaAdapter.notifyItemChanged(index)
+                                }
                             } else if (!data.isOnlineWord) {
                                 // getListReports makes a blocking network call, which Android does
                                 // not allow on the main thread.
                                 val comments = getListReports(data.id)
-                                if (index in dataList.indices)
+                                if (index !in dataList.indices) break
+                                // The rows change on the main thread, together with their notices.
+                                withContext(Dispatchers.Main) {
                                     dataList[index] =
                                         DataWord(
                                             data = EntryData(data, comments.size),
                                             TYPE_COMMENT_HEADER
                                         )
-                                else break
-                                // Comment rows are inserted only when some row follows the header.
-                                if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
-                                    val shownComments =
-                                        if (comments.size > 3) comments.subList(0, 3) else comments
-                                    var indexDataAdded: Int? = null
-                                    var commentIdAdded: Int? = null
-                                    for (i in shownComments.indices) {
-                                        val indexData = index + i + 1
-                                        dataList.add(
-                                            indexData,
-                                            DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
-                                        )
-                                        // If several listed comments belong to the current user,
-                                        // the last one is recorded.
-                                        if (shownComments[i].userId != null && shownComments[i].userId == this.preferenceHelper.userId) {
-                                            commentIdAdded = shownComments[i].id
-                                            indexDataAdded = indexData
+                                    // Comment rows are inserted only when some row follows the header.
+                                    if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
+                                        val shownComments =
+                                            if (comments.size > 3) comments.subList(0, 3) else comments
+                                        var indexDataAdded: Int? = null
+                                        var commentIdAdded: Int? = null
+                                        for (i in shownComments.indices) {
+                                            val indexData = index + i + 1
+                                            dataList.add(
+                                                indexData,
+                                                DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
+                                            )
+                                            // If several listed comments belong to the current user,
+                                            // the last one is recorded.
+                                            if (shownComments[i].userId != null && shownComments[i].userId == this@KoreaKoreaAdapter.preferenceHelper.userId) {
+                                                commentIdAdded = shownComments[i].id
+                                                indexDataAdded = indexData
+                                            }
                                         }
-                                    }
-                                    dataList.add(
-                                        index = index + shownComments.size + 1,
-                                        DataWord(
-                                            data = EntryData(
-                                                data,
-                                                mutableListOf(indexDataAdded, commentIdAdded)
-                                            ), type = TYPE_COMMENT_FOOTER
+                                        dataList.add(
+                                            index = index + shownComments.size + 1,
+                                            DataWord(
+                                                data = EntryData(
+                                                    data,
+                                                    mutableListOf(indexDataAdded, commentIdAdded)
+                                                ), type = TYPE_COMMENT_FOOTER
+                                            )
                                         )
-                                    )
-                                    withContext(Dispatchers.Main) {
                                         this@KoreaKoreaAdapter.notifyItemChanged(index)
                                         // The inserted range covers the comment rows plus the
                                         // footer.
@@ -1172,44 +1174,46 @@ class KoreaKoreaAdapter(
                         val data = dataWord.data
                         if (data is Word) {
                             if (data.isGGTrans) {
-                                dataList[index] =
-                                    DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
-                                withContext(Dispatchers.Main) { this@KoreaKoreaAdapter.notifyItemChanged(index) }
+                                withContext(Dispatchers.Main) {
+                                    dataList[index] =
+                                        DataWord(data = data, type = TYPE_WORD_AUTO_TRANSLATION)
+                                    this@KoreaKoreaAdapter.notifyItemChanged(index)
+                                }
                             } else if (!data.isOnlineWord) {
                                 val comments = getListReports(data.id)
-                                if (index in dataList.indices)
+                                if (index !in dataList.indices) break
+                                // The rows change on the main thread, together with their notices.
+                                withContext(Dispatchers.Main) {
                                     dataList[index] =
                                         DataWord(
                                             data = EntryData(data, comments.size),
                                             TYPE_COMMENT_HEADER
                                         )
-                                else break
-                                if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
-                                    val shownComments =
-                                        if (comments.size > 3) comments.subList(0, 3) else comments
-                                    var indexDataAdded: Int? = null
-                                    var commentIdAdded: Int? = null
-                                    for (i in shownComments.indices) {
-                                        val indexData = index + i + 1
-                                        dataList.add(
-                                            indexData,
-                                            DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
-                                        )
-                                        if (shownComments[i].userId != null && shownComments[i].userId == this.preferenceHelper.userId) {
-                                            commentIdAdded = shownComments[i].id
-                                            indexDataAdded = indexData
+                                    if (index + 1 in dataList.indices && index + 1 <= dataList.lastIndex) {
+                                        val shownComments =
+                                            if (comments.size > 3) comments.subList(0, 3) else comments
+                                        var indexDataAdded: Int? = null
+                                        var commentIdAdded: Int? = null
+                                        for (i in shownComments.indices) {
+                                            val indexData = index + i + 1
+                                            dataList.add(
+                                                indexData,
+                                                DataWord(data = shownComments[i], TYPE_COMMENT_BODY)
+                                            )
+                                            if (shownComments[i].userId != null && shownComments[i].userId == this@KoreaKoreaAdapter.preferenceHelper.userId) {
+                                                commentIdAdded = shownComments[i].id
+                                                indexDataAdded = indexData
+                                            }
                                         }
-                                    }
-                                    dataList.add(
-                                        index = index + shownComments.size + 1,
-                                        DataWord(
-                                            data = EntryData(
-                                                data,
-                                                mutableListOf(indexDataAdded, commentIdAdded)
-                                            ), type = TYPE_COMMENT_FOOTER
+                                        dataList.add(
+                                            index = index + shownComments.size + 1,
+                                            DataWord(
+                                                data = EntryData(
+                                                    data,
+                                                    mutableListOf(indexDataAdded, commentIdAdded)
+                                                ), type = TYPE_COMMENT_FOOTER
+                                            )
                                         )
-                                    )
-                                    withContext(Dispatchers.Main) {
                                         this@KoreaKoreaAdapter.notifyItemChanged(index)
                                         this@KoreaKoreaAdapter.notifyItemRangeInserted(index + 1, shownComments.size + 1)
                                     }
@@ -1258,8 +1262,8 @@ class KoreaKoreaAdapter(
                 if ((word.word.isMatch(searchText) && isDetail) || wordList.size == 1) continue
                 dataMore.add(DataWord(word, TYPE_SIMPLE))
             }
-            dataList.addAll(startIndex, dataMore)
         }, onDone = {
+            dataList.addAll(startIndex, dataMore)
             this.notifyItemRangeInserted(startIndex, dataMore.size)
             onDone()
             this.analyticsComment()

@@ -292,13 +292,13 @@ class NotebookAdapter(
             val category = listNoteBook[position] as Category
             if (!category.isShowView) {
                 binding.rlBgWhite.translationX = 0f.dp2Px(itemView.context).toFloat()
-                binding.layoutOpen.isVisible()
-                binding.layoutClose.isGone()
+                binding.layoutOpen.isGone()
+                binding.layoutClose.isVisible()
                 binding.btnShowMenu.rotation = 0f
             } else {
                 binding.rlBgWhite.translationX = -160f.dp2Px(itemView.context).toFloat()
-                binding.layoutOpen.isGone()
-                binding.layoutClose.isVisible()
+                binding.layoutOpen.isVisible()
+                binding.layoutClose.isGone()
                 binding.btnShowMenu.rotation = 90f
             }
         }

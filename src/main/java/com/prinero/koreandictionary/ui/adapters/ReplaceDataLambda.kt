@@ -30,5 +30,7 @@ class ReplaceDataLambda(private val wordList: List<Word>, private val adapter: K
                 list.add(adapter.DataWord(word,1))
             }
         }
+        adapter.dataList.clear()
+        adapter.dataList.addAll(list)
     }
 }

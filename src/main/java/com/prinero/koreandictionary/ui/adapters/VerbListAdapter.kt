@@ -74,7 +74,7 @@ class VerbListAdapter(
     fun updateData(newData: List<VerbConjugator>, onDone: () -> Unit) {
         val lastIndex = listData.lastIndex
         listData.addAll(newData)
-        notifyItemRangeChanged(lastIndex, listData.size)
+        notifyItemRangeInserted(lastIndex + 1, newData.size)
         onDone.invoke()
     }
 
@@ -92,6 +92,6 @@ class VerbListAdapter(
          */
         if (canLoadMore == isShow) return
         canLoadMore = isShow
-        notifyItemChanged(listData.size)
+        notifyItemChanged(listData.lastIndex)
     }
 }

@@ -24,4 +24,6 @@ suspend fun WordsAdapter.fillWordData(wordList: List<Word>) {
             list.add(this.DataWord(word, 1))
         }
     }
+    dataList.clear()
+    dataList.addAll(list)
 }

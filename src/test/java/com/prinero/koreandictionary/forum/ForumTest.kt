@@ -251,6 +251,16 @@ class ForumTest {
     }
 
     @Test
+    fun theOpenEditorOutlivesARotation() { // F9: the system builds the shown sheet again
+        Server.logIn(app, "f9r@mail.com")
+        val c = org.robolectric.Robolectric.buildActivity(ForumActivity::class.java).setup()
+        c.get().binding.tvPost.performClick(); settle()
+        c.recreate(); settle()
+        assertTrue(c.get().supportFragmentManager.fragments.any { it.javaClass.simpleName == "PostEditorBSDF" })
+        c.pause().stop().destroy()
+    }
+
+    @Test
     fun writeEditAndDeleteMyPost() { // F9
         val t = Server.logIn(app, "f9@mail.com")
         val a = forum()

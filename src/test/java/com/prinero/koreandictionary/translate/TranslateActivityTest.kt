@@ -36,6 +36,7 @@ import android.speech.SpeechRecognizer
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -120,6 +121,16 @@ class TranslateActivityTest {
         idle()
         val saved = runBlocking { PrineroDb.getInstance(activity).getListHistory("TRANS", 50) }
         assertTrue(saved.any { it.word == "학교 사랑" && it.mean == "school love" })
+        val rows = activity.v<RecyclerView>(R.id.rvBottom)   // the saved ones below; one goes to the notebook
+        val row = { word: String -> (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.v<TextView>(R.id.txtWord).text.toString() == word } }
+        waitUntil { row("학교 사랑") != null }
+        row("학교 사랑")!!.v<ImageView>(R.id.btnSpeak).performClick()
+        activity.v<EditText>(R.id.edt_input_text).setText("학교")
+        activity.v<View>(R.id.btnTrans).performClick()
+        activity.waitAnswer("school")
+        activity.v<View>(R.id.btnDelete).performClick()
+        waitUntil { row("학교") != null }   // a new entry is not shown as already added
+        assertEquals(R.drawable.ic_add_notebook, shadowOf(row("학교")!!.v<ImageView>(R.id.btnSpeak).drawable).createdFromResId)
     }
 
     @Test
@@ -154,9 +165,15 @@ class TranslateActivityTest {
         val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("ko", recognizer.lastRecognizerIntent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
         said("학교")
+        sheet.v<View>(R.id.btnRecorder).performClick()   // a second take gets a new recognizer, the first one is let go
+        assertTrue(recognizer.isDestroyed)
+        val second = ShadowSpeechRecognizer.getLatestSpeechRecognizer()
+        said("학교")
         sheet.v<View>(R.id.txtResult).performClick()   // tap the result to use it
         assertEquals("학교", activity.v<EditText>(R.id.edt_input_text).text.toString())
         activity.waitAnswer("school")
+        sheet.v<View>(R.id.btnBack).performClick(); idle()   // closing the sheet lets its recognizer go
+        assertTrue(shadowOf(second).isDestroyed)
     }
 
     @Test

@@ -157,6 +157,7 @@ class MicroBTSDialog : BaseBottomSheetFrag<DialogMicroBTSBinding>(), View.OnClic
         isAvailable = SpeechRecognizer.isRecognitionAvailable(context ?: return) && (context ?: return).isNetWork()
 
         if (isAvailable) {
+            speech?.destroy()
             speech = SpeechRecognizer.createSpeechRecognizer(context ?: return)
             speech?.setRecognitionListener(this)
 
@@ -273,12 +274,13 @@ class MicroBTSDialog : BaseBottomSheetFrag<DialogMicroBTSBinding>(), View.OnClic
     }
 
     override fun onDestroy() {
-        // The listener is cleared first so that stopping and cancelling deliver no callbacks to
-        // this fragment once its views are gone.
+        // The listener is cleared first so that stopping, cancelling and destroying deliver no
+        // callbacks to this fragment once its views are gone.
         speech?.apply {
             setRecognitionListener(null)
             stopListening()
             cancel()
+            destroy()
             speech = null
         }
         super.onDestroy()

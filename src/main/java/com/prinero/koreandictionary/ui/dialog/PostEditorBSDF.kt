@@ -22,7 +22,7 @@ import com.prinero.koreandictionary.ui.forum.ForumVM
 import com.prinero.koreandictionary.utils.callback.VoidCallback
 import com.prinero.koreandictionary.view.AnimationHelper
 
-class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit) : BaseBottomSheetFrag<BsdfPostEditorBinding>() {
+class PostEditorBSDF(val thisOnPostSuccessfully: () -> Unit = {}) : BaseBottomSheetFrag<BsdfPostEditorBinding>() {
     private var pos: Int = -1
     private val viewModel by activityViewModels<ForumVM>()
     private var choseCategoryAdapter: ChoseCategoryAdapter? = null

@@ -9,7 +9,7 @@ import com.prinero.koreandictionary.R
 import com.prinero.koreandictionary.base.BaseAlertDialog
 import com.prinero.koreandictionary.databinding.DialogRatingBinding
 
-class RatingDialog(private val onCallback: () -> Unit) : BaseAlertDialog<DialogRatingBinding>() {
+class RatingDialog(private val onCallback: () -> Unit = {}) : BaseAlertDialog<DialogRatingBinding>() {
 
     private var mLastClickTime: Long = 0
     private fun listeners() {

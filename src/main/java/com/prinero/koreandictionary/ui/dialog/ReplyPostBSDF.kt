@@ -34,7 +34,7 @@ import com.prinero.koreandictionary.utils.ApplicationUtils
  * onDismissCallback receives the post, including any local change to its comment count.
  */
 class ReplyPostBSDF(
-    private val onDismissCallback: (PostData.Post) -> Unit
+    private val onDismissCallback: (PostData.Post) -> Unit = {}
 ) : BaseBottomSheetFrag<BsdfReplyPostBinding>() {
 
     var replyPostAdapter: ReplyPostAdapter? = null

@@ -35,7 +35,7 @@ class ExamPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment
 
     /**
      * A null url or a position at or past count is dropped. Only the five listening fragment types
-     * take a download result; every other page ignores it.
+     * and WriteAChartFrgament take a download result; every other page ignores it.
      */
     fun setDownloaded(position: Int, url: String?, posQuestionCurrent: Int, flag: Int) {
         if (url == null || position >= count) return
@@ -46,6 +46,7 @@ class ExamPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment
             is ListenChooseMultiTextFragment -> fragment.setDownloaded(url, posQuestionCurrent, flag)
             is ListenOrLookAtPictureAndChooseAnswerFragment -> fragment.setDownloaded(url, posQuestionCurrent, flag)
             is ListenQuestionType7Fragment -> fragment.setDownloaded(url, posQuestionCurrent, flag)
+            is WriteAChartFrgament -> fragment.setDownloaded()
         }
     }
 

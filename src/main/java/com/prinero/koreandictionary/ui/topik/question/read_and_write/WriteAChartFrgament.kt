@@ -742,6 +742,15 @@ class WriteAChartFrgament : BaseFragment<FragmentReadShortParagraphChooseMutilAn
     }
 
     /**
+     * One queued copy has arrived. The image already shows from its URL, so only the count of
+     * pending downloads, which requestShowTime waits on, goes down.
+     */
+    fun setDownloaded() {
+        if (!isAdded) return
+        countDownload--
+    }
+
+    /**
      * The message depends on whether a network is available at the time of the error.
      */
     fun setDownloadError() {

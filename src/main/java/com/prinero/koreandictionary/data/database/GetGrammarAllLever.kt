@@ -31,13 +31,12 @@ suspend fun MyDatabase.grammarAllLeverQuery( context: Context) : MutableList<Gra
             val title = cursor.getString(cursor.getColumnIndex("title"))
             val mean = cursor.getString(cursor.getColumnIndex("mean"))
             val explainsStr = cursor.getString(cursor.getColumnIndex("explains"))
-            // A row whose explains can't be parsed aborts the whole lookup
+            // A row whose explains is null or can't be parsed is listed with no explains
             val explains = (try {
-                // A null column value gives null here and fails the cast like a parse error.
                 Gson().fromJson<List<GrammarItem.Explains>>(explainsStr, GetGrammarAllLeverExplainsType().type)
             }catch (e: Exception){
                 null
-            }) as List<GrammarItem.Explains>
+            }) ?: emptyList()
             // Each row costs one more lookup, and this query reads the whole table.
             val check = PrineroDb.getInstance(context).checkGrammarExist(id)
             listGrammar.add(GrammarItem(id, level, title, mean, explains, check))

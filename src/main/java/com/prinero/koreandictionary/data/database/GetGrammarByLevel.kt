@@ -31,14 +31,12 @@ suspend fun MyDatabase.grammarQuery(level: String, context: Context) : MutableLi
             val title = cursor.getString(cursor.getColumnIndex("title"))
             val mean = cursor.getString(cursor.getColumnIndex("mean"))
             val explainsStr = cursor.getString(cursor.getColumnIndex("explains"))
-            // A row whose explains can't be parsed aborts the whole lookup
+            // A row whose explains is null or can't be parsed is listed with no explains
             val explains = (try {
-                // Gson returns null for a null column value, which then fails the cast just as a
-                // parse error does.
                 Gson().fromJson<List<GrammarItem.Explains>>(explainsStr, GetGrammarExplainsType().type)
             }catch (e: Exception){
                 null
-            }) as List<GrammarItem.Explains>
+            }) ?: emptyList()
             // One lookup per row, so the cost of this list grows with the number of rows for the
             // level.
             val check = PrineroDb.getInstance(context).checkGrammarExist(id)

@@ -29,7 +29,7 @@ suspend fun MyDatabase.runSearchGrammar(
                     } catch (e: Exception) {
                         null
                     }
-                    val explains = parsedExplains as List<GrammarItem.Explains>
+                    val explains = parsedExplains ?: emptyList()
                     val savedGrammar = PrineroDb.getInstance(context).checkGrammarExist(id)
                     val item = GrammarItem(
                             id,

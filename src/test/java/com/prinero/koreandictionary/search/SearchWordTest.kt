@@ -80,8 +80,10 @@ class SearchWordTest {
         val page = tab<WordFragment>(search("오늘"), 0, "")
         val rcv = page.requireViewById<RecyclerView>(R.id.rcvWords)
         listed(rcv, "today")
-        val shown = rows(rcv)
-        for (t in listOf("topik 1", "내일", "오늘 날씨가 좋아요.")) assertTrue("$t in $shown", shown.any { t in it })
+        for (t in listOf("topik 1", "내일", "어제", "오늘 날씨가 좋아요.")) listed(rcv, t)
+        assertFalse(rows(rcv).any { "모레" in it })   // the third related word shows after "see more"
+        (0 until rcv.childCount).mapNotNull { rcv.getChildAt(it).findViewById<View>(R.id.tv_see_more) }.single { it.visibility == View.VISIBLE }.performClick()
+        listed(rcv, "모레")
         assertEquals(View.GONE, page.requireViewById<View>(R.id.progressBar).visibility)
     }
 
@@ -221,6 +223,9 @@ class SearchWordTest {
         val second = runBlocking { db.searchGrammar("다", 1, Dict.ctx) }
         assertEquals(1, first.size)
         assertFalse(first[0].id == second.firstOrNull()?.id)
+        db.writableDatabase.execSQL("INSERT INTO grammar(level, title, mean, key, explains) VALUES ('1', '-는다', 'x', '', NULL)")
+        db.refreshGrammar()   // a row without explains is listed with the others
+        assertTrue(runBlocking { db.searchGrammar("다", 50, Dict.ctx) }.any { it.title == "-는다" })
     }
 
     @Test

@@ -306,6 +306,10 @@ class TranslateActivityTest {
         sheet.v<View>(R.id.btnDelete).performClick()   // select mode: tick the picture, delete, agree
         pictures.measure(1000, 1000); pictures.layout(0, 0, 1000, 1000)
         pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
+        pictures.adapter!!.notifyDataSetChanged(); pictures.measure(1000, 1000); pictures.layout(0, 0, 1000, 1000)   // drawn again, the tick stays: a second tap takes it off
+        pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
+        assertEquals("0 selected", sheet.v<TextView>(R.id.txtTitle).text.toString())
+        pictures.getChildAt(0).v<View>(R.id.imvHeader).performClick()
         sheet.v<View>(R.id.btnDelete).performClick()
         dialogYes()
         waitUntil { pictures.adapter?.itemCount == 0 }

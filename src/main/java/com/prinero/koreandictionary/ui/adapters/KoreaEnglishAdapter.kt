@@ -313,14 +313,15 @@ class KoreaEnglishAdapter constructor(
                             { item, param ->
                                 if (item is OpenDict.Datum && param == null) {
                                     // data vừa mới thêm
-                                    dataList.add(position, DataWord(item, TYPE_COMMENT_BODY))
-                                    // The new comment is inserted at the footer's own position, so
-                                    // the footer moves down one row and the comment becomes the
+                                    val start = dataList.indexOfFirst { it.data === dataWord }
+                                    dataList.add(start, DataWord(item, TYPE_COMMENT_BODY))
+                                    // The new comment is inserted at the footer's current position,
+                                    // so the footer moves down one row and the comment becomes the
                                     // last body above it.
-                                    notifyItemInserted(position)
+                                    notifyItemInserted(start)
                                     coroutineHelper?.execute({
                                         // update the comment count shown in the header above
-                                        for (headerIndex in position downTo 0) {
+                                        for (headerIndex in start downTo 0) {
                                             // Walks upward from the new comment to the nearest
                                             // comment header, bumps its count by one and stops
                                             // there.
@@ -364,10 +365,16 @@ class KoreaEnglishAdapter constructor(
                         snymLabel,
                         context.getString(title)
                     ) {
-                        // Refreshes every row from the label to the end of the list. With 20 rows
-                        // and the label at 12, rows 12 to 19 are redrawn.
+                        // The rows past the first two below the label follow its state, then every
+                        // row from the label to the end of the list is redrawn. With 20 rows and
+                        // the label at 12, rows 12 to 19 are redrawn.
                         val start = holder.adapterPosition
                         coroutineHelper?.execute({
+                            var index = start + 1
+                            while (index < dataList.size && dataList[index].type == TYPE_WORD_SNYM_CONTENT) {
+                                (dataList[index].data as? WordSnymContentViewHolder.SnymContent)?.isShow = snymLabel.isShow || index - start < 3
+                                index++
+                            }
                             dataList.size - start
                         }, { itemCount ->
                             notifyItemRangeChanged(start, itemCount)
@@ -611,8 +618,7 @@ class KoreaEnglishAdapter constructor(
                     if (sizeExample > 0) {
                         if (!isIgnoreAddToOriginal) {
                             withContext(Dispatchers.Main) {
-                                notifyItemInserted(dataList.lastIndex - sizeExample)
-                                notifyItemRangeInserted(this@KoreaEnglishAdapter.dataList.size - 1 - sizeExample, sizeExample)
+                                notifyItemRangeInserted(dataList.lastIndex - sizeExample + 1, sizeExample)
                                 // collapsed item
                                 notifyItemChanged(dataList.lastIndex)
                                 notifyItemChanged(dataList.size - 1)
@@ -791,8 +797,7 @@ class KoreaEnglishAdapter constructor(
             }
             if (amountSnymContent > 0) {
                 withContext(Dispatchers.Main) {
-                    notifyItemInserted(dataList.lastIndex - amountSnymContent)
-                    notifyItemRangeInserted(this@KoreaEnglishAdapter.dataList.size - amountSnymContent - 1, amountSnymContent)
+                    notifyItemRangeInserted(dataList.lastIndex - amountSnymContent + 1, amountSnymContent)
                     notifyItemChanged(dataList.lastIndex)
                     notifyItemChanged(dataList.lastIndex + 1)
                 }
@@ -1164,8 +1169,7 @@ class KoreaEnglishAdapter constructor(
                     if (sizeExample > 0) {
                         if (!isIgnoreAddToOriginal) {
                             withContext(Dispatchers.Main) {
-                                notifyItemInserted(dataList.lastIndex - sizeExample)
-                                notifyItemRangeInserted(this@KoreaEnglishAdapter.dataList.size - 1 - sizeExample, sizeExample)
+                                notifyItemRangeInserted(dataList.lastIndex - sizeExample + 1, sizeExample)
                                 // collapsed item
                                 notifyItemChanged(dataList.lastIndex)
                                 notifyItemChanged(dataList.size - 1)
@@ -1325,8 +1329,7 @@ class KoreaEnglishAdapter constructor(
             }
             if (amountSnymContent > 0) {
                 withContext(Dispatchers.Main) {
-                    notifyItemInserted(dataList.lastIndex - amountSnymContent)
-                    notifyItemRangeInserted(this@KoreaEnglishAdapter.dataList.size - amountSnymContent - 1, amountSnymContent)
+                    notifyItemRangeInserted(dataList.lastIndex - amountSnymContent + 1, amountSnymContent)
                     notifyItemChanged(dataList.lastIndex)
                     notifyItemChanged(dataList.lastIndex + 1)
                 }

@@ -18,6 +18,7 @@ class ListImageAdapter(
 ) : RecyclerView.Adapter<ListImageAdapter.ListImageViewHolder>() {
     private val listFile: MutableList<File> = mutableListOf()
     private var isSelectMode = false
+    private val checkedFiles = mutableSetOf<File>()
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListImageViewHolder {
         return ListImageViewHolder(
@@ -40,6 +41,7 @@ class ListImageAdapter(
      */
     fun switchSelectMode(isSelectMode: Boolean) {
         this.isSelectMode = isSelectMode
+        checkedFiles.clear()
         notifyDataSetChanged()
     }
     
@@ -55,11 +57,10 @@ class ListImageAdapter(
     inner class ListImageViewHolder(private val binding: ItemListImageStogareBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bindView(file: File) {
             binding.imvHeader.setImageUrl(file.path, 10, isOrigin = false)
-            // Check state lives only in this binding. Any rebind (scrolling, updateData,
-            // switchSelectMode) starts unchecked without calling onCheckedImg, so the caller's
-            // selection must be cleared at the same points.
-            var isChecked = false
-            binding.roundSelected.setImageResource(R.drawable.round_conner_unchecked)
+            // The adapter keeps the checks to redraw them; switchSelectMode clears them without
+            // calling onCheckedImg, so the caller's selection must be cleared there too.
+            var isChecked = file in checkedFiles
+            binding.roundSelected.setImageResource(if (isChecked) R.drawable.round_conner_checked else R.drawable.round_conner_unchecked)
             binding.roundSelected.isGone = (!isSelectMode)
 
             // In select mode a tap toggles the check and reports it. Otherwise it hands the file
@@ -67,6 +68,7 @@ class ListImageAdapter(
             binding.imvHeader.setOnClickListener {
                 if (isSelectMode) {
                     isChecked = !isChecked
+                    if (isChecked) checkedFiles.add(file) else checkedFiles.remove(file)
                     binding.roundSelected.setImageResource(if (isChecked) R.drawable.round_conner_checked else R.drawable.round_conner_unchecked)
                     onCheckedImg.invoke(file, isChecked)
                 } else

@@ -322,10 +322,14 @@ class WordsAdapter(
                 if (snymKind is Int && snymLabel is SnymLabelViewHolder.SnymLabel) {
                     val label = context.getString(snymKind)
                     holder.bindView(snymLabel, label) {
+                        val start = holder.adapterPosition
                         coroutineHelper?.execute({
-                            // Find the end of the synonym rows below this label
-                            var index = position + 1
-                            while (index < dataList.size && dataList[index].type == WORD_SNYM_CONTENT) index++
+                            // The rows past the first two below this label follow its state
+                            var index = start + 1
+                            while (index < dataList.size && dataList[index].type == WORD_SNYM_CONTENT) {
+                                (dataList[index].data as? WordSnymContentViewHolder.SnymContent)?.isShow = snymLabel.isShow || index - start < 3
+                                index++
+                            }
                             index
                         }, {
                             notifyDataSetChanged()
@@ -533,16 +537,16 @@ class WordsAdapter(
                                         // With isIgnoreAddToOriginal false, the passed list
                                         // repeats the layout of dataList row for row, so its last
                                         // index is where this row belongs in dataList too, and the
-                                        // row goes into both. The guard skips the insert when that
-                                        // index is outside dataList or dataList holds one row or
-                                        // fewer.
-                                        this.dataList.add(
+                                        // row goes into both, on the main thread. The guard skips
+                                        // the insert when that index is outside dataList or
+                                        // dataList holds one row or fewer.
+                                        withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                             dataList.lastIndex,
                                             DataWord(
                                                 EntryData(index == 0, example),
                                                 WORD_EXAMPLE
                                             )
-                                        )
+                                        ) }
                                     }
 
                                     countShowExample++
@@ -564,10 +568,10 @@ class WordsAdapter(
                             )
 
                             if (!isIgnoreAddToOriginal && dataList.lastIndex in 0 until this.dataList.size && this.dataList.size > 1) {
-                                this.dataList.add(
+                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                     dataList.lastIndex,
                                     DataWord(EntryData(index == 0, example), WORD_EXAMPLE)
-                                )
+                                ) }
                             }
                             countShowExample++
                         }
@@ -577,7 +581,7 @@ class WordsAdapter(
                         // past the first, and value2 starts collapsed.
                         dataList.add(DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED))
                         if (!isIgnoreAddToOriginal) {
-                            this.dataList.add(dataList.lastIndex, DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED))
+                            withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(dataList.lastIndex, DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED)) }
                             // Counted so the collapsed row falls inside the inserted range below.
                             // Three examples give a collapsed row holding 2 and a count of 4.
                             countShowExample++
@@ -648,10 +652,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, synos.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.synonym, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                this.dataList.add(
+                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.synonym, snymLabel), WORD_SNYM_LABEL)
-                                )
+                                ) }
                                 countSnym++
                             }
                         }
@@ -665,10 +669,10 @@ class WordsAdapter(
                             ).let { snymContent ->
                                 dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                 if (!isIgnoreAddToOriginal) {
-                                    this.dataList.add(
+                                    withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                         dataList.lastIndex,
                                         DataWord(snymContent, WORD_SNYM_CONTENT)
-                                    )
+                                    ) }
                                     countSnym++
                                 }
                             }
@@ -682,10 +686,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, antos.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.antonym, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                this.dataList.add(
+                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.antonym, snymLabel), WORD_SNYM_LABEL)
-                                )
+                                ) }
                                 countSnym++
                             }
 
@@ -698,10 +702,10 @@ class WordsAdapter(
                                 ).let { snymContent ->
                                     dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                     if (!isIgnoreAddToOriginal) {
-                                        this.dataList.add(
+                                        withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                             dataList.lastIndex,
                                             DataWord(snymContent, WORD_SNYM_CONTENT)
-                                        )
+                                        ) }
                                         countSnym++
                                     }
                                 }
@@ -717,10 +721,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, relateds.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.txt_related, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                this.dataList.add(
+                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.txt_related, snymLabel), WORD_SNYM_LABEL)
-                                )
+                                ) }
                                 countSnym++
                             }
                         }
@@ -734,10 +738,10 @@ class WordsAdapter(
                             ).let { snymContent ->
                                 dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                 if (!isIgnoreAddToOriginal) {
-                                    this.dataList.add(
+                                    withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
                                         dataList.lastIndex,
                                         DataWord(snymContent, WORD_SNYM_CONTENT)
-                                    )
+                                    ) }
                                     countSnym++
                                 }
                             }
@@ -772,8 +776,8 @@ class WordsAdapter(
                         if (word.type == WORD_FOOTER) {
                             (word.data as? Word)?.let { mWord ->
                                 if (mWord.isGGTrans) {
-                                    dataList[index] = DataWord(mWord, WORD_KIND_ONLINE_LABEL)
                                     withContext(Dispatchers.Main) {
+                                        dataList[index] = DataWord(mWord, WORD_KIND_ONLINE_LABEL)
                                         notifyItemChanged(index)
                                     }
                                     return@let
@@ -790,48 +794,49 @@ class WordsAdapter(
                                 // again.
                                 if (index !in 0 until dataList.size) return@execute
 
-                                // Header
-                                dataList[index] =
-                                    DataWord(EntryData(mWord, listComment.size), COMMENT_HEADER)
+                                // The rows change on the main thread, together with their notices.
+                                withContext(Dispatchers.Main) {
+                                    // Header
+                                    dataList[index] =
+                                        DataWord(EntryData(mWord, listComment.size), COMMENT_HEADER)
 
-                                // Body
-                                val firstCommentIndex = index + 1
-                                if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
-                                    // At most three comments are shown under a word.
-                                    val listCommentTmp =
-                                        if (listComment.size > 3) listComment.subList(0, 3)
-                                        else listComment
+                                    // Body
+                                    val firstCommentIndex = index + 1
+                                    if (firstCommentIndex in 0 until dataList.size && firstCommentIndex <= dataList.lastIndex) {
+                                        // At most three comments are shown under a word.
+                                        val listCommentTmp =
+                                            if (listComment.size > 3) listComment.subList(0, 3)
+                                            else listComment
 
-                                    var myCommentId: Int? = null
-                                    var myCommentIndex: Int? = null
-                                    for (i in 0 until listCommentTmp.size) {
-                                        dataList.add(
-                                            firstCommentIndex + i,
-                                            DataWord(listCommentTmp[i], COMMENT_BODY)
-                                        )
+                                        var myCommentId: Int? = null
+                                        var myCommentIndex: Int? = null
+                                        for (i in 0 until listCommentTmp.size) {
+                                            dataList.add(
+                                                firstCommentIndex + i,
+                                                DataWord(listCommentTmp[i], COMMENT_BODY)
+                                            )
 
-                                        // If the user has several comments among those shown, the
-                                        // last one wins.
-                                        if (listCommentTmp[i].userId == preferenceHelper.userId) {
-                                            myCommentIndex = firstCommentIndex + i
-                                            myCommentId = listCommentTmp[i].id
+                                            // If the user has several comments among those shown, the
+                                            // last one wins.
+                                            if (listCommentTmp[i].userId == preferenceHelper.userId) {
+                                                myCommentIndex = firstCommentIndex + i
+                                                myCommentId = listCommentTmp[i].id
+                                            }
                                         }
-                                    }
 
 
-                                    // Footer
-                                    dataList.add(
-                                        firstCommentIndex + listCommentTmp.size, DataWord(
-                                            EntryData(
-                                                mWord, mutableListOf(
-                                                    myCommentIndex,
-                                                    myCommentId
-                                                )
-                                            ), COMMENT_FOOTER
+                                        // Footer
+                                        dataList.add(
+                                            firstCommentIndex + listCommentTmp.size, DataWord(
+                                                EntryData(
+                                                    mWord, mutableListOf(
+                                                        myCommentIndex,
+                                                        myCommentId
+                                                    )
+                                                ), COMMENT_FOOTER
+                                            )
                                         )
-                                    )
 
-                                    withContext(Dispatchers.Main) {
                                         notifyItemChanged(index)
                                         // The footer row itself became the header, so it is
                                         // changed. The comments and the comment footer are
@@ -922,11 +927,11 @@ class WordsAdapter(
                     }
                 }
 
-                // All new rows are added in one step after the pass, so dataList changes only
-                // once.
-                dataList.addAll(startIndex, dataListTmp)
             },
             {
+                // All new rows are added in one step after the pass, on the main thread, so
+                // dataList changes only once.
+                dataList.addAll(startIndex, dataListTmp)
                 notifyItemRangeInserted(startIndex, dataListTmp.size)
 
                 onDone()

@@ -23,15 +23,14 @@ class ListCoursesFragment : BaseFragment<FragmentListCoursesBinding>() {
     private var id: String = ""
     private var jsonVoc: String? = null
     private var listVoc: List<VocabularyDBItem>? = null
+    /**
+     * Set by newInstance, as a lambda can't go into the arguments Bundle, so a fragment that the
+     * system re-creates has none.
+     */
+    private var thisOnCallback: (() -> Unit)? = null
 
 
     companion object {
-        /**
-         * Kept static because a lambda can't go into the arguments Bundle; each newInstance call
-         * replaces the callback set for earlier instances.
-         */
-        private var thisOnCallback: (() -> Unit)? = null
-
         @JvmStatic
         fun newInstance(id: String, listVoc: String, onCallback: (() -> Unit)?) =
             ListCoursesFragment().apply {

@@ -59,15 +59,14 @@ class ListImageAdapter(
             binding.imvHeader.setImageUrl(file.path, 10, isOrigin = false)
             // The adapter keeps the checks to redraw them; switchSelectMode clears them without
             // calling onCheckedImg, so the caller's selection must be cleared there too.
-            var isChecked = file in checkedFiles
-            binding.roundSelected.setImageResource(if (isChecked) R.drawable.round_conner_checked else R.drawable.round_conner_unchecked)
+            binding.roundSelected.setImageResource(if (file in checkedFiles) R.drawable.round_conner_checked else R.drawable.round_conner_unchecked)
             binding.roundSelected.isGone = (!isSelectMode)
 
             // In select mode a tap toggles the check and reports it. Otherwise it hands the file
             // to onCallbackTrans.
             binding.imvHeader.setOnClickListener {
                 if (isSelectMode) {
-                    isChecked = !isChecked
+                    val isChecked = file !in checkedFiles
                     if (isChecked) checkedFiles.add(file) else checkedFiles.remove(file)
                     binding.roundSelected.setImageResource(if (isChecked) R.drawable.round_conner_checked else R.drawable.round_conner_unchecked)
                     onCheckedImg.invoke(file, isChecked)

@@ -457,6 +457,11 @@ class WordsAdapter(
     }
 
     /**
+     * Adds a row to the adapter's list on the main thread, where RecyclerView reads that list.
+     */
+    private suspend fun addOnMain(index: Int, row: DataWord) = withContext(Dispatchers.Main) { dataList.add(index, row) }
+
+    /**
      * Adds kind, mean, example, collapsed-example and related-word rows for one word to the passed
      * list, ending with a footer. With isIgnoreAddToOriginal false, example and related rows are
      * also inserted into dataList and announced. With true, the label and the highlights are
@@ -540,13 +545,13 @@ class WordsAdapter(
                                         // row goes into both, on the main thread. The guard skips
                                         // the insert when that index is outside dataList or
                                         // dataList holds one row or fewer.
-                                        withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                        addOnMain(
                                             dataList.lastIndex,
                                             DataWord(
                                                 EntryData(index == 0, example),
                                                 WORD_EXAMPLE
                                             )
-                                        ) }
+                                        )
                                     }
 
                                     countShowExample++
@@ -568,10 +573,10 @@ class WordsAdapter(
                             )
 
                             if (!isIgnoreAddToOriginal && dataList.lastIndex in 0 until this.dataList.size && this.dataList.size > 1) {
-                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                addOnMain(
                                     dataList.lastIndex,
                                     DataWord(EntryData(index == 0, example), WORD_EXAMPLE)
-                                ) }
+                                )
                             }
                             countShowExample++
                         }
@@ -581,7 +586,7 @@ class WordsAdapter(
                         // past the first, and value2 starts collapsed.
                         dataList.add(DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED))
                         if (!isIgnoreAddToOriginal) {
-                            withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(dataList.lastIndex, DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED)) }
+                            addOnMain(dataList.lastIndex, DataWord(EntryData(countShowExample - 1, false), EXAMPLE_COLLAPSED))
                             // Counted so the collapsed row falls inside the inserted range below.
                             // Three examples give a collapsed row holding 2 and a count of 4.
                             countShowExample++
@@ -652,10 +657,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, synos.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.synonym, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                addOnMain(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.synonym, snymLabel), WORD_SNYM_LABEL)
-                                ) }
+                                )
                                 countSnym++
                             }
                         }
@@ -669,10 +674,10 @@ class WordsAdapter(
                             ).let { snymContent ->
                                 dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                 if (!isIgnoreAddToOriginal) {
-                                    withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                    addOnMain(
                                         dataList.lastIndex,
                                         DataWord(snymContent, WORD_SNYM_CONTENT)
-                                    ) }
+                                    )
                                     countSnym++
                                 }
                             }
@@ -686,10 +691,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, antos.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.antonym, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                addOnMain(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.antonym, snymLabel), WORD_SNYM_LABEL)
-                                ) }
+                                )
                                 countSnym++
                             }
 
@@ -702,10 +707,10 @@ class WordsAdapter(
                                 ).let { snymContent ->
                                     dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                     if (!isIgnoreAddToOriginal) {
-                                        withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                        addOnMain(
                                             dataList.lastIndex,
                                             DataWord(snymContent, WORD_SNYM_CONTENT)
-                                        ) }
+                                        )
                                         countSnym++
                                     }
                                 }
@@ -721,10 +726,10 @@ class WordsAdapter(
                         SnymLabelViewHolder.SnymLabel(it.kind ?: "", false, relateds.size - 2).let { snymLabel ->
                             dataList.add(DataWord(EntryData(R.string.txt_related, snymLabel), WORD_SNYM_LABEL))
                             if (!isIgnoreAddToOriginal) {
-                                withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                addOnMain(
                                     dataList.lastIndex,
                                     DataWord(EntryData(R.string.txt_related, snymLabel), WORD_SNYM_LABEL)
-                                ) }
+                                )
                                 countSnym++
                             }
                         }
@@ -738,10 +743,10 @@ class WordsAdapter(
                             ).let { snymContent ->
                                 dataList.add(DataWord(snymContent, WORD_SNYM_CONTENT))
                                 if (!isIgnoreAddToOriginal) {
-                                    withContext(Dispatchers.Main) { this@WordsAdapter.dataList.add(
+                                    addOnMain(
                                         dataList.lastIndex,
                                         DataWord(snymContent, WORD_SNYM_CONTENT)
-                                    ) }
+                                    )
                                     countSnym++
                                 }
                             }
